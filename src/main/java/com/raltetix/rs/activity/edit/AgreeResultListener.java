@@ -1,0 +1,41 @@
+package com.raltetix.rs.activity.edit;
+
+import com.raltetix.rs.callback.ResultListener;
+
+import java.util.HashMap;
+
+/**
+ * Stores the loaded locale map, picks the language from it, then goes on loading.
+ */
+final class AgreeResultListener
+	implements ResultListener
+{
+	final AgreeActivity activity;
+
+	AgreeResultListener(AgreeActivity paramAgreeActivity)
+	{
+		this.activity = paramAgreeActivity;
+	}
+
+	private void applyResultMap(HashMap paramHashMap)
+	{
+		// The map must be stored before resolveLanguage runs, since the language is chosen from
+		// it.
+		this.activity.localeMap = paramHashMap;
+		this.activity.currentLanguage = AgreeActivity.resolveLanguage(this.activity);
+		AgreeActivity.onLocaleMapLoaded(this.activity);
+	}
+
+	@Override
+	public final void onFailure()
+	{
+		this.activity.onLoadFailed();
+	}
+
+	@Override
+	public final void onSuccess(Object paramObject)
+	{
+		HashMap localHashMap = (HashMap)paramObject;
+		applyResultMap(localHashMap);
+	}
+}

@@ -1,0 +1,21 @@
+package com.raltetix.rs.activity.edit;
+
+/**
+ * Posted task that shows the status text for the access code input.
+ */
+final class AutoConnRunnable implements Runnable {
+
+	final AutoConnActivity activity;
+    AutoConnRunnable(AutoConnActivity autoconnactivity)
+    {
+        super();
+        activity = autoconnactivity;
+    }
+
+
+	@Override
+	public final void run() {
+		activity.showStatusText(activity.accessCodeInput);
+	}
+
+}

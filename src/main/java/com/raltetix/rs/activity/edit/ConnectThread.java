@@ -1,0 +1,20 @@
+package com.raltetix.rs.activity.edit;
+
+/**
+ * Runs the resource release off the calling thread.
+ */
+final class ConnectThread extends Thread {
+
+	final AutoConnActivity activity;
+
+	ConnectThread(AutoConnActivity autoconnactivity) {
+		super();
+		activity = autoconnactivity;
+	}
+
+	@Override
+	public final void run() {
+		activity.releaseSupportResources();
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.raltetix.rs.activity.edit;
+
+import android.raltetix.rs.service.ServiceStateNotifier;
+
+import com.raltetix.app.AppConfig;
+import com.raltetix.rs.listener.WorkerAdapter;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.util.AppUtil;
+
+/**
+ * Session listener that updates the auto-connect screen and reports connect or disconnect with a
+ * code that depends on AppConfig.isAlternateMode.
+ */
+final class ConnectionCallback extends WorkerAdapter {
+
+    private ConnectionCallback(AutoConnActivity activity) {
+	super();
+	this.activity = activity;
+    }
+
+    /**
+     * The byte argument is ignored; it only sets this constructor apart from the private one.
+     */
+    ConnectionCallback(AutoConnActivity activity1, byte byte0) {
+	this(activity1);
+    }
+
+    private static AutoConnActivity getActivity(
+	    ConnectionCallback connectioncallback) {
+	return connectioncallback.activity;
+    }
+
+    @Override
+    public final void onStateChanged(int state, boolean paramBoolean) {
+		activity.sendConnectStatus(true);
+		activity.showInfoMessage();
+		if (paramBoolean)
+		{
+			if (AppConfig.isAlternateMode)
+			{
+				ServiceStateNotifier.sendConnected(18);
+			}
+			else
+			{
+				ServiceStateNotifier.sendConnected(12);
+			}
+		} else {
+			if (AppConfig.isAlternateMode) {
+				ServiceStateNotifier.sendDisconnected(22);
+			} else {
+				// The main screen is opened before the disconnect is reported and the reject URL
+				// is posted.
+				if (AppUtil.shouldReturnToMain()) {
+					activity.goToMainActivity();
+				}
+	      
+				ServiceStateNotifier.sendDisconnected(25);
+				GateConnector.getInstance().postRejectUrl();
+			}
+		}
+	}
+
+	@Override
+	public final void onStart() {
+		// Worker callbacks can arrive off the UI thread, so view changes are posted to it.
+		activity.runOnUiThread(new ConnectingViewRunnable(this));
+	}
+
+	@Override
+	public final void onPause() {
+		activity.runOnUiThread(new DialogRunnable(this));
+	}
+
+	final AutoConnActivity activity;
+}

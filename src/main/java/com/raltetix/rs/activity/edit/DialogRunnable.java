@@ -1,0 +1,35 @@
+package com.raltetix.rs.activity.edit;
+
+/**
+ * Stops progress; if the connection has not failed yet it asks the user, otherwise it returns to
+ * the connecting view.
+ */
+final class DialogRunnable implements Runnable {
+    DialogRunnable(ConnectionCallback connectioncallback) {
+	super();
+	parent = connectioncallback;
+    }
+
+    @Override
+    public final void run() {
+	parent.activity.setProgressVisible(false);
+	if (!parent.activity.isConnectFailed) {
+	    parent.activity.showConfirmDialog(new PositiveClickListener(
+		    this), new NegativeClickListener(this));
+	} else {
+	    try {
+		// The 300 ms sleep blocks the UI thread before the connecting view is shown.
+		Thread.sleep(300L);
+	    } catch (InterruptedException interruptedexception) {
+	    }
+	    parent.activity.isConnectFailed = true;
+	    parent.activity.setProgressVisible(true);
+	    parent.activity.connectingLayout.setVisibility(0);
+	    parent.activity.accessCodeLayout.setVisibility(8);
+	    parent.activity.connectFailLayout.setVisibility(8);
+	    parent.activity.successLayout.setVisibility(8);
+	}
+    }
+
+    final ConnectionCallback parent;
+}

@@ -1,0 +1,28 @@
+package com.raltetix.rs.activity.edit;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
+	final AutoConnActivity activity;
+
+    EditorActionListener(AutoConnActivity autoconnactivity) {
+		activity = autoconnactivity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        boolean flag = false;
+        switch (i) {
+        // 6 is IME_ACTION_DONE; returning true marks the action handled, other actions fall
+        // through to default handling.
+        case 6:
+        	activity.submitAccessCode();
+        	flag = true;
+        	break;
+        default:
+        	break;
+        }
+		return flag;
+	}
+}

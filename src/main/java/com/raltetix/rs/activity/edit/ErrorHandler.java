@@ -1,0 +1,37 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.error.ConnectionException;
+
+/**
+ * The message obj must be a non-null String, or the cast or contains call throws.
+ */
+final class ErrorHandler extends Handler
+{
+	final WindowIntroActivity activity;
+
+	ErrorHandler(WindowIntroActivity paramWindowIntroActivity)
+	{
+		this.activity = paramWindowIntroActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		Log.e("WindowIntroActivity", "errorHandler");
+		this.activity.setProgressVisible(false);
+		Log.i("WindowIntroActivity", "errorHandler" + (String)paramMessage.obj);
+		// A 409 conflict text gets dialog id 1014, the same path as the 409 reply in the response
+		// handler; all other errors use 1001.
+		if (((String)paramMessage.obj).contains(ConnectionException.messageFor(409)))
+		{
+			this.activity.showDialog(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1014);
+			return;
+		}
+		this.activity.showDialog(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+	}
+}

@@ -1,0 +1,43 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.util.AppUtil;
+
+final class ErrorHandler2 extends Handler {
+
+	final AutoConnActivity activity;
+
+	ErrorHandler2(AutoConnActivity autoconnactivity) {
+		super();
+		activity = autoconnactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		// Input is re-enabled and focus restored for every message kind.
+		activity.setInputEnabled(true);
+		switch (message.what) {
+		default:
+			if (activity.isSubmitting) {
+				activity.accessCodeLayout.setVisibility(View.GONE);
+				activity.connectingLayout.setVisibility(View.GONE);
+				activity.connectFailLayout.setVisibility(View.VISIBLE);
+				activity.successLayout.setVisibility(View.GONE);
+			}
+			break;
+		// This code only shows the code-length message; every other code shows the failure layout,
+		// and only while submitting.
+		case 0x4e24:
+			AppUtil.showMessage(R.string.manual_codelength);
+			break;
+		}
+
+		activity.focusAccessCodeInput();
+		return;
+	}
+
+}

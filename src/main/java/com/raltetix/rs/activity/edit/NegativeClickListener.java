@@ -1,0 +1,24 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.DialogInterface;
+
+final class NegativeClickListener implements
+	android.content.DialogInterface.OnClickListener {
+    /**
+     * Cancel button: clears the failed flag, stops progress and schedules a delayed check.
+     */
+    NegativeClickListener(DialogRunnable dialogrunnable) {
+	super();
+	parent = dialogrunnable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+	parent.parent.activity.isConnectFailed = false;
+	parent.parent.activity.setProgressVisible(false);
+	parent.parent.activity.scheduleDelayedCheck();
+	dialoginterface.dismiss();
+    }
+
+    final DialogRunnable parent;
+}

@@ -1,0 +1,28 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button: marks the connection as failed and shows the connecting layout with progress
+ * running, the same state as the failed branch of DialogRunnable.
+ */
+final class PositiveClickListener implements
+	android.content.DialogInterface.OnClickListener {
+    PositiveClickListener(DialogRunnable dialogrunnable) {
+	super();
+	parent = dialogrunnable;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+	parent.parent.activity.isConnectFailed = true;
+	parent.parent.activity.setProgressVisible(true);
+	parent.parent.activity.connectingLayout.setVisibility(0);
+	parent.parent.activity.accessCodeLayout.setVisibility(8);
+	parent.parent.activity.connectFailLayout.setVisibility(8);
+	parent.parent.activity.successLayout.setVisibility(8);
+	dialoginterface.dismiss();
+    }
+
+    final DialogRunnable parent;
+}

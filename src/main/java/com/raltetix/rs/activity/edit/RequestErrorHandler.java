@@ -1,0 +1,28 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.raltetix.rs.activity.meizu.R;
+
+/**
+ * Shows the error text from obj in an info dialog with id 1001; obj must be a String.
+ */
+final class RequestErrorHandler extends Handler
+{
+	final WindowRequestActivity activity;
+
+	RequestErrorHandler(WindowRequestActivity paramWindowRequestActivity)
+	{
+		this.activity = paramWindowRequestActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		Log.e("WindowRequestActivity", "errorHandler");
+		this.activity.setProgressVisible(false);
+		this.activity.showDialog(this.activity.getString(R.string.title_info), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+	}
+}

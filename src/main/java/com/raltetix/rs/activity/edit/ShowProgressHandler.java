@@ -1,0 +1,23 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Shows the progress indicator whatever the message holds.
+ */
+final class ShowProgressHandler extends Handler {
+
+	final AutoConnActivity activity;
+
+	ShowProgressHandler(AutoConnActivity autoconnactivity) {
+		super();
+		activity = autoconnactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		activity.setProgressVisible(true);
+	}
+
+}

@@ -1,0 +1,298 @@
+package com.raltetix.rs.activity.edit;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+
+import com.raltetix.app.AppConfig;
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.media.BookingSchedule;
+import com.raltetix.rs.service.SupportService;
+import com.raltetix.rs.util.AppUtil;
+import com.raltetix.rs.util.RemoteLog;
+
+import java.lang.reflect.Method;
+
+/**
+ * Waiting screen while a support session connects; it can open a booking, be cancelled, or time
+ * out.
+ */
+public class StandByActivity extends ASPAbstractActivity implements View.OnClickListener {
+
+	private static final int STATE_CONNECTING = 50;
+	private static final int STATE_WAITING = 60;
+	private static final int STATE_READY = 70;
+	private static final int STATE_CLOSED = 80;
+	private static final int STATE_FAILED = 100;
+	public static final int EVENT_BOOKING = 1001;
+	public static final int EVENT_CANCEL = 1002;
+	private static final int EVENT_TIMEOUT = 1003;
+	int currentState = STATE_WAITING;
+	private int selectedIndex;
+
+	boolean destroyed;
+
+	boolean connected = false;
+
+	String requestDate = null;
+	String requestTime = null;
+
+	BookingSchedule selectedWindow = null;
+
+	Button bookingButton = null;
+	Button cancelButton = null;
+
+	private BookingSchedule[] windows = null;
+
+	StandByCallback watcher = null;
+
+	public Handler eventHandler = new NoticeHandler(this);
+	
+	private Handler timeoutHandler = new MaxWaitHandler(this);
+	
+	Handler stateHandler = new WebRequestHandler(this);
+	
+	public Handler messageHandler = new WebResponseHandler(this);
+	
+	Handler waitHandler = new ToggleHandler(this);
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setTag("StandByActivity");
+		Log.i(tag, "onCreate");
+		setContentView(R.layout.standby);
+		super.onCreate(savedInstanceState);
+		// The window array is fetched twice in onCreate; both reads use the same static index.
+		GateConnector instance = GateConnector.getInstance();
+		windows = instance.getWindows();
+		this.selectedIndex = WindowIntroActivity.selectedWindowIndex;
+		selectedWindow = windows[selectedIndex];
+		bindButtons();
+		initSession();
+		setProgressVisible(true);
+		watcher = new StandByCallback(this);
+		selectedWindow = GateConnector.getInstance().getWindows()[WindowIntroActivity.selectedWindowIndex];
+	}
+
+	private void bindButtons() {
+		bookingButton = (Button) findViewById(R.id.btnBooking);
+		cancelButton = (Button) findViewById(R.id.btnCancel);
+		bookingButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+
+		// 예약 기능 사용유무.
+		if (windows[selectedIndex].reservationFlag == 0) {
+			bookingButton.setVisibility(View.INVISIBLE);
+		}
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) || (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)) {
+
+			// The layout is rebuilt on rotation, so the buttons have to be found and bound again.
+			setContentView(R.layout.standby);
+			bindButtons();
+
+		}
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btnBooking) {
+			openBooking();
+		}
+		if (v.getId() == R.id.btnCancel) {
+			cancelConnect();
+		}
+	}
+
+	/**
+	 * Back is ignored; the user has to leave with the cancel or booking button.
+	 */
+	@Override
+	public void onBackPressed() {
+	}
+
+	private void initSession() {
+		Log.i(tag, "init()");
+		AppUtil.currentActivity = this;
+		Bundle extras = getIntent().getExtras();
+
+		// Despite their names, requestDate holds savedPhone and requestTime holds savedContent.
+		requestDate = WindowRequestActivity.savedPhone;
+		requestTime = WindowRequestActivity.savedContent;
+		// The larger of the two wait times is used.
+		int waitTime = (selectedWindow.waitMinutes > selectedWindow.maxWaitMinutes) ? selectedWindow.waitMinutes : selectedWindow.maxWaitMinutes;
+
+		// Wait time is given in minutes.
+		timeoutHandler.sendEmptyMessageDelayed(EVENT_TIMEOUT, waitTime * 1000 * 60);
+
+		// Starts the state machine with STATE_WAITING.
+		stateHandler.sendEmptyMessage(currentState);
+	}
+
+	private void postMessage(String msg) {
+		Message message = Message.obtain();
+		message.obj = msg;
+		eventHandler.sendMessage(message);
+	}
+
+	private void cancelConnect() {
+		Log.i(tag, "connectCancel");
+		AppUtil.stopRemote();
+		// The remote connection is stopped first, then STATE_CLOSED is sent before leaving this
+		// screen.
+		stateHandler.sendEmptyMessage(STATE_CLOSED);
+		returnToIntro();
+	}
+
+	final void returnToIntro() {
+		Intent intent = new Intent(this, WindowIntroActivity.class);
+		// CLEAR_TOP returns to the intro screen already in the stack instead of adding a new one.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.putExtra("stay_option", true);
+		startActivity(intent);
+		finish();
+	}
+
+	private void openBooking() {
+		Log.d(tag, "start BookingActivity");
+
+		AppUtil.stopRemote();
+		stateHandler.sendEmptyMessage(STATE_CLOSED);
+
+		Intent intent = new Intent(this, BookingActivity.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		// The extra keys are the saved values themselves, not fixed names.
+		intent.putExtra(WindowRequestActivity.savedPhone, requestDate);
+		intent.putExtra(WindowRequestActivity.savedContent, requestTime);
+		startActivity(intent);
+		finish();
+	}
+
+	public final void startSupport() {
+		// The notification is posted before the service starts, so the user can get back to chat.
+		showNotification(notificationTitle(), ChattingActivity.class, false);
+		AppUtil.prepareSupport(this);
+		goHome();
+		startService(new Intent(this, SupportService.class));
+	}
+	
+	private void stopSupport(){
+		RemoteLog.info(tag,"closePage");
+		stopService(new Intent(this, SupportService.class));		
+	}
+
+	private void notifyState(boolean enable) {
+		if (enable) {
+			waitHandler.sendEmptyMessage(1);
+		}
+		else {
+			waitHandler.sendEmptyMessage(0);
+		}
+	}
+
+	public final void registerHandlers() {
+		AppUtil.setHandlers(this, waitHandler, eventHandler);
+	}
+
+	private void releaseResources() {
+		Handler waitHandler = this.waitHandler;
+		Handler eventHandler = this.eventHandler;
+		// Only the context is passed; the local handler copies are not used.
+		AppUtil.releaseHandlers((Context) this);
+	}
+
+	private String notificationTitle() {
+		StringBuilder title = new StringBuilder();
+		title.append(getText(R.string.common_app_name));
+		return String.format(getText(R.string.noti_sub_title).toString(), title);
+	}
+
+	private void notifyAutoConn(boolean enable) {
+		showNotification(notificationTitle(), AutoConnActivity.class, enable);
+	}
+
+	private void notifyChattingOnRestart() {
+		showNotification(notificationTitle(), ChattingActivity.class, false);
+	}
+
+	private void notifyChattingOnStop() {
+		showNotification(notificationTitle(), ChattingActivity.class, false);
+	}
+
+	private void notifyChattingOnResume() {
+		showNotification(notificationTitle(), ChattingActivity.class, false);
+	}
+
+	/**
+	 * Shows an ongoing notification that opens the given activity.
+	 */
+	private void showNotification(String content, Class<?> cls, boolean flag) {
+		Notification notice = new Notification(R.drawable.upbaricon, getString(R.string.common_app_name), System.currentTimeMillis());
+		notice.flags |= Notification.FLAG_NO_CLEAR;
+		notice.flags |= Notification.FLAG_ONGOING_EVENT;
+		if (flag) {
+			notice.defaults |= Notification.DEFAULT_SOUND;
+		}
+		// Request code 0 with no flags, so every call reuses one PendingIntent and replaces its
+		// target.
+		PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), cls), 0);
+		try {
+			// setLatestEventInfo is called through reflection because it is gone from newer SDKs;
+			// if it fails, the error is logged and the notice is still posted.
+			Method m = notice.getClass().getMethod("setLatestEventInfo", new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
+			m.invoke(notice, new Object[] { getApplicationContext(), getText(R.string.common_app_name), content, intent });
+		}
+		catch (Exception e) {
+			RemoteLog.error(tag, Log.getStackTraceString(e));
+		}
+
+		NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		// All of these notifications use ID 2, so each new one replaces the last.
+		notiManager.notify(2, notice);
+		AppConfig.notification = notice;// 노티피케이션 활성화 체크하는 부분
+	}
+
+	@Override
+	public final void eventDelivery2(final int messageystem, final int binaryType) {
+		switch (messageystem) {
+
+			// 1000 closes this screen without stopping the remote connection.
+			case 1000:
+				finish();
+				break;
+			case EVENT_BOOKING:
+				openBooking();
+				break;
+			case EVENT_CANCEL:
+				cancelConnect();
+				break;
+			default:
+				Log.d(tag, " No Event Number : " + messageystem);
+				break;
+		}
+	}
+
+	
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		// Removes the pending timeout so it does not fire after the screen is gone.
+		timeoutHandler.removeMessages(EVENT_TIMEOUT);
+		super.onDestroy();
+	}
+}

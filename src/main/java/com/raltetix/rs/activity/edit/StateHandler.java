@@ -1,0 +1,29 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message what 1 hides progress; any other value shows it.
+ */
+final class StateHandler extends Handler {
+
+	final AutoConnActivity activity;
+
+	StateHandler(AutoConnActivity autoconnactivity) {
+		super();
+		activity = autoconnactivity;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		boolean flag;
+		if (message.what == 1) {
+			flag = true;
+		} else {
+			flag = false;
+		}
+		activity.setProgressVisible(!flag);
+	}
+
+}

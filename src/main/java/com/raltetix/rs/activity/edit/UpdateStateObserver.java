@@ -1,0 +1,42 @@
+package com.raltetix.rs.activity.edit;
+
+import android.util.Log;
+
+import com.raltetix.rs.listener.CodeAdapter;
+
+/**
+ * Starts the window list request on codes -1 and 0 and shows the update prompt on code 1; other
+ * codes are ignored.
+ */
+final class UpdateStateObserver extends CodeAdapter
+{
+	final WindowIntroActivity activity;
+
+	/**
+	 * Private constructor, so an instance can only be made from inside this class.
+	 */
+	private UpdateStateObserver(WindowIntroActivity paramWindowIntroActivity)
+	{
+		this.activity = paramWindowIntroActivity;
+	}
+
+	@Override
+	public final void onCode(int paramInt)
+	{
+		Log.d("WindowIntroActivity", "updateObserver  updateState : " + paramInt);
+		switch (paramInt)
+		{
+		case -1:
+			this.activity.requestHandler.sendEmptyMessage(10);
+			break;
+		case 0:
+			this.activity.requestHandler.sendEmptyMessage(10);
+			break;
+		case 1:
+			this.activity.updateHandler.sendEmptyMessage(0);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.raltetix.rs.activity.edit;
+
+import android.content.Context;
+
+import com.raltetix.rs.connection.ServiceBind;
+
+/**
+ * Clears the ServiceBind context and then disconnects, off the UI thread.
+ */
+final class UserActionCloseThread extends Thread
+{
+	final UserActionActivity activity;
+
+	UserActionCloseThread(UserActionActivity a)
+	{
+		super();
+		this.activity = a;
+	}
+
+	@Override
+	public final void run()
+	{
+		ServiceBind.setContext((Context) null);
+		ServiceBind.disconnect();
+	}
+}

@@ -1,0 +1,26 @@
+package com.raltetix.rs.activity.edit;
+
+import android.view.View;
+
+/**
+ * Records that the tutorial was shown, moves on, then hides the overlay.
+ */
+final class ViewHideClickListener
+	implements View.OnClickListener
+{
+	final AgreeActivity activity;
+
+	ViewHideClickListener(AgreeActivity paramAgreeActivity)
+	{
+		this.activity = paramAgreeActivity;
+	}
+
+	@Override
+	public final void onClick(View paramView)
+	{
+		AgreeActivity.markTutorialShown(this.activity);
+		AgreeActivity.startNextScreen(this.activity);
+		// The value 8 is View.GONE.
+		this.activity.tutorialRoot.setVisibility(8);
+	}
+}

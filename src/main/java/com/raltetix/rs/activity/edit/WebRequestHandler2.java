@@ -1,0 +1,39 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.raltetix.rs.confirm.AppConfig;
+import com.raltetix.rs.util.AppUtil;
+
+/**
+ * Stores the request state from msg.what; only state 10 starts the window list request, and any
+ * other state stops at the stored value.
+ */
+final class WebRequestHandler2 extends Handler
+{
+	final WindowIntroActivity activity;
+
+	WebRequestHandler2(WindowIntroActivity paramWindowIntroActivity)
+	{
+		this.activity = paramWindowIntroActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		Log.d("WindowIntroActivity", "webRequrestHandler  msg.what : " + paramMessage.what);
+		// The state must be stored before the request starts, because the response handler
+		// branches on mState rather than on the response.
+		this.activity.mState = paramMessage.what;
+		AppUtil.stopWaiting();
+		switch (this.activity.mState)
+		{
+		default:
+			return;
+		case 10:
+		}
+		AppUtil.requestWindowList(this.activity, this.activity.requestWorker, this.activity.progressHandler, AppConfig.DEFAULT_TEXT);
+	}
+}

@@ -1,0 +1,66 @@
+package com.raltetix.rs.activity.edit;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.util.AppUtil;
+
+/**
+ * Handles the reply to the window list request, where arg1 == 1 means success and msg.what carries
+ * the error code.
+ */
+final class WebResponseHandler2 extends Handler
+{
+	final WindowIntroActivity activity;
+
+	WebResponseHandler2(WindowIntroActivity paramWindowIntroActivity)
+	{
+		this.activity = paramWindowIntroActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+		Log.d("WindowIntroActivity", "webResponseHandler  state : " + this.activity.mState);
+		this.activity.setProgressVisible(false);
+		AppUtil.stopWaiting();
+		switch (this.activity.mState)
+		{
+		case 10:
+			if (paramMessage.arg1 == 1)
+			{
+				this.activity.windows = GateConnector.getInstance().getWindows();
+				// Only exactly one window is selected automatically; with none or several, nothing
+				// happens here.
+				if ((this.activity.windows != null) && (this.activity.windows.length > 0) && (this.activity.windows.length == 1))
+				{
+					WindowIntroActivity.selectedWindowIndex = 0;
+					if (this.activity.autoConnect)
+					{
+						// With auto connect the window is joined at once through action 1008;
+						// otherwise it is requested interactively.
+						this.activity.handleDialogAction(1008, WindowIntroActivity.selectedWindowIndex);
+						break;
+					}
+					this.activity.requestWindow();
+				}
+				break;
+			}
+			// Codes 992 and 409 get a confirm-only dialog with id 1014; any other code offers
+			// close or retry.
+			if ((paramMessage.what == 992) || (paramMessage.what == 409)){
+				String str2 = this.activity.getString(R.string.err_request_window) + "(" + String.valueOf(paramMessage.what) + ")";
+				this.activity.showDialog(this.activity.getString(R.string.system_error), str2, this.activity.getString(R.string.common_confirm), 1014);
+				break;
+			}
+			String str1 = String.format(this.activity.getString(R.string.advice_error), new Object[] { Integer.valueOf(paramMessage.what) });
+			this.activity.showDialog(this.activity.getString(R.string.system_error), str1, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.raltetix.rs.activity.edit.adapter;
+
+import android.content.Context;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.raltetix.rs.chat.ChatItem;
+
+final class TalkItemView extends RelativeLayout {
+	/**
+	 * Row showing the item text after a fixed prefix; chatitem must not be null.
+	 */
+	private TalkItemView(Context context, ChatItem chatitem) {
+		super(context);
+		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+		layoutparams.setMargins(1, 25, 1, 25);
+		layoutparams.addRule(9);
+		layoutparams.addRule(15);
+		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+		layoutparams1.addRule(9);
+		String s = (new StringBuilder("talk item : ")).append(chatitem.text).toString();
+		TextView textview = new TextView(context);
+		textview.setText(s);
+		textview.setTextSize(16F);
+		textview.setTextColor(-1);
+		textview.setLayoutParams(layoutparams1);
+		addView(textview, layoutparams);
+	}
+}

@@ -1,0 +1,27 @@
+package com.raltetix.rs.activity.edit.base;
+
+import com.raltetix.rs.activity.meizu.R;
+
+final class ErrorDialogRunnable implements Runnable {
+    final BaseActivity activity;
+    private final String message;
+    private final int code;
+
+    ErrorDialogRunnable(BaseActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+        // 9999 equals CLOSE_REQUEST_CODE, so confirming the dialog closes the activity.
+        code = 9999;
+    }
+
+    @Override
+    public final void run() {
+        // The progress indicator is hidden first so it does not stay visible behind the error
+        // dialog.
+        BaseActivity.hideProgress(activity);
+        activity.showSimpleDialogImpl(activity
+                        .getString(R.string.system_error), message,
+                activity
+                        .getString(R.string.common_confirm), code);
+    }
+}

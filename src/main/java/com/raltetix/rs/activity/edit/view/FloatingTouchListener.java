@@ -1,0 +1,66 @@
+package com.raltetix.rs.activity.edit.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Drags the main button by adding the raw finger offset to the window position recorded at
+ * touch-down. Touches that are too long or move too far are consumed so that onClick does not
+ * fire.
+ */
+final class FloatingTouchListener implements View.OnTouchListener {
+    @Override
+    public final boolean onTouch(View view, MotionEvent me) {
+        boolean result = false;
+
+        // The action codes are MotionEvent constants: 0 is DOWN, 1 is UP, 2 is MOVE, 3 is CANCEL
+        // and 6 is POINTER_UP.
+        switch(me.getAction()) {
+            case 0: {
+                FloatingView.alphaHandler.sendEmptyMessage(100);
+                FloatingView.touchDownTime = System.currentTimeMillis();
+                FloatingView.updateScreenSize();
+                FloatingView.downRawX = me.getRawX();
+                FloatingView.downRawY = me.getRawY();
+                // Saves the window origin at touch-down. MOVE works from this origin so the drag
+                // does not build up error.
+                FloatingView.startX = FloatingView.layoutParams.x;
+                FloatingView.startY = FloatingView.layoutParams.y;
+                break;
+            }
+            case 1: 
+            case 3: 
+            case 6: {
+                FloatingView.alphaHandler.sendEmptyMessage(100);
+                float curRawX = me.getRawX();
+                float lastRawX = FloatingView.downRawX;
+
+                float curRawY = me.getRawY();
+                float lastRawY = FloatingView.downRawY;
+
+                // Release, cancel and a second finger lifting all snap the window to an edge.
+                FloatingView.snapToEdge();
+                break;
+            }
+            case 2: {
+                float dx = me.getRawX();
+                float dy = me.getRawY();
+
+                int distX = (int)(dx - FloatingView.downRawX);
+                int distY = (int)(dy - FloatingView.downRawY);
+
+                FloatingView.layoutParams.x = FloatingView.startX + distX;
+                FloatingView.layoutParams.y = FloatingView.startY + distY;
+
+                break;
+            }
+        }
+        // A long press or a drag past the threshold is consumed here instead of becoming a click
+        if ((System.currentTimeMillis() - FloatingView.touchDownTime >= 200L) || (FloatingView.distance(FloatingView.startX, FloatingView.startY, FloatingView.layoutParams.x, FloatingView.layoutParams.y) >= 5)) {
+            FloatingView.mainButton.setPressed(false);
+            return true;
+        }
+
+        return result;
+    }
+}

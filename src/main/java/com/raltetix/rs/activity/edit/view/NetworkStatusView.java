@@ -1,0 +1,80 @@
+package com.raltetix.rs.activity.edit.view;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.util.RemoteLog;
+
+/**
+ * Full-width status bar overlay 48dp high, added to the window on first show and removed by
+ * autoHide or removeView.
+ */
+public final class NetworkStatusView {
+    Context context;
+    LinearLayout layout;
+    WindowManager.LayoutParams layoutParams;
+    TextView statusText;
+    WindowManager windowManager;
+
+    public NetworkStatusView(Context context) {
+        super();
+        RemoteLog.debug("TA", "NetworkStatusView");
+        this.context = context;
+    }
+
+    private WindowManager.LayoutParams createLayoutParams() {
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        params.width = -1;
+        params.height = context.getResources().getDimensionPixelSize(R.dimen.dp_48);
+        // 2005 is TYPE_TOAST. Gravity 48 is TOP. Flags 152 combine NOT_FOCUSABLE (8),
+        // NOT_TOUCHABLE (16) and LAYOUT_IN_SCREEN (128). Format -3 is TRANSLUCENT. Width -1 is
+        // MATCH_PARENT.
+        params.type = 2005;
+        params.gravity = 48;
+        params.flags = 152;
+
+        params.format = -3;
+        return params;
+    }
+
+    /**
+     * Idempotent: while layout is set, no second view is added. Must run on the main thread, as
+     * the posting Runnables ensure.
+     */
+    void createView() {
+        if(layout == null) {
+            windowManager = (WindowManager)context.getSystemService("window");
+            layout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.windowmanager_network_status, null);
+            statusText = (TextView)layout.findViewById(R.id.windowmanager_network_status_tv);
+            layoutParams = createLayoutParams();
+            windowManager.addView(layout, layoutParams);
+        }
+    }
+
+    /**
+     * Clearing layout lets a later createView add the view again. Calling this twice is harmless.
+     */
+    public final void removeView() {
+        if(layout != null) {
+            windowManager.removeView(layout);
+            layout = null;
+        }
+    }
+    /**
+     * Posted to the main looper so callers can use it from any thread. messageIndex is a string
+     * resource id.
+     */
+    public final void showMessage(int messageIndex) {
+        new Handler(context.getMainLooper()).post(new ShowStatusRunnable(this, messageIndex));
+    }
+    public final void autoHide() {
+        // Each call schedules its own removal 2 s later. An earlier pending hide can remove a
+        // message shown after it.
+        new Handler(context.getMainLooper()).postDelayed(new HideStatusRunnable(this), 2000);
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltetix.rs.activity.lock;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Any message, whatever its content, makes the owning ScreenLockFunction run handleLockMessage.
+ */
+final class ScreenLockHandler extends Handler {
+	final ScreenLockFunction lockFunction;
+
+	ScreenLockHandler(ScreenLockFunction activity) {
+		lockFunction = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		lockFunction.handleLockMessage();
+	}
+}

@@ -1,0 +1,21 @@
+package com.raltetix.rs.activity.view;
+
+import android.view.View;
+
+final class KeyboardAction1100C implements View.OnClickListener
+{
+	final NumberKeyboard keyboard;
+	
+	KeyboardAction1100C(NumberKeyboard keyboard)
+	{
+		this.keyboard = keyboard;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		// The static access$1100 takes no keyboard, so the stored keyboard field is never read
+		// here.
+		NumberKeyboard.access$1100();
+	}
+}

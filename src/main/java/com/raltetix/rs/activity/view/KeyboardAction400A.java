@@ -1,0 +1,22 @@
+package com.raltetix.rs.activity.view;
+
+import android.view.View;
+
+/**
+ * Same target as KeyboardAction400B, so both listeners act the same on a tap.
+ */
+final class KeyboardAction400A implements View.OnClickListener
+{
+	final NumberKeyboard keyboard;
+	
+	KeyboardAction400A(NumberKeyboard keyboard)
+	{
+		this.keyboard = keyboard;
+	}
+	
+	@Override
+	public final void onClick(View v)
+	{
+		keyboard.access$400(keyboard);
+	}
+}

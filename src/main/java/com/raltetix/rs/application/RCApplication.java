@@ -1,0 +1,56 @@
+package com.raltetix.rs.application;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.raltetix.rs.util.RemoteLog;
+
+public class RCApplication extends Application {
+    private final String tag = "RCApplication";
+    /**
+     * Packages in this list get remote logging turned off.
+     */
+    private final String[] excludedPackages = new String[]{"com.raltetix.rs.activity.ntt", "com.raltetix.rs.activity.ntt2"};
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RemoteLog.setEnabled(this.isAllowedPackage());
+        RemoteLog.verbose("RCApplication", "onCreate");
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        RemoteLog.verbose("RCApplication", "onTerminate");
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        RemoteLog.verbose("RCApplication", "onConfigurationChanged");
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        RemoteLog.verbose("RCApplication", "onLowMemory");
+    }
+
+    /**
+     * True unless the running package name exactly matches an excluded entry.
+     */
+    private boolean isAllowedPackage() {
+        if (this.excludedPackages != null) {
+            int count = this.excludedPackages.length;
+            int i = 0;
+            while (i < count) {
+                if (this.getPackageName().equals(this.excludedPackages[i])) {
+                    return false;
+                }
+                ++i;
+            }
+        }
+        return true;
+    }
+}

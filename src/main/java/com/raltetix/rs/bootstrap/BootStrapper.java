@@ -1,0 +1,167 @@
+package com.raltetix.rs.bootstrap;
+
+import com.raltetix.rs.exception.ConnectionException;
+import com.raltetix.rs.util.AppUtil;
+import com.raltetix.rs.util.QueryBuilder;
+import com.raltetix.rs.util.RemoteLog;
+
+/**
+ * Requests bootstrap data for a key and fills the public group objects from the XML reply. A group
+ * stays null when its tag is absent.
+ */
+public final class BootStrapper {
+	/**
+	 * log tag
+	 */
+	private final String logTag = "BootStrapper";
+	
+	/**
+	 * Taken from GateConnector at construction; the page name is appended directly, so it must end
+	 * with a separator.
+	 */
+	private String serverUrl = null;
+
+	/**
+	 * 부트스트랩 요청 키
+	 */
+	private String bootKey = null;
+
+	/**
+	 * 요청 작업 유형. -1은 설정되지 않은 값.
+	 */
+	private int requestType = -1;
+
+	private int returnCode = 0;
+
+	private boolean logEnabled = true;
+
+	/* GATE로 부터 부트스트랩시 넘어온 유용한 값들 저장하기 위한 변수들 */
+	public General general = null;
+	public Paths paths = null;
+	public ConnectInfo connectInfo = null;
+	public Settings2 settings = null;
+
+	/**
+	 * 제품 키에 따른 코드값<br>
+	 * 0: RCALL<br>
+	 * 1: RHELP<br>
+	 * 2: RSALE<br>
+	 */
+	public int typeCall = 0;
+	public int typeHelp = 1;
+	public int typeSale = 2;
+
+	/**
+	 * 부트스트랩 제어상태 조회값
+	 */
+	public int stateReady = 200;
+	public int stateRunning = 201;
+	public int stateStopped = 202;
+
+	/**
+	 * Private, so instances come only from inside this class.
+	 */
+	private BootStrapper(String key, int type) {
+		bootKey = key;
+		requestType = type;
+		serverUrl = GateConnector.getInstance().getBaseUrl();
+	}
+
+	/**
+	 * Every failure, including an empty reply or a RETCODE other than 100, surfaces as
+	 * ConnectionException with code 20010; any other exception is wrapped with it as the cause.
+	 */
+	private void requestBootStrap() throws ConnectionException {
+		HttpQuery http = new HttpQuery();
+		QueryBuilder query = new QueryBuilder();
+		if (logEnabled) {
+			RemoteLog.info(logTag, "code : " + bootKey);
+		}
+
+		query.clear();
+		try {
+			query.put("key", bootKey);
+			query.put("type", requestType);
+			String src = serverUrl + "BootStrapper.aspx";
+
+			String xml = http.post(src, query.toQueryString());
+			if ("".equals(xml)) {
+				throw new ConnectionException(this, 20010, null);
+			}
+
+			returnCode = AppUtil.parseTagInt(xml, "RETCODE");
+			if (returnCode != 100) {
+				throw new ConnectionException(this, 20010, null);
+			}
+
+			int index = 0;
+			index = AppUtil.indexOfTag(xml, "GENERAL");
+			// Only index > 0 counts as found, so a tag at position 0 is treated as missing.
+			if (index > 0) {
+				general = new General(this);
+				general.updateGroup = AppUtil.getTagText(xml, "UPDATEGROUP", index);
+				general.updateServerAddress = AppUtil.getTagText(xml, "SVRADDR", index);
+				// Port and flag lookups take no start index, so the first matching tag anywhere in
+				// the reply is used, not necessarily the one inside this group.
+				general.updateServerPort = AppUtil.getTagInt(xml, "SVRPORT");
+				general.updateWorkFolder = AppUtil.getTagText(xml, "WORKDIR", index);
+				general.allowNewUpdate = (AppUtil.getTagInt(xml, "ALLOWNEWUPDATE") == 1) ? true : false;
+				if (logEnabled) {
+					RemoteLog.info(logTag, general.toString());
+				}
+			}
+
+			index = AppUtil.indexOfTag(xml, "PATHS");
+			if (index > 0) {
+				paths = new Paths(this);
+				paths.installFolder = AppUtil.getTagText(xml, "INSTALLDIR", index);
+				if (logEnabled) {
+					RemoteLog.info(logTag, paths.toString());
+				}
+			}
+
+			index = AppUtil.indexOfTag(xml, "CONNECTINFO");
+			if (index > 0) {
+				connectInfo = new ConnectInfo(this);
+				connectInfo.applicationType = AppUtil.getTagInt(xml, "APPLICATIONTYPE");
+				connectInfo.roomId = AppUtil.getTagText(xml, "ROOM_ID", index);
+				connectInfo.agentId = AppUtil.getTagText(xml, "AGENTID", index);
+				connectInfo.guid = AppUtil.getTagText(xml, "GUID", index);
+				connectInfo.productKey = AppUtil.getTagText(xml, "PRODUCTKEY", index);
+				// Unknown product keys fall back to typeCall (0). A missing PRODUCTKEY that yields
+				// null would throw here and end as error 20010.
+				connectInfo.productType = typeCall;
+				if (connectInfo.productKey.compareTo("RCALL") == 0) {
+					connectInfo.productType = typeCall;
+				} else if (connectInfo.productKey.compareTo("RSALE") == 0) {
+					connectInfo.productType = typeSale;
+				} else if (connectInfo.productKey.compareTo("RHELP") == 0) {
+					connectInfo.productType = typeHelp;
+				}
+				connectInfo.sessionServerAddress = AppUtil.getTagText(xml, "SESSIONSVR", index);
+				connectInfo.sessionServerPort = AppUtil.getTagInt(xml, "SESSIONPORT");
+				connectInfo.updateServerAddress = AppUtil.getTagText(xml, "UPDATESVR", index);
+				connectInfo.updateServerPort = AppUtil.getTagInt(xml, "UPDATEPORT");
+				connectInfo.initPageUrl = AppUtil.getTagText(xml, "URL_INITPAGE", index);
+				connectInfo.connectPageUrl = AppUtil.getTagText(xml, "URL_CONNECTPAGE", index);
+				connectInfo.reconnectPageUrl = AppUtil.getTagText(xml, "URL_RECONNECTPAGE", index);
+				if (logEnabled) {
+					RemoteLog.info(logTag, connectInfo.toString());
+				}
+			}
+
+			index = AppUtil.indexOfTag(xml, "SETTINGS");
+			if (index > 0) {
+				settings = new Settings2(this);
+				settings.productCode = AppUtil.getTagText(xml, "PRODUCTCODE", index);
+				settings.agentLogFileRecord = (AppUtil.getTagInt(xml, "AGENTLOGFILERECORD") == 1) ? true : false;
+				settings.hostLogFileRecord = (AppUtil.getTagInt(xml, "HOSTLOGFILERECORD") == 1) ? true : false;
+				if (logEnabled) {
+					RemoteLog.info(logTag, settings.toString());
+				}
+			}
+		} catch (Exception ex) {
+			throw new ConnectionException(this, 20010, ex);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.raltetix.rs.channel;
+
+import com.raltetix.rs.core.remote.message.Packet;
+
+/**
+ * Hands an already decoded packet to processPacket on whichever thread runs this task.
+ */
+final class DispatchTask implements Runnable
+{
+	final FtpManager ftpManager;
+
+	private final Packet result;
+
+	@Override
+	public final void run()
+	{
+		Packet packet = result;
+
+		ftpManager.processPacket(packet);
+	}
+
+	DispatchTask(FtpManager ftpManager, Packet result)
+	{
+		this.ftpManager = ftpManager;
+
+		this.result = result;
+	}
+}

@@ -1,0 +1,217 @@
+package com.raltetix.rs.channel;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.core.io.BufferedDataMessage;
+import com.raltetix.rs.core.io.ResultMessage;
+import com.raltetix.rs.channel2.PacketHandler;
+import com.raltetix.rs.channel.message.ChannelInfo;
+import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.ftp.DownloadManager;
+import com.raltetix.rs.util.ByteUtils;
+import com.raltetix.rs.util.RemoteLog;
+
+/**
+ * FTP 채널 API 구현체 (엔진 위임용).
+ *
+ */
+public final class FtpChannelViaEngine implements FtpChannelApi
+{
+	private static final String TAG = "FtpChannelViaEngine";
+
+	private ResultMessage result;
+	private ResultMessage length;
+	private BufferedDataMessage ftpPacket;
+
+	public FtpChannelViaEngine()
+	{
+		result    = new ResultMessage();
+		length    = new ResultMessage();
+		ftpPacket = new BufferedDataMessage();
+	}
+
+	@Override
+	public final Thread startReader(ChannelInfo channelInfo, PacketHandler ftpChannelHandler)
+	{
+		return null;
+	}
+
+	@Override
+	public final Packet decode(byte[] data, int offset)
+	{
+		Packet packet;
+		ResultMessage length;
+		BufferedDataMessage ftpPacket;
+		int intLength;
+
+		length    = this.length;
+		ftpPacket = this.ftpPacket;
+
+		// Reads the 5-byte header at offset; its value field gives the payload length that
+		// follows.
+		feedHeader(length, data, offset);
+
+		// 프레임 크기를 구한다.
+		intLength = length.value;
+
+		// The payload starts 5 bytes after offset, right after the header.
+		feedPayload(ftpPacket, data, intLength, offset);
+
+		packet = new Packet(length.result, ftpPacket.type, ftpPacket.buffer, ftpPacket.length);
+
+		return packet;
+	}
+
+	@Override
+	public final boolean writeFrame(int protocolType, int hostIndex, byte[] data, int channelDataLength)
+	{
+		boolean success;
+
+		success = writeToEngine(protocolType, hostIndex, data, channelDataLength);
+
+		return success;
+	}
+
+	@Override
+	public final void release()
+	{
+		dispose();
+	}
+
+	private static void dispose()
+	{
+		DownloadManager.release();
+	}
+
+	/**
+	 * Sends a header-only frame with no length field and no data.
+	 */
+	private boolean writeEmpty(int protocolType, int hostIndex)
+	{
+		boolean success;
+
+		success = writeToEngine(protocolType, hostIndex, null, 0);
+
+		return success;
+	}
+
+	private synchronized boolean writeToEngine(int protocolType, int hostIndex, byte[] data, int channelDataLength)
+	{
+		boolean success;
+		ResultMessage result;
+		int payloadSize;
+		int txlen;
+		byte[] txframe;
+
+		success = false;
+		result  = this.result;
+
+		result.reset();
+
+		// A frame with data adds a 4-byte length and the data to the base 6 bytes. Null data or a
+		// non-positive length gives a 6-byte payload.
+		if(data != null && channelDataLength > 0)
+		{
+			payloadSize = 6 + channelDataLength + 4;
+		}
+		else
+		{
+			payloadSize = 6;
+		}
+
+		// One extra leading byte, always 0. For example, 10 data bytes give payload 20 and txlen
+		// 21.
+		txlen = payloadSize + 1;
+
+		txframe = new byte[txlen];
+
+		txframe[0] = 0;
+
+		// 헤더 값은 헤더 자신의 5바이트를 뺀 크기
+		result.result = protocolType;
+		// With 10 data bytes this is 20 - 5 = 15: the host byte, the length field and the data.
+		result.value  = payloadSize - 5;
+		result.writeTo(txframe, 1);
+
+		// When not connected, the frame is built but not sent, and false is returned.
+		if(ServiceBind.connected)
+		{
+			txframe[6] = (byte)hostIndex;
+
+			if(channelDataLength > 0 && data != null)
+			{
+				// Data length is written little-endian at byte 7, and the data follows at byte 11.
+				System.arraycopy(ByteUtils.intToBytesLE(channelDataLength), 0, txframe, 7, 4);
+				System.arraycopy(data, 0, txframe, 7 + 4, channelDataLength);
+			}
+
+			try
+			{
+				// Fetched twice; the null check and the write use separate calls.
+				if(ServiceBind.getInstance((Context)null) != null)
+				{
+					success = ServiceBind.getInstance((Context)null).write(txframe, txlen);
+				}
+			}
+			catch(RemoteException e)
+			{
+				e.printStackTrace();
+			}
+
+			if(!success)
+			{
+				RemoteLog.info(TAG, "WriteToFtpChannel_Fail");
+			}
+		}
+
+		return success;
+	}
+
+	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
+	{
+		boolean success;
+
+		success = false;
+
+		// 프레임 헤더 수신.
+		if(5 <= data.length)
+		{
+			result.readFrom(data, totalSize);
+		}
+		else
+		{
+			return success;
+		}
+
+		success = true;
+
+		return success;
+	}
+
+	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int readedLength, int dataSize)
+	{
+		boolean success;
+		int offset;
+
+		success = false;
+
+		// Gives up only when both values are non-positive; one positive value is enough to
+		// continue.
+		if(readedLength <= 0 && data.length <= 0)
+		{
+			return success;
+		}
+
+		offset = dataSize;
+
+		offset += 5;
+
+		ftpPacket.readBounded(data, offset, readedLength);
+
+		success = true;
+
+		return success;
+	}
+}

@@ -1,0 +1,19 @@
+package com.raltetix.rs.confirm;
+
+import android.content.Context;
+
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.device.OperationRecord;
+
+final class ControlCodeFourRunnable implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		// Control code 232 with value 4; the operation record of 20 is only written after the
+		// prompt is reported closed.
+		ServiceBind.getInstance((Context) null).controller.sendControl(232, 4);
+		ConfirmDialogs.reportPromptClosed();
+		OperationRecord.getInstance().record(20);
+	}
+}

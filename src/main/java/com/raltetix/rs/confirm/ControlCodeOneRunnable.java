@@ -1,0 +1,16 @@
+package com.raltetix.rs.confirm;
+
+import android.content.Context;
+
+import com.raltetix.rs.connection.ServiceBind;
+
+final class ControlCodeOneRunnable implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		// Sends control 235 with value 1, then reports the prompt closed, in that order.
+		ServiceBind.getInstance((Context) null).controller.sendControl(235, 1);
+		ConfirmDialogs.reportPromptClosed();
+	}
+}

@@ -1,0 +1,16 @@
+package com.raltetix.rs.confirm;
+
+import android.content.Context;
+
+import com.raltetix.rs.connection.ServiceBind;
+
+final class ControlCodeTwoRunnable implements Runnable
+{
+	@Override
+	public final void run()
+	{
+		// Same control code 235 as ControlCodeOneRunnable, with value 2.
+		ServiceBind.getInstance((Context) null).controller.sendControl(235, 2);
+		ConfirmDialogs.reportPromptClosed();
+	}
+}

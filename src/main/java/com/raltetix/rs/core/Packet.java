@@ -1,0 +1,55 @@
+package com.raltetix.rs.core;
+
+public class Packet implements Cloneable
+{
+	public final String name;
+	public final int code;
+
+	/**
+	 * Does not call super.clone; it delegates to copy(), so subclasses control the runtime type of
+	 * the clone.
+	 */
+	@Override
+	public Object clone()
+	{
+		Packet packet;
+
+		packet = copy();
+
+		return packet;
+	}
+
+	/**
+	 * 기본 생성자.
+	 */
+	public Packet(String name, int code)
+	{
+		super();
+
+		this.name = name;
+		this.code = code;
+	}
+
+	/**
+	 * 복사 생성자.
+	 */
+	public Packet(Packet packet)
+	{
+		super();
+
+		name = packet.name;
+		code = packet.code;
+	}
+
+	/**
+	 * 복제.
+	 */
+	public Packet copy()
+	{
+		Packet packet;
+
+		packet = new Packet(this);
+
+		return packet;
+	}
+}

@@ -1,0 +1,27 @@
+package com.raltetix.rs.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class ListKeyListener implements DialogInterface.OnKeyListener {
+	final ListDialogBuilder owner;
+
+    ListKeyListener(ListDialogBuilder listDialogBuilder) {
+		this.owner = listDialogBuilder;
+	}
+
+	public final boolean onKey(DialogInterface paramDialogInterface,
+			int paramInt, KeyEvent paramKeyEvent) {
+		boolean flag;
+		// 0 is ACTION_DOWN and 4 is KEYCODE_BACK; Back triggers the negative click and is
+		// consumed.
+		if ((paramKeyEvent.getAction() == 0) && (paramInt == 4)) {
+			if (this.owner.negativeLayout != null)
+				this.owner.negativeLayout.performClick();
+			flag = true;
+		} else {
+			flag = false;
+		}
+		return flag;
+	}
+}

@@ -1,0 +1,25 @@
+package com.raltetix.rs.dialog;
+
+import android.view.View;
+
+import com.raltetix.rs.activity.edit.ASPAbstractActivity;
+
+/**
+ * Reports the current selection with positiveCode; context must be an ASPAbstractActivity.
+ */
+final class ListPositiveListener implements View.OnClickListener {
+	private final ListDialog listDialog;
+	final ListDialogBuilder owner;
+
+	ListPositiveListener(ListDialogBuilder listDialogBuilder,
+			ListDialog masterDialog) {
+		this.owner = listDialogBuilder;
+		this.listDialog = masterDialog;
+	}
+
+	public final void onClick(View paramView) {
+		((ASPAbstractActivity) owner.context).eventDelivery2(owner.positiveCode,
+				owner.selectedIndex);
+		this.listDialog.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.raltetix.rs.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to the builder's positive listener, using the DialogInterface
+ * BUTTON_POSITIVE code -1.
+ */
+final class PositiveClickListener implements View.OnClickListener {
+	private final CustomDialog dialog;
+	final AlertDialogBuilder owner;
+
+	PositiveClickListener(
+			AlertDialogBuilder alertDialogBuilder,
+			CustomDialog customDialog) {
+		this.owner = alertDialogBuilder;
+		this.dialog = customDialog;
+	}
+
+	public final void onClick(View paramView) {
+		owner.positiveListener.onClick(this.dialog, -1);
+	}
+}

@@ -1,0 +1,10 @@
+package com.raltetix.rs.listener;
+
+/**
+ * Same shape as IntListener but a separate type.
+ */
+public interface IntCallback {
+    void onIndexChanged(int index);
+
+    void onIndexSelected(int index);
+}

@@ -1,0 +1,80 @@
+package com.raltetix.rs.receiver;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.raltetix.rs.util.RemoteLog;
+
+final class NetworkStateTask extends Thread
+{
+	private final Intent intentData;
+	private final Context context;
+	final NetworkChangeReceiver receiver;
+	
+	NetworkStateTask(NetworkChangeReceiver receiver, Intent intentData, Context context)
+	{
+		this.receiver = receiver;
+		this.intentData = intentData;
+		this.context = context;
+	}
+	
+	@Override
+	public final void run()
+	{
+		// Setting the flag first makes the receiver ignore broadcasts that arrive while this task
+		// runs. The early returns below skip the reset at the end, which leaves the flag set.
+		this.receiver.owner.active = true;
+		NetworkStateMonitor.refreshState(this.receiver.owner);
+		
+		String action = this.intentData.getAction();
+
+		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE"))
+		{
+			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+
+			int info;
+			
+			// Codes: 0 means no active network, 11 means Wi-Fi, 3 means any other type. -1 is sent
+			// only from the Wi-Fi state branch below.
+			if (networkInfo == null)
+				info = 0;
+			else if (networkInfo.getTypeName().equals("WIFI"))
+				info = 11;
+			else
+				info = 3;
+
+			// An unchanged type is not logged or reported to the listener.
+			if (this.receiver.owner.networkType == info)
+				return;
+
+			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(info)));
+			this.receiver.owner.networkType = info;
+
+			// Losing the network updates the stored type but is not reported to the listener.
+			if (this.receiver.owner.networkType == 0)
+				return;
+
+			this.receiver.owner.listener.onStateChanged(this.receiver.owner.networkType);
+		}
+		else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED"))
+		{
+			// A missing extra reads as 4, which no case handles, so it does nothing.
+			switch (this.intentData.getIntExtra("wifi_state", 4))
+			{
+			case 0:
+				// Wi-Fi state 0 while the last type was Wi-Fi reports -1, a transition, before
+				// connectivity settles on the new type.
+				if (this.receiver.owner.networkType == 11)
+				{
+					RemoteLog.info("NetworkState", "[SrnCaller]disable for block useless screen sending(Wifi->3G)");
+					this.receiver.owner.listener.onStateChanged(-1);
+				}
+				break;
+			}
+		}
+
+		this.receiver.owner.active = false;
+	}
+}

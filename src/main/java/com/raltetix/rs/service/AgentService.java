@@ -1,0 +1,544 @@
+package com.raltetix.rs.service;
+
+import java.util.List;
+
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.activity.view.ApplicationLockView;
+import com.raltetix.rs.confirm.ConfirmDialogs;
+import com.raltetix.rs.channel.AgentState;
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.device.PhoneModelHelper;
+import com.raltetix.rs.util.AppUtil;
+import com.raltetix.rs.util.RemoteLog;
+
+/**
+ * Runs remote-control commands that arrive as start intents with a "type" extra. Each command is
+ * handed to a worker thread or a handler.
+ */
+public class AgentService extends Service
+{
+	private final String tag = "AgentService";
+	Handler browserHandler;
+	Handler cameraHandler;
+	Handler closeHandler;
+	Handler chatHandler;
+	Handler chatExitHandler;
+	Handler galleryHandler;
+	Handler settingsHandler;
+	Handler ftpHandler;
+	
+	private String url;
+	Intent downloadIntent;
+	Intent uploadIntent;
+	
+	Handler lockHandler;
+	Handler screenLockHandler;
+	Handler userActionHandler;
+	
+	public Handler mainHandler;
+	
+	AgentService service;
+	private ApplicationLockView lockView;
+	private Runnable unlockRunnable;
+	
+	/**
+	 * A lock view gets this timeout mode when the service is destroyed, and unlockDelay on unlock
+	 * or cancel.
+	 */
+	static int lockTimeoutMode;
+	static int unlockDelay;
+	public static boolean userActionActive;
+	public static Uri browserUri;
+	public static String browserUrl;
+	public static String cameraPackage;
+	public static String galleryPackage;
+	
+	static
+	{ 
+		lockTimeoutMode = 0;
+		unlockDelay = 1000;
+		browserUri = null;
+		browserUrl = null;
+		cameraPackage = "";
+		galleryPackage = "";
+	}
+	
+	public AgentService()
+	{
+		this.browserHandler = new BrowserHandler(this);
+		this.lockHandler = new LockHandler(this);
+		this.unlockRunnable = new BrowserRunnable(this);
+		this.mainHandler = new Handler();
+		this.cameraHandler = new CameraHandler(this);
+		this.galleryHandler = new AppLockHandler(this);
+		this.screenLockHandler = new ScreenLockHandler(this);
+		this.userActionHandler = new UserActionHandler(this);
+		this.closeHandler = new CloseActivityHandler(this);
+		this.chatHandler = new ChatActivityHandler(this);
+		this.chatExitHandler = new ChatExitHandler(this);
+		this.settingsHandler = new SettingsHandler(this);
+		this.ftpHandler = new FtpHandler(this);
+	}
+
+	public IBinder onBind(Intent intent)
+	{
+		return null;
+	}
+	
+	public void onCreate()
+	{
+		super.onCreate();
+		this.service = this;
+	}
+	
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (this.lockView != null)
+			this.lockView.setTimeoutMode(lockTimeoutMode);
+	}
+	
+	public void onStart(Intent intent, int startId)
+	{
+		super.onStart(intent, startId);
+		this.service = this;
+
+		// An SDK below 5 delivers only onStart. From 5 on, onStartCommand handles the intent. The
+		// check stops one intent from being handled twice.
+		int osVersion = Integer.parseInt(Build.VERSION.SDK);
+		
+		if (osVersion < 5)
+		{
+			RemoteLog.info("AgentService", "onStart");
+			handleCommand(intent);
+		}
+	}
+	
+	public int onStartCommand(Intent intent, int flags, int startId)
+	{
+		super.onStartCommand(intent, flags, startId);
+		this.service = this;
+		
+		int osVersion = Integer.parseInt(Build.VERSION.SDK);
+		
+		if (osVersion >= 5)
+		{
+			RemoteLog.info("AgentService", "onStartCommand");
+			handleCommand(intent);
+		}
+		
+		// Returns 1, START_STICKY, so the system may restart the service with a null intent.
+		// handleCommand ignores a null intent.
+		return 1;
+	}
+	
+	@SuppressWarnings("null")
+	private void handleCommand(Intent intent)
+	{
+		if (intent != null)
+		{
+			// A non-null intent without the "type" extra throws on the first comparison.
+			String runtype = intent.getStringExtra("type");
+			
+			if (runtype.equals("browser"))
+			{
+				url = intent.getStringExtra("url");
+				startBrowserTask();
+				return;
+			}
+
+			if (runtype.equals("camera"))
+			{
+				startCameraTask();
+				return;
+			}
+
+			// Prefix checks come before exact matches within this chain, so "applock:<package>"
+			// carries its payload after the prefix.
+			if (runtype.startsWith("applock"))
+			{
+				String packageName = runtype.replace("applock:", "");
+				RemoteLog.info("AgentService", "AppLocking_Packagename : " +  packageName);
+				new AppLockThread(this, packageName).start();
+				return;
+			}
+			
+			if (runtype.startsWith("appunlock"))
+			{
+				runtype.replace("appunlock:", "");
+				if(this.lockView != null)
+					this.lockView.setTimeoutMode(unlockDelay);
+				finishLock();
+				return;
+			}
+			
+			if (runtype.equals("screenlock"))
+			{
+				startScreenLock();
+				return;
+			}
+
+			if (runtype.equals("useraction"))
+			{
+				startUserAction();
+				return;
+			}
+
+			if (runtype.equals("close"))
+			{
+				startClose();
+				return;
+			}
+
+			if (runtype.equals("chat"))
+			{
+				startChat();
+				return;
+			}
+
+			if (runtype.equals("chat_exit"))
+			{
+				startChatExit();
+				return;
+			}
+			
+			if (runtype.equals("home"))
+			{
+				goHome();
+				return;
+			}
+			
+			if (runtype.startsWith("settings"))
+			{
+				// The text after "settings:" must parse as an int, or parseInt throws and no
+				// thread starts.
+				String setting = runtype.replace("settings:", "");
+				startSettings(setting);
+				return;
+			}
+			
+			if (runtype.equals("ftpfiledownload"))
+			{
+				startDownload(intent);
+				return;
+			}
+			
+			if (runtype.equals("ftpfileupload"))
+			{
+				startUpload(intent);
+				return;
+			}
+			
+			if (runtype.equals("mainsetting"))
+			{
+				startMainSetting();
+				return;
+			}
+			
+			if (runtype.equals("userconfirm"))
+			{
+				Intent installIntent = new Intent(AppUtil.context, ApplicationLockActivity.class);
+				installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(installIntent);
+				return;
+			}
+			
+		}
+	}
+	
+	/**
+	 * The intent is stored in a field for the worker thread to read. A second download started
+	 * before the thread reads it replaces it.
+	 */
+	private void startDownload(Intent intent)
+	{
+		this.downloadIntent = intent;
+		new DownloadThread(this).start();
+	}
+	
+	private void startUpload(Intent intent)
+	{
+		this.uploadIntent = intent;
+		new UploadThread(this).start();
+	}
+
+	private void startBrowserTask()
+	{
+		new ServiceTaskThread(this).start();
+	}
+	
+	private void startCameraTask()
+	{
+		new CameraThread(this).start();
+	}
+	
+	private void startAppLock(String runtype)
+	{
+		String packageName = runtype.replace("applock:", "");
+		RemoteLog.info("AgentService", "AppLocking_Packagename : " +  packageName);
+		new AppLockThread(this, packageName).start();
+	}
+	
+	private void showAppLockView(String packageName)
+	{
+		packageName.replace("applock:", "");
+		
+		ServiceBind.getInstance((Context) null).agent.sendCommand(231, 206);
+		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
+		appLockView.setListener(new AppLockListener(this));
+		this.lockView = appLockView;
+		this.lockView.createView();
+	}
+	
+	private void startAppUnlock(String packageName)
+	{
+		packageName.replace("appunlock:", "");
+		if (this.lockView != null)
+			this.lockView.setTimeoutMode(unlockDelay);
+		finishLock();
+	}
+	
+	private ApplicationLockView createLockView()
+	{
+		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
+		appLockView.setListener(new AppLockListener(this));
+		return appLockView;
+	}
+	
+	private void cancelLockView(ApplicationLockView appLockView)
+	{
+		RemoteLog.info("AgentService", "ApplicationLockView.onCancel()");
+
+		ConfirmDialogs.goHome(this);
+		
+		appLockView.setTimeoutMode(unlockDelay);
+		
+		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agent != null))
+		{
+			ServiceBind.getInstance((Context) null).agent.sendCommand(231, 182);
+			
+			AgentService.finishLock();
+		}
+	}
+	
+	private void cancelLockView(ApplicationLockView appLockView, boolean sendCmd)
+	{
+		RemoteLog.info("AgentService", "ApplicationLockView.onCancel()");
+
+		ConfirmDialogs.goHome(this);
+		
+		appLockView.setTimeoutMode(unlockDelay);
+		
+		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agent != null))
+		{
+			if (sendCmd)
+				ServiceBind.getInstance((Context) null).agent.sendCommand(231, 182);
+			
+			AgentService.finishLock();
+		}
+	}
+	
+	private static boolean isCameraOrGallery(String packageName)
+	{
+		return packageName.contains("gallery") || packageName.contains("face");
+	}
+	
+	static void finishLock()
+	{
+		// Sends the unlock command only when the connection reports not connected and the agent
+		// state is active.
+		if (!ServiceBind.getConnection().isConnected())
+			if (AgentState.active)
+				ServiceBind.getInstance((Context) null).agent.sendCommand(231, 207);
+	}
+	
+	private void startScreenLock()
+	{
+		new ScreenLockThread(this).start();
+	}
+	
+	private void startUserAction()
+	{
+		new UserActionThread(this).start();
+	}
+	
+	private void startClose()
+	{
+		new CloseThread(this).start();
+	}
+	
+	private void startChat()
+	{
+		new ChatThread(this).start();
+	}
+	
+	private void startChatExit()
+	{
+		new ChatExitThread(this).start();
+	}
+	
+	private void goHome()
+	{
+		Intent intent = new Intent();
+		intent.setAction("android.intent.action.MAIN");
+		intent.addCategory("android.intent.category.HOME");
+		// Numeric flag set for the launch of the home screen.
+		intent.addFlags(329252864);
+		startActivity(intent);
+	}
+	
+	private void startSettings(String packageName)
+	{
+		packageName = packageName.replace("settings:", "");
+		int settingValue = Integer.parseInt(packageName);
+		new SendMessageThread(this, settingValue).start();
+	}
+	
+	private void startMainSetting()
+	{
+		new MainSettingThread(this).start();
+	}
+	
+	public final void postUnlock()
+	{
+		this.mainHandler.post(this.unlockRunnable);
+	}
+	
+	private void startBrowserThread()
+	{
+		new ServiceTaskThread(this).start();
+	}
+
+	public final void openBrowser()
+	{
+		Uri uri;
+		uri = null;
+		
+		if (this.url != null)
+		{
+			// These two branches parse a URI and discard it, so only the chain below sets uri.
+			if (!url.startsWith("http://") && url.startsWith("http:/"))
+				Uri.parse(url.replaceFirst("http:/", "http://"));
+			else if (!url.startsWith("https://") && url.startsWith("https:/"))
+				Uri.parse(url.replaceFirst("https:/", "https://"));
+
+			if (!url.startsWith("http://") && url.startsWith("http:"))
+				uri = Uri.parse(url.replaceFirst("http:", "http://"));
+			else if (!url.startsWith("https://") && url.startsWith("https:"))
+				uri = Uri.parse(url.replaceFirst("https:", "https://"));
+			else if (!url.startsWith("https://") && url.startsWith("https"))
+				uri = Uri.parse(url.replaceFirst("https", "https://"));
+			else if (!url.startsWith("http") && !url.startsWith("https"))
+				uri = Uri.parse("http://" + url);
+			else
+				uri = Uri.parse(url);
+		}
+
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setData(uri);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+		RemoteLog.info("AgentService", "openBrowser");
+	}
+	
+	private void openCamera()
+	{
+		// Throws if the package has no launch intent, since the result is used without a check.
+		Intent intent = getPackageManager().getLaunchIntentForPackage("com.doro.camera");
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
+	}
+	
+	private boolean canResolveIntent(Intent intent)
+	{
+		boolean result = false;
+		List<ResolveInfo> list = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+		
+		if (list.size() > 0)
+		{
+			result = true;
+		}
+
+		return result;
+	}
+
+	@SuppressWarnings("unused")
+	private void openInputSettings()
+	{
+		String version = Build.VERSION.RELEASE;
+		
+		// Compares only the first character of the release, so "4.x" matches, and so would any
+		// other release starting with "4".
+		if (version.substring(0, 1).equals("4"))
+			openSettingsComponent("com.android.settings", "com.android.settings.Settings$InputMethodAndLanguageSettingsActivity");
+		else
+			openSettingsComponent("com.android.settings", "com.android.settings.VoiceInputOutputSettings");
+	}
+	
+	private void openDeviceInfoSettings()
+	{
+		String version = Build.VERSION.RELEASE;
+		
+		if (version.substring(0, 1).equals("4"))
+			openSettingsAction("android.settings.DEVICE_INFO_SETTINGS");
+		else
+			startComponent(PhoneModelHelper.getInstance().getAboutPhoneComponent());
+	}
+	
+	private void startComponent(ComponentName componentName)
+	{
+		if (componentName != null)
+			openSettingsComponent(componentName.getPackageName(), componentName.getClassName());
+	}
+	
+	/**
+	 * Despite the name, the argument is an intent action. Failure to start it is logged and shown
+	 * as a toast, not thrown.
+	 */
+	final void openSettingsAction(String className)
+	{
+		try
+		{
+			Intent intent = new Intent(className);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+		}
+		catch (Exception e)
+		{
+			RemoteLog.error(className, e.getMessage());
+			AppUtil.showToast("The page doesn't exist.");
+		}
+	}
+	
+	private void openSettingsComponent(String packageName, String className)
+	{
+		try
+		{
+			PhoneModelHelper.getInstance();
+			// A device without phone support goes straight to the error toast.
+			if (!PhoneModelHelper.hasPhone(this))
+				throw new Exception("This is not Phone Type.");
+			
+			Intent intent = new Intent("android.intent.action.MAIN");
+			intent.setComponent(new ComponentName(packageName, className));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivity(intent);
+		}
+		catch (Exception e)
+		{
+			RemoteLog.error(className, e.getMessage());
+			AppUtil.showToast("The page doesn't exist.");
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.raltetix.rs.service;
+
+import com.raltetix.rs.util.RemoteLog;
+
+final class RemoteApiBinder extends RemoteApiStub {
+	@Override
+	public void setCallback(AgentCallback cb) {
+		RemoteLog.info("RemoteApiService", "registerCallback");
+		this.service.callback = cb;
+	}
+	
+	@Override
+	public int sendData(byte[] aMsg, int aLen) {
+		RemoteLog.info("RemoteApiService", "remoteCommand");
+		switch (aMsg[0]) {
+		case 0:
+			RemoteApiService.handleBootComplete();
+			break;
+		case 1:
+			RemoteApiService.handleReplace();
+			break;
+		default:
+			break;
+		}
+		return 0;
+	}
+	
+	final RemoteApiService service;
+	
+	RemoteApiBinder(RemoteApiService service){
+		this.service = service;
+	}
+}

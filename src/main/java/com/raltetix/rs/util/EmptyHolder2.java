@@ -1,0 +1,7 @@
+package com.raltetix.rs.util;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolder2 {
+}

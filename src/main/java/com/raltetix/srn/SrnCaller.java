@@ -1,0 +1,425 @@
+package com.raltetix.srn;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.ParcelFileDescriptor;
+import android.os.RemoteException;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.raltetix.rs.control.RemoteController;
+import com.raltetix.rs.bootstrap.ConnectionInfo;
+import com.raltetix.rs.bootstrap.Gateway;
+import com.raltetix.rs.connection.SessionInfo;
+import com.raltetix.rs.core.remote.connection.ControllerHandle;
+import com.raltetix.rs.connection.Notifier;
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.exception.ConnectionException;
+import com.raltetix.rs.listener.DataListener;
+import com.raltetix.rs.util.AppUtil;
+import com.raltetix.rs.util.ByteUtil;
+import com.raltetix.rs.util.RemoteLog;
+import com.raltetix.rs.util.ShellUtil;
+
+import java.io.UnsupportedEncodingException;
+import java.util.List;
+import java.util.Timer;
+
+public final class SrnCaller implements RemoteController
+{
+    private static final int  CMD_SCREEN_ROTATE = 6;
+    private static final int  CMD_FTP_CHANNEL = 7;
+    private static final int  CMD_SCREEN_ENABLE = 9;
+    public static final String TAG = "SrnCaller";
+    public static final int  CMD_DATA = 0;
+    public static final int  CMD_11 = 11;
+    public static final int  CMD_DISCONNECT = 3;
+    public static final int  RESULT_ERROR = -1;
+    public static final byte CMD_8 = 8;
+    public static final int  CMD_ENABLE_UPDATE = 10;
+    public static final int  CMD_11_ALT = 11;
+    public static final int  CMD_FORWARD = 12;
+    public static final int  CMD_13 = 13;
+    public static final int  CMD_PACKAGE_NAME = 14;
+    static ISrnService srnService;
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_CONNECTING = 1;
+    private static final int STATE_CONNECTED = 2;
+    private static final int STATE_BINDING = 3;
+    private static final int STATE_ERROR = 4;
+    private static String serviceName = "com.raltetix.ktsrn.service";
+    static boolean bound = false;
+    ISrnCallback callback;
+    private byte[] buffer;
+    Handler handler;
+    private final String logTag = "SrnCaller";
+    Notifier listener;
+    private boolean enabled;
+    private boolean loaded;
+    private ServiceConnection connection;
+    private Context context;
+    Display display;
+    Timer timer;
+
+    public SrnCaller(Context context, Handler handler)
+    {
+        listener = null;
+        enabled = false;
+        callback = new SrnCallbackHandler(this);
+        connection = new SrnServiceConnection(this);
+        this.context = context;
+        this.handler = handler;
+        enabled = bindOrUnbind(true);
+    }
+
+    @Override
+    public final boolean isConnected()
+    {
+        return enabled;
+    }
+
+    @Override
+    public final void sendRequest(String packageName, String appName, String data)
+    {
+        serviceName = packageName;
+    }
+
+    @Override
+    public final ControllerHandle getHandle()
+    {
+        return null;
+    }
+
+    @Override
+    public final boolean isPackageAllowed(String path)
+    {
+        if(srnService != null)
+        {
+            try
+            {
+                RemoteLog.info("SrnCaller", (new StringBuilder("Acme SrnCaller loadjni : ")).append(path).toString());
+                loaded = srnService.loadJni(path) >= 0;
+            }
+            catch(RemoteException remoteexception)
+            {
+                remoteexception.printStackTrace();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    // binds the screen service when flag is set, unbinds it otherwise
+    private synchronized boolean bindOrUnbind(boolean flag) {
+        boolean result = false;
+        try {
+            if(flag && srnService == null && !bound) {
+                result = context.bindService(new Intent(serviceName), connection, Context.BIND_AUTO_CREATE);
+                if(result) {
+                    updateOrientationTimer(bound = true);
+                    return true;
+                }
+                context.unbindService(connection);
+                return false;
+            }
+
+            if(!flag && srnService != null && bound) {
+                context.unbindService(connection);
+                bound = false;
+                updateOrientationTimer(false);
+                srnService = null;
+                return false;
+            }
+        }
+        catch(Exception e) {
+            RemoteLog.error("SrnCaller", "bind error : " + e.getLocalizedMessage());
+        }
+        return result;
+    }
+
+    @Override
+    public final boolean isReady() throws RemoteException
+    {
+        RemoteLog.debug("SrnCaller", String.format("set opArgs: 3gbuf.%d, wifibuf.%d, bigArea.%d, to3GCheckArea.%d, to3GState.%d\n", new Object[] {
+            Integer.valueOf(4096), Integer.valueOf(16384), Integer.valueOf(75), Integer.valueOf(500), Integer.valueOf(200)
+        }));
+        byte buf[] = new byte[128];
+        buf[0] = 7;
+        int i = ByteUtil.writeInt(4096, buf, 1);
+        i = ByteUtil.writeInt(0x4000, buf, i);
+        i = ByteUtil.writeInt(75, buf, i);
+        i = ByteUtil.writeInt(500, buf, i);
+        i = ByteUtil.writeInt(200, buf, i);
+        i = ByteUtil.writeInt(40, buf, i);
+        i = ByteUtil.writeInt(3072, buf, i);
+        i = ByteUtil.writeInt(0x4000, buf, i);
+        i = ByteUtil.writeInt(32768, buf, i);
+        return srnService.sendData(buf, i) > 0;
+    }
+
+    @Override
+    public final boolean sendData(String s, DataListener datalistener)
+    {
+        return true;
+    }
+
+    @Override
+    public final ParcelFileDescriptor openFile(String s)
+    {
+        return null;
+    }
+
+    public static boolean sendScreenRotation(int i)
+        throws RemoteException
+    {
+        if(srnService == null || !ServiceBind.active)
+            return false;
+        RemoteLog.debug("SrnCaller", (new StringBuilder("screen rotate: ")).append(i).toString());
+        byte buf[] = new byte[8];
+        buf[0] = 6;
+        int j = ByteUtil.writeInt(i, buf, 1);
+        if(srnService.sendData(buf, j) <= 0)
+            return false;
+        else
+            return true;
+    }
+
+    @Override
+    public final boolean writeBytes(byte[] buf, int i)
+        throws RemoteException
+    {
+        if(srnService != null)
+        {
+            buf[0] = CMD_DATA;
+            if(srnService.sendData(buf, i) > 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean readBytes(byte[] buf, int i)
+        throws RemoteException
+    {
+        if(srnService != null)
+        {
+            buf[0] = CMD_FORWARD;
+            if(srnService.sendData(buf, i) > 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void reset()
+    {
+        if(!ServiceBind.active || srnService == null)
+        {
+            bindOrUnbind(false);
+            return;
+        }
+        if(loaded)
+        {
+            byte buf[] = new byte[1];
+            buf[0] = 3;
+            try
+            {
+                srnService.sendData(buf, buf.length);
+            }
+            catch(RemoteException remoteexception)
+            {
+                remoteexception.printStackTrace();
+            }
+        }
+        bindOrUnbind(false);
+    }
+
+    private static void clearReconnectInfo()
+    {
+        android.content.SharedPreferences.Editor editor = AppUtil.context.getSharedPreferences("reconnect.info", 0).edit();
+        editor.putString("connurl", "");
+        editor.putString("roomid", "");
+        editor.putString("agentid", "");
+        editor.putString("guid", "");
+        editor.commit();
+    }
+
+    private void sendConnectionInfo(String s)
+        throws RemoteException, UnsupportedEncodingException
+    {
+        int i = s.getBytes("UTF-8").length;
+        String packageName = context.getPackageName();
+        RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
+        byte buf[] = new byte[128];
+        buf[0] = 14;
+        int j = ByteUtil.writeString(buf, 1, packageName);
+        srnService.sendData(buf, j);
+        byte info[] = new byte[i + 4];
+        info[0] = 4;
+        j = ByteUtil.writeString(info, 1, "com.raltetix.rs");
+        srnService.sendData(info, j);
+        info[0] = 2;
+        j = ByteUtil.writeString(info, 1, s);
+        srnService.sendData(info, j);
+    }
+
+    @Override
+    public final void start()
+        throws RemoteException, UnsupportedEncodingException
+    {
+        if(srnService != null)
+        {
+            SessionInfo.refresh();
+            sendConnectionInfo(SessionInfo.getSessionToken());
+        }
+    }
+
+    @Override
+    public final void stopService()
+        throws RemoteException, UnsupportedEncodingException
+    {
+        if(srnService != null)
+            sendConnectionInfo(Gateway.getInstance().getServerType());
+    }
+
+    @Override
+    public final void restart()
+        throws RemoteException, ConnectionException, UnsupportedEncodingException
+    {
+        if(srnService == null)
+            return;
+        ConnectionInfo connectionInfo = new ConnectionInfo();
+        connectionInfo.reconnect();
+        String s = connectionInfo.sessionKey;
+        clearReconnectInfo();
+        sendConnectionInfo(s);
+    }
+
+    @Override
+    public final boolean performAction(int i)
+        throws RemoteException
+    {
+        if(srnService != null)
+        {
+            byte buf[] = new byte[16];
+            buf[0] = 1;
+            int j = ByteUtil.writeInt(i, buf, 1);
+            int k = ByteUtil.writeInt(-81, buf, j);
+            if(srnService.sendData(buf, k) > 0)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean setEnabled(boolean flag)
+        throws RemoteException
+    {
+        RemoteLog.debug("SrnCaller", (new StringBuilder("screen enable update: ")).append(flag).toString());
+        byte buf[] = new byte[8];
+        buf[0] = 9;
+        int i = ByteUtil.writeInt(flag ? 1 : 0, buf, 1);
+        return srnService.sendData(buf, i) > 0;
+    }
+
+    @Override
+    public final boolean setActive(boolean flag)
+        throws RemoteException
+    {
+        RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(flag).toString());
+        byte buf[] = new byte[8];
+        buf[0] = 10;
+        int i = ByteUtil.writeInt(flag ? 1 : 0, buf, 1);
+        return srnService.sendData(buf, i) > 0;
+    }
+
+    private boolean sendPackageName()
+        throws RemoteException
+    {
+        String packageName = context.getPackageName();
+        RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
+        byte buf[] = new byte[128];
+        buf[0] = 14;
+        int i = ByteUtil.writeString(buf, 1, packageName);
+        return srnService.sendData(buf, i) > 0;
+    }
+
+    static void forwardData(byte buf[], int i)
+    {
+        ServiceBind.getInstance().dataChannel.dispatch(buf, i); // state 4
+    }
+
+    static void forwardFtpData(byte buf[], int i)
+    {
+        RemoteLog.info("SrnCaller", String.format("ftp-channel data: %dByte", new Object[] {
+            Integer.valueOf(buf.length - 4)
+        }));
+        ServiceBind.getInstance().ftpChannel.receive(buf, i);
+    }
+
+    @Override
+    public final boolean isRunning()
+    {
+        boolean flag;
+        if(bound)
+        {
+            if(srnService != null)
+                flag = true;
+            else
+                flag = false;
+        } else
+        {
+            flag = false;
+        }
+        return flag;
+    }
+
+    private void updateOrientationTimer(boolean flag)
+    {
+        if(timer != null)
+        {
+            timer.cancel();
+            timer = null;
+        }
+        if(flag)
+        {
+            if(display == null)
+                display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+            OrientationTask orientationtask = new OrientationTask(this);
+            timer = new Timer();
+            timer.schedule(orientationtask, 100L, 500L);
+        }
+    }
+
+    @Override
+    public final void registerListener(Notifier callback)
+    {
+        this.listener = callback;
+    }
+
+    @Override
+    public final boolean isEnabledRemote()
+    {
+        return false;
+    }
+
+    @Override
+    public final boolean hasPackage(String s)
+    {
+        return false;
+    }
+
+    @Override
+    public final List getItems()
+    {
+        return AppUtil.getItems(AppUtil.context);
+    }
+
+    @Override
+    public final boolean putSetting(String s, String s1)
+    {
+        return false;
+    }
+}

@@ -1,0 +1,46 @@
+package com.raltetix.srn;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.raltetix.rs.connection.Notifier;
+import com.raltetix.rs.util.RemoteLog;
+import com.raltetix.rs.util.ShellUtil;
+
+final class SrnServiceConnection implements ServiceConnection
+{
+	final SrnCaller caller;
+    SrnServiceConnection(SrnCaller caller)
+    {
+            this.caller = caller;
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentname)
+    {
+        RemoteLog.info("SrnCaller", ShellUtil.getCallerInfo());
+        SrnCaller.srnService = null;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    {
+        if(caller.listener != null)
+        {
+        	Notifier listener = caller.listener;
+        }
+        SrnCaller.srnService = SrnServiceStub.asInterface(ibinder);
+        try
+        {
+            SrnCaller.srnService.registerCallback(caller.callback);
+        }
+        catch(RemoteException remoteexception)
+        {
+            RemoteLog.error("SrnCaller", ShellUtil.getCallerInfo());
+            remoteexception.printStackTrace();
+        }
+        RemoteLog.debug("SrnCaller", "binded screen");
+    }
+}
