@@ -1,0 +1,12 @@
+package com.raltetix.rs.util;
+
+/**
+ * Serves StringCipher. The strings it serves are hidden from a reader, so it decodes nothing and
+ * hands its argument back unchanged.
+ */
+public final class StringEncryptor {
+
+	public static String encrypt(String str) {
+		return str;
+	}
+}
