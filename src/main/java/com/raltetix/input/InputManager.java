@@ -3,6 +3,7 @@ package com.raltetix.input;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -39,19 +40,19 @@ public final class InputManager
 	IInputCallback callback = new InputCallbackImpl( this ); 
 	ServiceConnection connection = new InputServiceConnection( this );
 	
-	private InputManager( Context context ){
+	public InputManager( Context context ){
     	this.context = context;
     	// ready is true only if this call created a new binding; an existing binding leaves it
     	// false.
     	ready = setServiceBound( true );
 	}
 	
-	private boolean isReady(){
+	public boolean isReady(){
 		return ready;
 	}
 	
 	// Returns whether the call reached the service; the outcome is kept in connected.
-	private boolean tryConnectWithText( String text ) {
+	public boolean tryConnectWithText( String text ) {
         if (service != null) {
             try {
                 // Any non-negative result counts as connected.
@@ -65,7 +66,7 @@ public final class InputManager
         return false;
     }
 
-	private boolean sendScreenSize() throws RemoteException {
+	public boolean sendScreenSize() throws RemoteException {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(metrics);
@@ -124,7 +125,7 @@ public final class InputManager
         return false;
     }
 	
-	private boolean runInputSelfTest() {
+	public boolean runInputSelfTest() {
         boolean status = false;
 
         if (service != null) {
@@ -184,7 +185,13 @@ public final class InputManager
 				
 				// When bindService returns false the connection is still unbound here so no
 				// partial registration is left behind.
-				boolean bindResult = context.bindService( new Intent(SERVICE_ACTION), connection, android.content.Context.BIND_AUTO_CREATE);
+				Intent intent = new Intent(SERVICE_ACTION);
+				// A service intent must name its package (API 21+): the one that serves the action.
+				ResolveInfo resolved = context.getPackageManager().resolveService(intent, 0);
+				if( resolved != null ){
+					intent.setPackage(resolved.serviceInfo.packageName);
+				}
+				boolean bindResult = context.bindService( intent, connection, android.content.Context.BIND_AUTO_CREATE);
 				if( !bindResult ){
 					context.unbindService( connection );
 				}else{
@@ -204,7 +211,7 @@ public final class InputManager
 		return result;
 	}
 	
-	private static boolean isServiceAvailable(){
+	public static boolean isServiceAvailable(){
 		return( bound && service != null );
 	}
 	

@@ -140,13 +140,16 @@ bridge		= new NativeBridge();
 		boolean isLoaded = false;
 			try {
 				System.load(libPath);
-				NativeBridge.jscb(this, context);
-				isLoaded = true;
+				isLoaded = NativeBridge.jscb(this, context);
 
 			} catch (UnsatisfiedLinkError ule) {
 				RemoteLog.warn(logTag, Log.getStackTraceString(ule));
-				System.loadLibrary("psrn");
-				isLoaded = NativeBridge.jscb(this, context);
+				try {
+					System.loadLibrary("psrn");
+					isLoaded = NativeBridge.jscb(this, context);
+				} catch (UnsatisfiedLinkError e) {
+					RemoteLog.error(logTag, Log.getStackTraceString(e));
+				}
 			} catch (Exception e) {
 				RemoteLog.error(logTag, Log.getStackTraceString(e));
 				isLoaded = false;
@@ -167,12 +170,12 @@ bridge		= new NativeBridge();
 		// The length minus 4 leaves out the leading code int; the channel is written from offset
 		// 4.
 		RemoteLog.info(TAG, ShellUtil.getCallerInfo() + String.format("data-channel data: %dByte", data.length-4));
-		ServiceBind.getInstance().dataChannel.writeData(data, 4);
+		ServiceBind.getInstance(null).dataChannel.receive(data, 4);
 	}
 	
 	private static void forwardFtpChannel(byte[] data) {
 		RemoteLog.info(TAG, String.format("ftp-channel data: %dByte", data.length-4));
-		ServiceBind.getInstance().ftpChannel.writeFtpData(data, 4);
+		ServiceBind.getInstance(null).ftpChannel.receive(data, 4);
 	}
 	
 	static private boolean sendKeepAlive() {

@@ -70,7 +70,7 @@ final class SonyServiceAdapter extends IDummyStub {
 					sessionID = sendBuffer(binit, pos);
 				}
 			}
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			Log.e("Sony.i", e.toString());
 		}
 

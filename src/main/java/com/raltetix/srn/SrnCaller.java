@@ -3,6 +3,7 @@ package com.raltetix.srn;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
@@ -11,9 +12,9 @@ import android.view.WindowManager;
 
 import com.raltetix.rs.control.RemoteController;
 import com.raltetix.rs.bootstrap.ConnectionInfo;
+import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.bootstrap.Gateway;
 import com.raltetix.rs.connection.SessionInfo;
-import com.raltetix.rs.core.remote.connection.ControllerHandle;
 import com.raltetix.rs.connection.Notifier;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.exception.ConnectionException;
@@ -75,7 +76,7 @@ public final class SrnCaller implements RemoteController
     }
 
     @Override
-    public final boolean isConnected()
+    public final boolean isStarted()
     {
         return enabled;
     }
@@ -87,7 +88,7 @@ public final class SrnCaller implements RemoteController
     }
 
     @Override
-    public final ControllerHandle getHandle()
+    public final SessionInfo getHandle()
     {
         return null;
     }
@@ -116,7 +117,12 @@ public final class SrnCaller implements RemoteController
         boolean result = false;
         try {
             if(flag && srnService == null && !bound) {
-                result = context.bindService(new Intent(serviceName), connection, Context.BIND_AUTO_CREATE);
+                Intent intent = new Intent(serviceName);
+                // A service intent must name its package (API 21+): the one that serves the action.
+                ResolveInfo resolved = context.getPackageManager().resolveService(intent, 0);
+                if(resolved != null)
+                    intent.setPackage(resolved.serviceInfo.packageName);
+                result = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
                 if(result) {
                     updateOrientationTimer(bound = true);
                     return true;
@@ -174,7 +180,7 @@ public final class SrnCaller implements RemoteController
     public static boolean sendScreenRotation(int i)
         throws RemoteException
     {
-        if(srnService == null || !ServiceBind.active)
+        if(srnService == null || !ServiceBind.running)
             return false;
         RemoteLog.debug("SrnCaller", (new StringBuilder("screen rotate: ")).append(i).toString());
         byte buf[] = new byte[8];
@@ -215,7 +221,7 @@ public final class SrnCaller implements RemoteController
     @Override
     public final void reset()
     {
-        if(!ServiceBind.active || srnService == null)
+        if(!ServiceBind.running || srnService == null)
         {
             bindOrUnbind(false);
             return;
@@ -256,7 +262,7 @@ public final class SrnCaller implements RemoteController
         buf[0] = 14;
         int j = ByteUtil.writeString(buf, 1, packageName);
         srnService.sendData(buf, j);
-        byte info[] = new byte[i + 4];
+        byte info[] = new byte[Math.max(i, 16) + 4];
         info[0] = 4;
         j = ByteUtil.writeString(info, 1, "com.raltetix.rs");
         srnService.sendData(info, j);
@@ -271,8 +277,7 @@ public final class SrnCaller implements RemoteController
     {
         if(srnService != null)
         {
-            SessionInfo.refresh();
-            sendConnectionInfo(SessionInfo.getSessionToken());
+            sendConnectionInfo(GateConnector.getInstance().getSessionToken());
         }
     }
 
@@ -348,7 +353,7 @@ public final class SrnCaller implements RemoteController
 
     static void forwardData(byte buf[], int i)
     {
-        ServiceBind.getInstance().dataChannel.dispatch(buf, i); // state 4
+        ServiceBind.getInstance(null).dataChannel.receive(buf, i); // state 4
     }
 
     static void forwardFtpData(byte buf[], int i)
@@ -356,7 +361,7 @@ public final class SrnCaller implements RemoteController
         RemoteLog.info("SrnCaller", String.format("ftp-channel data: %dByte", new Object[] {
             Integer.valueOf(buf.length - 4)
         }));
-        ServiceBind.getInstance().ftpChannel.receive(buf, i);
+        ServiceBind.getInstance(null).ftpChannel.receive(buf, i);
     }
 
     @Override
@@ -414,7 +419,7 @@ public final class SrnCaller implements RemoteController
     @Override
     public final List getItems()
     {
-        return AppUtil.getItems(AppUtil.context);
+        return AppUtil.getRunningProcesses(AppUtil.context);
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class PackageChecker {
 	
 	private static boolean isPackageAtLeast(Context context, String packageName, int minVersionCode) {
 		// 조건에 해당하면 rsperm/engine 패키지는 버전 체크 하지 않음
-		if(AppUtil.hasEmbeddedEngine(context) && !AppConfig.forcePackageCheck) {
+		if(AppUtil.hasBuiltInEngine(context) && !AppConfig.forcePackageCheck) {
 			if(packageName.contains("com.raltetix.rsperm") || packageName.contains("com.raltetix.engine")) {
 				return true;
 			}

@@ -31,7 +31,7 @@ final class BindResultReceiver extends BroadcastReceiver {
             new StartCaptureThread(this).start();
         } else {
             manager.bound = false;
-            ServiceBind.getInstance().operation.send(231, 121);
+            ServiceBind.getInstance(null).agentSender.send(231, 121);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
 import android.hardware.display.VirtualDisplay;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -89,7 +90,7 @@ public final class VdoManager {
 
         Intent intent = new Intent(context, ProjectionActivity.class);
         PendingIntent pi = PendingIntent.getActivity(context, 0, intent
-                , PendingIntent.FLAG_CANCEL_CURRENT);
+                , PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         try {
             pi.send();
         } catch(Exception e) {
@@ -113,7 +114,11 @@ public final class VdoManager {
         // Only broadcasts carrying this package name as a category match, which keeps out the same
         // action sent for other packages.
         filter.addCategory(context.getPackageName());
-        context.registerReceiver(bindReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            context.registerReceiver(bindReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(bindReceiver, filter);
+        }
     }
 	
 	final void unregisterBindReceiver() {
@@ -121,11 +126,11 @@ public final class VdoManager {
 	}
 
     private static void notifyProjectionFailed() {
-        ServiceBind.getInstance().operation.send(231, 121);
+        ServiceBind.getInstance(null).agentSender.send(231, 121);
     }
 
     private static void notifyProjectionError() {
-        ServiceBind.getInstance().operation.send(231, 121);
+        ServiceBind.getInstance(null).agentSender.send(231, 121);
     }
 
     /**
@@ -508,11 +513,8 @@ public final class VdoManager {
     }
 
     public final void release() {
-        // Does nothing unless streaming is active, so the projection and orientation manager stay
-        // alive otherwise.
-        if(running == false) {
-            return;
-        }
+        // Also after a failed or stopped capture, so the projection and orientation manager are
+        // let go; stopCapture itself does nothing then.
         bound = false;
         stopCapture();
 

@@ -284,13 +284,13 @@ public class RemoteService extends Service
 	{
 		typeOneListener = new TypeOneListener();
 		typeTwoListener = null;
-		if(ServiceBind.bound)
+		if(ServiceBind.isBound)
 		{
 			notifyStateAndReset(CMD_UNLOCK);
 		}
 		else
 		{
-			if (AppConfig.sessionActive && !ServiceBind.bound)
+			if (AppConfig.sessionActive && !ServiceBind.isBound)
 			{
 				notifyStateAndReset(CMD_SHOW);
 				return;
@@ -329,13 +329,13 @@ public class RemoteService extends Service
 	{
 		typeTwoListener = new TypeTwoListener();
 		typeOneListener = null;
-		if(ServiceBind.bound)
+		if(ServiceBind.isBound)
 		{
 			notifyStateAndReset(CMD_UNLOCK);
 		}
 		else
 		{
-			if (AppConfig.sessionActive && !ServiceBind.bound)
+			if (AppConfig.sessionActive && !ServiceBind.isBound)
 			{
 				notifyStateAndReset(CMD_SHOW);
 				return;
@@ -349,7 +349,7 @@ public class RemoteService extends Service
 			String serveraddr = extractParam(param, KEY_SERVER_ADDR);
 			
 			String direct = extractParam(param, KEY_DIRECT);
-			if(direct.equals("true"))
+			if("true".equals(direct))
 				AppConfig.directConnection = true;
 			else
 				AppConfig.directConnection = false;

@@ -81,7 +81,7 @@ public class PortSIPVoiceChat {
 		{ // ACE 기본설정
 			// NS_DEFAULT is the noise-suppression level passed to enableANS on the non-armeabi
 			// path: 6 on tablets, 1 otherwise.
-			if( AppUtil.isTablet( context ) ) {
+			if( AppUtil.isLargeScreen( context ) ) {
 				this.NS_DEFAULT = 6;
 			} else {
 				this.NS_DEFAULT = 1;

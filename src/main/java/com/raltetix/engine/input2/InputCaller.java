@@ -3,6 +3,7 @@ package com.raltetix.engine.input2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -42,7 +43,7 @@ public final class InputCaller implements RemoteStatus{
 	static boolean bound = false;
 
 	// 서비스와 연결한다.
-	private InputCaller(Context context){
+	public InputCaller(Context context){
 		connection = new InputServiceConnection(this);
 		this.context = context;
 		
@@ -178,7 +179,13 @@ public final class InputCaller implements RemoteStatus{
 			// Bound is set even when bindService returns false, so a failed bind blocks later
 			// attempts until it is reset.
 			if ( status == true && service == null && bound == false ) {
-				result = context.bindService(new Intent(SERVICE_ACTION), connection, FLAG_VALUE);
+				Intent intent = new Intent(SERVICE_ACTION);
+				// A service intent must name its package (API 21+): the one that serves the action.
+				ResolveInfo resolved = context.getPackageManager().resolveService(intent, 0);
+				if ( resolved != null ) {
+					intent.setPackage(resolved.serviceInfo.packageName);
+				}
+				result = context.bindService(intent, connection, FLAG_VALUE);
 				bound = true;
 			}
 			

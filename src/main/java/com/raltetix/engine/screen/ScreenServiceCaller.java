@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
@@ -17,7 +18,7 @@ import com.raltetix.rs.bootstrap.Gateway;
 import com.raltetix.rs.connection.Notifier;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.connection.SessionInfo;
-import com.raltetix.rs.error.ConnectionException;
+import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.listener.DataListener;
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.ByteUtil;
@@ -71,7 +72,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	Display display;
 	private boolean bound = false;
 	static boolean serviceBound = false;
-	private ScreenServiceCaller(Context context, Handler handler)
+	public ScreenServiceCaller(Context context, Handler handler)
 	{
 		eventHandler = new ScreenEventHandler(this);
 		connection   = new ScreenServiceConnection(this);
@@ -81,7 +82,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	}
 	
 	@Override
-	public boolean isConnected() {
+	public boolean isStarted() {
 		return bound;
 	}
 
@@ -121,6 +122,11 @@ public final class ScreenServiceCaller implements RemoteController {
 		try {
 			if (shouldBind && service == null && serviceBound == false) {
 				Intent bindIntent = new Intent(servicePackage);
+				// A service intent must name its package (API 21+): the one that serves the action.
+				ResolveInfo resolved = context.getPackageManager().resolveService(bindIntent, 0);
+				if (resolved != null) {
+					bindIntent.setPackage(resolved.serviceInfo.packageName);
+				}
 				bindResult = context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
 				serviceBound = true;
 				startRotationTimer(true);
@@ -252,8 +258,7 @@ public final class ScreenServiceCaller implements RemoteController {
 			return;
 		}
 
-		GateConnector.initialize();
-		String sessionToken = GateConnector.getConnectString();
+		String sessionToken = GateConnector.getInstance().getSessionToken();
 		int byteLength = 0;
 		try {
 			byteLength = sessionToken.getBytes("UTF-8").length;
@@ -265,7 +270,7 @@ public final class ScreenServiceCaller implements RemoteController {
 			sendPackageName();
 			int bufferIndex = 0;
 			int bufferEnd = 0;
-			byte[] buff = new byte[byteLength + 4];
+			byte[] buff = new byte[Math.max(byteLength, 16) + 4];
 			
 			/* 2. set input uds address */
 			buff[bufferIndex] = 0x04;
@@ -295,7 +300,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	}
 
 	@Override
-	public void connect() throws ConnectionException {
+	public void stopService() throws ConnectionException {
 		if (service == null) {
 			return;
 		}
@@ -313,7 +318,7 @@ public final class ScreenServiceCaller implements RemoteController {
 			sendPackageName();
 			int bufferIndex = 0;
 			int bufferEnd = 0;
-			byte[] buff = new byte[byteLength + 4];
+			byte[] buff = new byte[Math.max(byteLength, 16) + 4];
 			
 			/* 2. set input uds address */
 			buff[bufferIndex] = 0x04;
@@ -362,7 +367,7 @@ public final class ScreenServiceCaller implements RemoteController {
 			
 			int bufferIndex = 0;
 			int bufferEnd = 0;
-			byte[] buff = new byte[byteLength + 4];
+			byte[] buff = new byte[Math.max(byteLength, 16) + 4];
           
 			/* 2. set input uds address */
 			buff[bufferIndex] = 0x04;
@@ -440,13 +445,13 @@ public final class ScreenServiceCaller implements RemoteController {
 	}
 
 	static void forwardToChannel(byte[] data, int dataLength) {
-		ServiceBind.getInstance().controlChannel.write(data, dataLength);
+		ServiceBind.getInstance(null).dataChannel.receive(data, dataLength);
 	}
 	
 	static void forwardFtpData(byte[] data, int dataLength) {
 		RemoteLog.info(TAG, String.format("ftp-channel data: %dByte", data.length - 4));
 
-		ServiceBind.getInstance().ftpChannel.send(data, dataLength);
+		ServiceBind.getInstance(null).ftpChannel.receive(data, dataLength);
 	}
 	
 	@Override
@@ -480,7 +485,7 @@ public final class ScreenServiceCaller implements RemoteController {
 
 	@Override
 	public List getItems() {
-		return AppUtil.loadItemList(AppUtil.appContext);
+		return AppUtil.getRunningProcesses(AppUtil.appContext);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.raltetix.rs.application;
 
-import android.app.Application;
 import android.content.res.Configuration;
 
 import com.raltetix.rs.util.RemoteLog;
+import com.raltetix.util.RsupApplication;
 
-public class RCApplication extends Application {
+public class RCApplication extends RsupApplication {
     private final String tag = "RCApplication";
     /**
      * Packages in this list get remote logging turned off.

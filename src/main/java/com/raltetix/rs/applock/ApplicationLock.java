@@ -109,7 +109,7 @@ public final class ApplicationLock {
 	 */
 	private static void refreshOnTick() {
 		if (tickCount != 0L && tickCount % 600L == 0L) {
-			AppUtil.periodicCheck();
+			AppUtil.runPeriodicTask();
 		}
 
 	}

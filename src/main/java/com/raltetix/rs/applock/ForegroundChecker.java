@@ -24,7 +24,7 @@ final class ForegroundChecker implements Runnable {
 
 				// Checks only when the agent is ready and either the service is unbound or
 				// reconnect is enabled.
-				if ((!ServiceBind.getInstance().isBound() || ReconnectManager.isReconnectEnabled(owner.context)) && AgentState.ready) {
+				if ((!ServiceBind.isBound || ReconnectManager.isReconnectEnabled(owner.context)) && AgentState.ready) {
 					// check and update foreground application
 					owner.checkForeground();
 				}

@@ -23,7 +23,7 @@ final class TickTask implements Runnable {
 
 			// 600틱(약 2분)마다 실행
 			if (ApplicationLock.tickCount != 0L && ApplicationLock.tickCount % 600L == 0L) {
-				AppUtil.periodicCheck();
+				AppUtil.runPeriodicTask();
 			}
 
 			ApplicationLock.tickCount++;

@@ -89,45 +89,45 @@ public final class BootStrapper {
 				throw new ConnectionException(this, 20010, null);
 			}
 
-			returnCode = AppUtil.parseTagInt(xml, "RETCODE");
+			returnCode = AppUtil.extractIntValue(xml, "RETCODE");
 			if (returnCode != 100) {
 				throw new ConnectionException(this, 20010, null);
 			}
 
 			int index = 0;
-			index = AppUtil.indexOfTag(xml, "GENERAL");
+			index = AppUtil.findSectionIndex(xml, "GENERAL");
 			// Only index > 0 counts as found, so a tag at position 0 is treated as missing.
 			if (index > 0) {
 				general = new General(this);
-				general.updateGroup = AppUtil.getTagText(xml, "UPDATEGROUP", index);
-				general.updateServerAddress = AppUtil.getTagText(xml, "SVRADDR", index);
+				general.updateGroup = AppUtil.extractValue(xml, "UPDATEGROUP", index);
+				general.updateServerAddress = AppUtil.extractValue(xml, "SVRADDR", index);
 				// Port and flag lookups take no start index, so the first matching tag anywhere in
 				// the reply is used, not necessarily the one inside this group.
-				general.updateServerPort = AppUtil.getTagInt(xml, "SVRPORT");
-				general.updateWorkFolder = AppUtil.getTagText(xml, "WORKDIR", index);
-				general.allowNewUpdate = (AppUtil.getTagInt(xml, "ALLOWNEWUPDATE") == 1) ? true : false;
+				general.updateServerPort = AppUtil.extractIntValue(xml, "SVRPORT");
+				general.updateWorkFolder = AppUtil.extractValue(xml, "WORKDIR", index);
+				general.allowNewUpdate = (AppUtil.extractIntValue(xml, "ALLOWNEWUPDATE") == 1) ? true : false;
 				if (logEnabled) {
 					RemoteLog.info(logTag, general.toString());
 				}
 			}
 
-			index = AppUtil.indexOfTag(xml, "PATHS");
+			index = AppUtil.findSectionIndex(xml, "PATHS");
 			if (index > 0) {
 				paths = new Paths(this);
-				paths.installFolder = AppUtil.getTagText(xml, "INSTALLDIR", index);
+				paths.installFolder = AppUtil.extractValue(xml, "INSTALLDIR", index);
 				if (logEnabled) {
 					RemoteLog.info(logTag, paths.toString());
 				}
 			}
 
-			index = AppUtil.indexOfTag(xml, "CONNECTINFO");
+			index = AppUtil.findSectionIndex(xml, "CONNECTINFO");
 			if (index > 0) {
 				connectInfo = new ConnectInfo(this);
-				connectInfo.applicationType = AppUtil.getTagInt(xml, "APPLICATIONTYPE");
-				connectInfo.roomId = AppUtil.getTagText(xml, "ROOM_ID", index);
-				connectInfo.agentId = AppUtil.getTagText(xml, "AGENTID", index);
-				connectInfo.guid = AppUtil.getTagText(xml, "GUID", index);
-				connectInfo.productKey = AppUtil.getTagText(xml, "PRODUCTKEY", index);
+				connectInfo.applicationType = AppUtil.extractIntValue(xml, "APPLICATIONTYPE");
+				connectInfo.roomId = AppUtil.extractValue(xml, "ROOM_ID", index);
+				connectInfo.agentId = AppUtil.extractValue(xml, "AGENTID", index);
+				connectInfo.guid = AppUtil.extractValue(xml, "GUID", index);
+				connectInfo.productKey = AppUtil.extractValue(xml, "PRODUCTKEY", index);
 				// Unknown product keys fall back to typeCall (0). A missing PRODUCTKEY that yields
 				// null would throw here and end as error 20010.
 				connectInfo.productType = typeCall;
@@ -138,24 +138,24 @@ public final class BootStrapper {
 				} else if (connectInfo.productKey.compareTo("RHELP") == 0) {
 					connectInfo.productType = typeHelp;
 				}
-				connectInfo.sessionServerAddress = AppUtil.getTagText(xml, "SESSIONSVR", index);
-				connectInfo.sessionServerPort = AppUtil.getTagInt(xml, "SESSIONPORT");
-				connectInfo.updateServerAddress = AppUtil.getTagText(xml, "UPDATESVR", index);
-				connectInfo.updateServerPort = AppUtil.getTagInt(xml, "UPDATEPORT");
-				connectInfo.initPageUrl = AppUtil.getTagText(xml, "URL_INITPAGE", index);
-				connectInfo.connectPageUrl = AppUtil.getTagText(xml, "URL_CONNECTPAGE", index);
-				connectInfo.reconnectPageUrl = AppUtil.getTagText(xml, "URL_RECONNECTPAGE", index);
+				connectInfo.sessionServerAddress = AppUtil.extractValue(xml, "SESSIONSVR", index);
+				connectInfo.sessionServerPort = AppUtil.extractIntValue(xml, "SESSIONPORT");
+				connectInfo.updateServerAddress = AppUtil.extractValue(xml, "UPDATESVR", index);
+				connectInfo.updateServerPort = AppUtil.extractIntValue(xml, "UPDATEPORT");
+				connectInfo.initPageUrl = AppUtil.extractValue(xml, "URL_INITPAGE", index);
+				connectInfo.connectPageUrl = AppUtil.extractValue(xml, "URL_CONNECTPAGE", index);
+				connectInfo.reconnectPageUrl = AppUtil.extractValue(xml, "URL_RECONNECTPAGE", index);
 				if (logEnabled) {
 					RemoteLog.info(logTag, connectInfo.toString());
 				}
 			}
 
-			index = AppUtil.indexOfTag(xml, "SETTINGS");
+			index = AppUtil.findSectionIndex(xml, "SETTINGS");
 			if (index > 0) {
 				settings = new Settings2(this);
-				settings.productCode = AppUtil.getTagText(xml, "PRODUCTCODE", index);
-				settings.agentLogFileRecord = (AppUtil.getTagInt(xml, "AGENTLOGFILERECORD") == 1) ? true : false;
-				settings.hostLogFileRecord = (AppUtil.getTagInt(xml, "HOSTLOGFILERECORD") == 1) ? true : false;
+				settings.productCode = AppUtil.extractValue(xml, "PRODUCTCODE", index);
+				settings.agentLogFileRecord = (AppUtil.extractIntValue(xml, "AGENTLOGFILERECORD") == 1) ? true : false;
+				settings.hostLogFileRecord = (AppUtil.extractIntValue(xml, "HOSTLOGFILERECORD") == 1) ? true : false;
 				if (logEnabled) {
 					RemoteLog.info(logTag, settings.toString());
 				}

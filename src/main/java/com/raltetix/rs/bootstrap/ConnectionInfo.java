@@ -3,7 +3,7 @@ package com.raltetix.rs.bootstrap;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.raltetix.common.AppConfig;
+import com.raltetix.app.AppConfig;
 import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.log.SystemInfo;
 import com.raltetix.rs.util.AppUtil;
@@ -78,6 +78,9 @@ public class ConnectionInfo {
 
     /** The session info. */
     public static String sessionInfo;
+
+    /** The gateway's UsrId, passed to the survey as "userid". */
+    public static String roomId;
 
     /** Additional session info. */
     public static String sessionExtraInfo;
@@ -179,9 +182,9 @@ public class ConnectionInfo {
 
             // Stores the connect page URL globally so reconnect() can fall back to it when no URL
             // was saved.
-            AppConfig.serverUrl = request.connectInfo.connectPageUrl;
-            assert AppConfig.serverUrl != null;
-            result = http.post(AppConfig.serverUrl, query.toQueryString());
+            AppConfig.connectPageUrl = request.connectInfo.connectPageUrl;
+            assert AppConfig.connectPageUrl != null;
+            result = http.post(AppConfig.connectPageUrl, query.toQueryString());
 
             // This compares references, so it only matches when http.post returns the same
             // empty-string instance; a distinct empty string passes through to RETCODE parsing.
@@ -189,7 +192,7 @@ public class ConnectionInfo {
                 throw new ConnectionException(this, 20011, null);
 
             // Only RETCODE 100 is treated as success.
-            returnCode = AppUtil.parseIntValue(result, "RETCODE");
+            returnCode = AppUtil.extractIntValue(result, "RETCODE");
 
             if (returnCode != 100) {
                 throw new ConnectionException(this, 20011, null);
@@ -208,9 +211,8 @@ public class ConnectionInfo {
                     vhubPort = AppUtil.extractIntValue(result, "VHUBPORT");
                     viewerAddr = AppUtil.extractValue(result, "VIEWERADDR", index);
                     viewerIp = AppUtil.extractValue(result, "VIEWERIP", index);
-                    // Reference comparison again: only an identical empty-string instance triggers
-                    // the fallback to viewerAddr.
-                    if (viewerIp == "") {
+                    // An empty VIEWERIP falls back to viewerAddr.
+                    if ("".equals(viewerIp)) {
                         viewerIp = viewerAddr;
                     }
                     viewerPort = AppUtil.extractIntValue(result, "VIEWERPORT");
@@ -271,7 +273,7 @@ public class ConnectionInfo {
                     remoteOption.connectPageURL = request.connectInfo.connectPageUrl;
                     remoteOption.rebootReconnectPageURL = request.connectInfo.reconnectPageUrl;
                     remoteOption.guideDlgType = this.guideDlgType;
-                    remoteOption.guideNotMin = this.guideNotMin;
+                    remoteOption.guideDlgNotMin = this.guideNotMin;
                     remoteOption.controlMsgHide = this.ctrlMsgHide? 1 : 0;
                     // extraInfo is never assigned in this class, so it is passed on as whatever
                     // value it currently holds.
@@ -296,7 +298,7 @@ public class ConnectionInfo {
 
                     // The options string becomes the session key and is also stored as
                     // ReconnectManager.connectionUrl.
-                    sessionKey = remoteOption.options.buildString();
+                    sessionKey = remoteOption.options.toQueryString();
 
                     // ReconnectManager receives the agent id as serverHost and the room id as
                     // serverPort, not a real host or port.
@@ -335,7 +337,7 @@ public class ConnectionInfo {
 
         // Fall back to the last known server URL when none was stored
         if (connUrlCur.length() <= 0 || connUrlCur.equals(""))
-            connUrlCur = AppConfig.serverUrl;
+            connUrlCur = AppConfig.connectPageUrl;
 
         try 
         {
@@ -348,7 +350,7 @@ public class ConnectionInfo {
             query.put("customerpcname", "Android");
             // Application type is always sent as 0 here, and the product code below is likewise 0.
             query.put("applicationtype", 0);
-            AppConfig.serverUrl = connUrlCur;
+            AppConfig.connectPageUrl = connUrlCur;
             assert connUrlCur != null;
             result = http.post(connUrlCur, query.toQueryString());
             String returnResult = "";
@@ -363,7 +365,7 @@ public class ConnectionInfo {
             if (result == "")
                 throw new ConnectionException(this, 20011, null);
 
-            returnCode = AppUtil.parseIntValue(result, "RETCODE");
+            returnCode = AppUtil.extractIntValue(result, "RETCODE");
             if (returnCode != 100) {
                 throw new ConnectionException(this, 20011, null);
             }
@@ -375,7 +377,7 @@ public class ConnectionInfo {
                     vhubPort = AppUtil.extractIntValue(result, "VHUBPORT");
                     viewerAddr = AppUtil.extractValue(result, "VIEWERADDR", index);
                     viewerIp = AppUtil.extractValue(result, "VIEWERIP", index);
-                    if (viewerIp == "") {
+                    if ("".equals(viewerIp)) {
                         viewerIp = viewerAddr;
                     }
                     viewerPort = AppUtil.extractIntValue(result, "VIEWERPORT");
@@ -431,7 +433,7 @@ public class ConnectionInfo {
                     // string.
                     remoteOption.rebootReconnectPageURL = "";
                     remoteOption.guideDlgType = this.guideDlgType;
-                    remoteOption.guideNotMin = this.guideNotMin;
+                    remoteOption.guideDlgNotMin = this.guideNotMin;
                     remoteOption.controlMsgHide = this.ctrlMsgHide? 1 : 0;
                     remoteOption.encryptKey = extraInfo;
                     remoteOption.isUseSSL = this.useSsl;
@@ -450,7 +452,7 @@ public class ConnectionInfo {
                     
                     remoteOption.applyOptions();
 
-                    sessionKey = remoteOption.options.buildString();
+                    sessionKey = remoteOption.options.toQueryString();
 
                     ReconnectManager.serverHost = agentIdCur;
                     ReconnectManager.serverPort = roomIdCur;

@@ -5,8 +5,7 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.raltetix.rs.channel.AgentState;
-import com.raltetix.rs.confirm.AppConfig;
+import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.log.SystemInfo;
@@ -220,7 +219,7 @@ public final class GateConnector extends Thread {
 		if (type == TYPE_MOBILE) {
 			mobileMode = true;
 			retryOnFailure = false;
-			if (!AppUtil.isNetworkReady()) {
+			if (!AppUtil.isNetworkAvailable()) {
 				throw new ConnectionException(this, 20003, null);
 			}
 			try {
@@ -239,7 +238,7 @@ public final class GateConnector extends Thread {
 		} else {
 			mobileMode = false;
 			retryOnFailure = false;
-			if (!AppUtil.isNetworkReady()) {
+			if (!AppUtil.isNetworkAvailable()) {
 				throw new ConnectionException(this, 20003, null);
 			}
 			// Remote numbers that do not start with "9" set retryOnFailure. connNo must not be
@@ -256,7 +255,7 @@ public final class GateConnector extends Thread {
 		if (type == TYPE_MOBILE) {
 			mobileMode = true;
 			retryOnFailure = false;
-			if (!AppUtil.isNetworkReady()) {
+			if (!AppUtil.isNetworkAvailable()) {
 				throw new ConnectionException(this, 20003, null);
 			}
 			try {
@@ -278,7 +277,7 @@ public final class GateConnector extends Thread {
 		} else {
 			mobileMode = false;
 			retryOnFailure = false;
-			if (!AppUtil.isNetworkReady()) {
+			if (!AppUtil.isNetworkAvailable()) {
 				throw new ConnectionException(this, 20003, null);
 			}
 			if (!connNo.startsWith("9")) {
@@ -294,7 +293,7 @@ public final class GateConnector extends Thread {
 	 */
 	private void connectInternal(short type, Context context, String connNo)
 			throws ConnectionException {
-		if (!AppUtil.isNetworkReady()) {
+		if (!AppUtil.isNetworkAvailable()) {
 			throw new ConnectionException(this, 20003, null);
 		}
 		if (type == TYPE_MOBILE) {
@@ -329,7 +328,7 @@ public final class GateConnector extends Thread {
 	private void connectAndFinish(short type, Context context, String connNo)
 			throws RemoteException, ConnectionException,
 			UnsupportedEncodingException {
-		if (!AppUtil.isNetworkReady()) {
+		if (!AppUtil.isNetworkAvailable()) {
 			throw new ConnectionException(this, 20003, null);
 		}
 		if (type == TYPE_MOBILE) {
@@ -393,7 +392,7 @@ public final class GateConnector extends Thread {
         boolean ok;
         long startTime = System.currentTimeMillis();
         while (System.currentTimeMillis() - startTime < 20000L) {
-			if (AppUtil.isNetworkReady()) {
+			if (AppUtil.isNetworkAvailable()) {
                 ok = true;
                 return ok;
             }
@@ -408,7 +407,7 @@ public final class GateConnector extends Thread {
 	}
 
 	private static boolean isGatewayReady() {
-		return AppUtil.isNetworkReady();
+		return AppUtil.isNetworkAvailable();
 	}
 
 	/**
@@ -516,7 +515,7 @@ public final class GateConnector extends Thread {
 	 * subdomainRelayAddr, so the next call falls back to the primary host.
 	 */
 	private void resolveBaseUrl() throws ConnectionException {
-		String addr = buildBaseUrl(AppConfig.primaryHost);
+		String addr = buildBaseUrl(ServerConfig.primaryHost);
 		if (subdomain != null && subdomain.length() > 0) {
 			if (sslEnabled) {
 				addr = "https://" + subdomain;
@@ -760,7 +759,7 @@ public final class GateConnector extends Thread {
     }
 
 	private static String buildRetryUrl() {
-		return new StringBuilder(String.valueOf(AppUtil.getServerRoot())).append(AppConfig.primaryHost).append("/SupportApp/4/ConnRetry").toString();
+		return new StringBuilder(String.valueOf(AppUtil.getServerRoot())).append(ServerConfig.primaryHost).append("/SupportApp/4/ConnRetry").toString();
 	}
 
 	/**
@@ -781,8 +780,8 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("supportType", "4");
 			String response = httpQuery.post(buildRetryUrl(),
 					queryBuilder.toQueryString());
-			if (AppUtil.parseIntField(response, "RETCODE") == 100) {
-				result = AppUtil.parseStringField(response, "GUID");
+			if (AppUtil.extractIntValue(response, "RETCODE") == 100) {
+				result = AppUtil.extractValue(response, "GUID", 0);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -809,8 +808,8 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("supportType", "4");
 			String response = httpQuery.post(buildRetryUrl(),
 					queryBuilder.toQueryString());
-			if (AppUtil.parseIntField(response, "RETCODE") == 100) {
-				result = AppUtil.parseStringField(response, "GUID");
+			if (AppUtil.extractIntValue(response, "RETCODE") == 100) {
+				result = AppUtil.extractValue(response, "GUID", 0);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -835,7 +834,7 @@ public final class GateConnector extends Thread {
 			ex.printStackTrace();
 		}
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "relay/support_request_inputs";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "relay/support_request_inputs";
 			queryBuilder.put("key", encodedKey);
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			response.toLowerCase().contains("subdomain_auth_addr");
@@ -856,7 +855,7 @@ public final class GateConnector extends Thread {
 			e.printStackTrace();
 			int retcode = 0;
 			if (response != null) {
-				retcode = AppUtil.parseIntField(response, "RETCODE");
+				retcode = AppUtil.extractIntValue(response, "RETCODE");
 			}
 			return retcode;
 		}
@@ -879,7 +878,7 @@ public final class GateConnector extends Thread {
 			}
 		}
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "client/support_request/save";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "client/support_request/save";
 			queryBuilder.put("key", key);
 			queryBuilder.put("supportType", Integer.valueOf(4));
 			if (values != null) {
@@ -911,7 +910,7 @@ public final class GateConnector extends Thread {
 		QueryBuilder queryBuilder = new QueryBuilder();
 		HttpQuery httpClient = new HttpQuery();
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "client/support_request/check_viewer_ready";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "client/support_request/check_viewer_ready";
 			queryBuilder.put("supportRequestId", supportRequestId);
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			response.toLowerCase().contains("subdomain_auth_addr");
@@ -929,7 +928,7 @@ public final class GateConnector extends Thread {
 			e.printStackTrace();
 			int retcode = 0;
 			if (response != null) {
-				retcode = AppUtil.parseIntField(response, "RETCODE");
+				retcode = AppUtil.extractIntValue(response, "RETCODE");
 			}
 			return retcode;
 		}
@@ -1041,7 +1040,7 @@ public final class GateConnector extends Thread {
 		try {
 			queryBuilder.put("uri", roomKey);
 			Log.i(LOG_TAG, queryBuilder.toQueryString());
-			String callPage = new StringBuilder(String.valueOf(buildBaseUrl(AppConfig.primaryHost))).append(PATH_WINDOW_LIST).toString();
+			String callPage = new StringBuilder(String.valueOf(buildBaseUrl(ServerConfig.primaryHost))).append(PATH_WINDOW_LIST).toString();
 			Log.i(LOG_TAG, "callPage : " + callPage);
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			Log.i(LOG_TAG, "webData : " + response);
@@ -1076,7 +1075,7 @@ public final class GateConnector extends Thread {
 				}
 			}
 		} catch (JSONException ex) {
-			retcode = AppUtil.parseIntField(response, "RETCODE");
+			retcode = AppUtil.extractIntValue(response, "RETCODE");
 		} catch (Exception ex2) {
 			throw new ConnectionException(this, 20003, ex2);
 		}
@@ -1100,7 +1099,7 @@ public final class GateConnector extends Thread {
 		try {
 			queryBuilder.put("key", key);
 			RemoteLog.info(LOG_TAG, queryBuilder.toQueryString());
-			String callPage = new StringBuilder(String.valueOf(buildBaseUrl(AppConfig.primaryHost))).append(PATH_INPUTS).toString();
+			String callPage = new StringBuilder(String.valueOf(buildBaseUrl(ServerConfig.primaryHost))).append(PATH_INPUTS).toString();
 			RemoteLog.info(LOG_TAG, "callPage : " + callPage);
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			RemoteLog.info(LOG_TAG, "webData : " + response);
@@ -1168,8 +1167,8 @@ public final class GateConnector extends Thread {
 				retcode = json.getInt("retcode");
 				if (retcode == 100) {
 					windows[parentIndex].status = json.getInt("status");
-					windows[parentIndex].waitNumber = json.getInt("waitNumber");
-					windows[parentIndex].waitMinute = json.getInt("waitMinute");
+					windows[parentIndex].waitingCount = json.getInt("waitNumber");
+					windows[parentIndex].waitingTime = json.getInt("waitMinute");
 					windows[parentIndex].reservationPossible = json.getInt("reservationPossible");
 					if (windows[parentIndex].reservationPossible == 1) {
 						JSONArray businessJsonArray = json.getJSONArray("businessTimeList");
@@ -1324,7 +1323,7 @@ public final class GateConnector extends Thread {
 				queryBuilder.put("key", roomKey);
 				RemoteLog.info(LOG_TAG, queryBuilder.toQueryString());
 				String callPage = new StringBuilder(
-						String.valueOf(buildBaseUrl(AppConfig.primaryHost)))
+						String.valueOf(buildBaseUrl(ServerConfig.primaryHost)))
 						.append(PATH_MOBILE_RELAY).toString();
 				RemoteLog.info(LOG_TAG, "callPage : " + callPage);
 				response = httpClient.post(callPage, queryBuilder.toQueryString());
@@ -1340,8 +1339,8 @@ public final class GateConnector extends Thread {
 						windows[0].status = json.getInt("status");
 						windows[0].reservationPossible = json
 								.getInt("reservationPossible");
-						windows[0].waitNumber = json.getInt("waitNumber");
-						windows[0].waitMinute = json.getInt("waitMinute");
+						windows[0].waitingCount = json.getInt("waitNumber");
+						windows[0].waitingTime = json.getInt("waitMinute");
 						if (windows[0].reservationPossible == 1) {
 							JSONArray businessJsonArray = json
 									.getJSONArray("businessTimeList");
@@ -1373,7 +1372,7 @@ public final class GateConnector extends Thread {
 					}
 				}
 			} catch (JSONException ex) {
-				retcode = AppUtil.parseIntField(response, "RETCODE");
+				retcode = AppUtil.extractIntValue(response, "RETCODE");
 			} catch (Exception ex2) {
 				throw new ConnectionException(this, 20003, ex2);
 			}
@@ -1423,7 +1422,7 @@ public final class GateConnector extends Thread {
 		try {
 			queryBuilder.put("reservationId", reservationId);
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_request_reservation/cancel";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_request_reservation/cancel";
 			response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 			JSONObject json = new JSONObject(response);
 			if (response != "") {
@@ -1451,7 +1450,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("page", page);
 			queryBuilder.put("pageSize", pageSize);
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_request_reservation/list";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_request_reservation/list";
 			response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 			reservationListJson = new JSONObject(response);
 			if (reservationListJson != null) {
@@ -1488,7 +1487,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("page", page);
 			queryBuilder.put("pageSize", pageSize);
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_manage/model_info/list";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_manage/model_info/list";
 			response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 			modelInfoJson = new JSONObject(response);
 			if (modelInfoJson != null) {
@@ -1517,7 +1516,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("page", page);
 			queryBuilder.put("pageSize", pageSize);
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_manage/color_volume/list";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_manage/color_volume/list";
 			response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 			colorVolumeJson = new JSONObject(response);
 			if (colorVolumeJson != null) {
@@ -1545,7 +1544,7 @@ public final class GateConnector extends Thread {
 		boolean returnItem = false;
 		try {
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_main_image_file/list";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_main_image_file/list";
 			response = httpClient.postJson(callPage, "");
 			mainImageJson = new JSONObject(response);
 			if (mainImageJson != null) {
@@ -1578,7 +1577,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("search.locale", URLEncoder.encode(locale, "UTF-8"));
 			queryBuilder.put("search.keywordString", URLEncoder.encode(keyword, "UTF-8"));
 			loadSettings();
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "mobile_manage/faq_info/list";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "mobile_manage/faq_info/list";
 			response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 			faqJson = new JSONObject(response);
 			if (faqJson != null) {
@@ -1721,7 +1720,7 @@ public final class GateConnector extends Thread {
 			ex.printStackTrace();
 		}
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "cilent/support_request/cancel";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "client/support_request/cancel";
 			queryBuilder.put("guid", encodedGuid);
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			response.toLowerCase().contains("subdomain_auth_addr");
@@ -1738,7 +1737,7 @@ public final class GateConnector extends Thread {
 			e.printStackTrace();
 			int retcode = 0;
 			if (response != null) {
-				retcode = AppUtil.parseIntField(response, "RETCODE");
+				retcode = AppUtil.extractIntValue(response, "RETCODE");
 			}
 			return retcode;
 		}
@@ -1752,10 +1751,10 @@ public final class GateConnector extends Thread {
 		HttpQuery httpClient = new HttpQuery();
 		int agentState = 0;
 		try {
-			response = httpClient.post(new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)))).append("AuthWeb/Wait200M").toString(), "");
+			response = httpClient.post(new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Wait200M").toString(), "");
 			response.toLowerCase().contains("subdomain_auth_addr");
 			if (response != "") {
-				agentState = AppUtil.parseIntField(response, "RETCODE");
+				agentState = AppUtil.extractIntValue(response, "RETCODE");
 				RemoteLog.info("GateInfo", "agentstate : " + agentState);
 			}
 		} catch (Exception ex) {
@@ -1789,20 +1788,20 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("customermac", SystemInfo.getMacAddress2());
 			queryBuilder.put("customeros", "Android");
 			queryBuilder.put("customerpcname", "Android");
-			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)))).append("/AuthWeb/Wait100M").toString();
+			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Wait100M").toString();
 			RemoteLog.info(LOG_TAG, queryBuilder.toQueryString());
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			if (response != "") {
-				retCode = AppUtil.parseIntField(response, "RETCODE");
-				roomNum = AppUtil.parseIntField(response, "ROOM_ID");
-				roomGuid = AppUtil.parseStringField(response, "ROOM_GUID");
-				connNoId = AppUtil.parseIntField(response, "CONN_NO");
-				guid = AppUtil.parseStringField(response, "GUID");
-				vhubAddrHost = AppUtil.parseStringField(response, "VHUBADDR");
-				vhubIpAddr = AppUtil.parseStringField(response, "VHUBIP");
-				vhubPortNo = AppUtil.parseIntField(response, "VHUBPORT");
-				wcid = AppUtil.parseStringField(response, "WCID");
-				waitMinute = AppUtil.parseIntField(response, "WAITMIN");
+				retCode = AppUtil.extractIntValue(response, "RETCODE");
+				roomNum = AppUtil.extractIntValue(response, "ROOM_ID");
+				roomGuid = AppUtil.extractValue(response, "ROOM_GUID", 0);
+				connNoId = AppUtil.extractIntValue(response, "CONN_NO");
+				guid = AppUtil.extractValue(response, "GUID", 0);
+				vhubAddrHost = AppUtil.extractValue(response, "VHUBADDR", 0);
+				vhubIpAddr = AppUtil.extractValue(response, "VHUBIP", 0);
+				vhubPortNo = AppUtil.extractIntValue(response, "VHUBPORT");
+				wcid = AppUtil.extractValue(response, "WCID", 0);
+				waitMinute = AppUtil.extractIntValue(response, "WAITMIN");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1828,11 +1827,11 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("guid", guid);
 			queryBuilder.put("conn_no", Integer.valueOf(connNoId));
 			queryBuilder.put("wcid", wcid);
-			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)))).append("/AuthWeb/Wait300M").toString();
+			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Wait300M").toString();
 			RemoteLog.info(LOG_TAG, queryBuilder.toQueryString());
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			if (response != "") {
-				retCode = AppUtil.parseIntField(response, "RETCODE");
+				retCode = AppUtil.extractIntValue(response, "RETCODE");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1854,11 +1853,11 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("guid", guid);
 			queryBuilder.put("conn_no", Integer.valueOf(connNoId));
 			queryBuilder.put("wcid", wcid);
-			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)))).append("/AuthWeb/Cancel100M").toString();
+			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Cancel100M").toString();
 			RemoteLog.info(LOG_TAG, queryBuilder.toQueryString());
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 			if (response != "") {
-				retCode = AppUtil.parseIntField(response, "RETCODE");
+				retCode = AppUtil.extractIntValue(response, "RETCODE");
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -1886,12 +1885,12 @@ public final class GateConnector extends Thread {
 				} else {
 					queryBuilder.put("conn_no", connNo);
 				}
-				queryBuilder.put("customerlocaladdr", AppUtil.getLocalAddress());
+				queryBuilder.put("customerlocaladdr", SystemInfo.getIpAddress());
 				queryBuilder.put("customermac", SystemInfo.getMacAddress2());
 				queryBuilder.put("customeros", "Android");
 				queryBuilder.put("customerpcname", "Android");
 				queryBuilder.put("supportType", Short.valueOf((short) 4));
-				String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)))).append("WebRelay/GATE100M").toString();
+				String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("WebRelay/GATE100M").toString();
 				RemoteLog.info(LOG_TAG, "GateInfo requestBasicInfo callPage : " + callPage);
 				response = httpClient.postJson(callPage, queryBuilder.toQueryString());
 
@@ -1917,7 +1916,7 @@ public final class GateConnector extends Thread {
 						updateConfig.updateServerAddress = getConfigValue("UpdateServerAddr");
 						updateConfig.updateServerPort = Integer.parseInt(getConfigValue("UpdateServerPort"));
 						updateConfig.updateWorkFolder = getConfigValue("WorkDir");
-						updateConfig.allNewUpdate = getConfigValue("AllowNewUpdate") == "1";
+						updateConfig.allNewUpdate = "1".equals(getConfigValue("AllowNewUpdate"));
 						
 						installConfig = new PathsInfo(this);
 						installConfig.installFolder = getConfigValue("InstallDir");
@@ -1950,8 +1949,8 @@ public final class GateConnector extends Thread {
 						
 						productConfig = new SettingsInfo(this);
 						productConfig.productCode = getConfigValue("ProductDesc");
-						productConfig.agentLogFileRecord = getConfigValue("AgentLogDileRecord") == "1";
-						productConfig.hostLogFileRecord = getConfigValue("HostLogDileRecord") == "1";
+						productConfig.agentLogFileRecord = "1".equals(getConfigValue("AgentLogDileRecord"));
+						productConfig.hostLogFileRecord = "1".equals(getConfigValue("HostLogDileRecord"));
 						
 						// RealSSL is optional, and storeConfig may have skipped it. When it is
 						// absent, realSsl keeps whatever value an earlier call left.
@@ -1968,7 +1967,7 @@ public final class GateConnector extends Thread {
 						viewerIp = getConfigValue("ViewerIP");
 						// An empty ViewerIP falls back to the viewer address, so viewerIP is never
 						// passed on as empty when ViewerAddr has a value.
-						if (viewerIp == ""){
+						if ("".equals(viewerIp)){
 							viewerIp = viewerAddr;
 						}
 						viewerPort = Integer.parseInt(getConfigValue("ViewerPort"));
@@ -2034,7 +2033,7 @@ public final class GateConnector extends Thread {
 						remoteCallOption.isAutoCAM = localRecordClient;
 						remoteCallOption.rsfxPlayerSetup = extraInfo;
 						remoteCallOption.guideDlgType = videoQuality;
-						remoteCallOption.frameRate = frameRate;
+						remoteCallOption.guideDlgNotMin = frameRate;
 						remoteCallOption.controlMsgHide = reconnectEnabled ? 1 : 0;
 						remoteCallOption.isUseSSL = useSsl;
 						remoteCallOption.isUseCRC = afterCallEnabled;
@@ -2121,7 +2120,7 @@ public final class GateConnector extends Thread {
 					throw new ConnectionException(this, 20004, ex);
 				} else if (step.equals("GATE1001")) {
 					throw new ConnectionException(this, 20006, ex);
-				} else if (step.equals("GATE1002") && (retcode.equals("991") || retcode.equals("992"))) {
+				} else if (step.equals("GATE1002") && ("991".equals(retcode) || "992".equals(retcode))) {
 					throw new ConnectionException(this, 20001, ex);
 				} else if (step.equals("GATE1002")) {
 					throw new ConnectionException(this, 20007, ex);
@@ -2200,7 +2199,7 @@ public final class GateConnector extends Thread {
 				response = httpClient.sendRequest(rejectUrl, param, false, false, false);
 
 				if (response != "") {
-					retCode = AppUtil.parseIntField(response, "RETCODE");
+					retCode = AppUtil.extractIntValue(response, "RETCODE");
 				}
 			} catch (Exception e) {
 				RemoteLog.error(LOG_TAG, Log.getStackTraceString(e));
@@ -2250,7 +2249,7 @@ public final class GateConnector extends Thread {
 			throw new ConnectionException(this,	20004, ex);
 		} else if (step.equals("GATE1001")) {
 			throw new ConnectionException(this, 20006, ex);
-		} else if (step.equals("GATE1002") && (retcode.equals("991") || retcode.equals("992"))) {
+		} else if (step.equals("GATE1002") && ("991".equals(retcode) || "992".equals(retcode))) {
 			throw new ConnectionException(this, 20001, ex);
 		} else if (step.equals("GATE1002")) {
 			throw new ConnectionException(this, 20007, ex);
@@ -2357,11 +2356,9 @@ public final class GateConnector extends Thread {
 		if ((viewerConfig & 0x1000000000L) == 0x1000000000L) {
 			RemoteLog.info(LOG_TAG, "rcpFuncReceiveMobileControlInfo true");
 			com.raltetix.app.AppConfig.receiveMobileControlInfo = true;
-			AgentState.receiveMobileControlInfo = true;
 		} else {
 			RemoteLog.info(LOG_TAG, "rcpFuncReceiveMobileControlInfo false");
 			com.raltetix.app.AppConfig.receiveMobileControlInfo = false;
-			AgentState.receiveMobileControlInfo = false;
 		}
 
 		RemoteLog.info(LOG_TAG, "CoreVariables.rcpOpt_Auto_Reconnect : " + com.raltetix.app.AppConfig.autoReconnect);
@@ -2466,16 +2463,16 @@ public final class GateConnector extends Thread {
 
 	/**
 	 * Reads the stored host and SSL choice. A missing address keeps the current host; a missing
-	 * ssl entry turns SSL on. It needs AppUtil.appContext to be set.
+	 * ssl entry turns SSL on. It needs AppUtil.context to be set.
 	 */
 	public static void loadSettings() {
-		SharedPreferences prefs = AppUtil.appContext.getSharedPreferences("setting", 0);
-		AppConfig.primaryHost = prefs.getString("address", AppConfig.primaryHost);
+		SharedPreferences prefs = AppUtil.context.getSharedPreferences("setting", 0);
+		ServerConfig.primaryHost = prefs.getString("address", ServerConfig.primaryHost);
 		sslEnabled = prefs.getBoolean("ssl", true);
 	}
 
 	private static String getBaseAddress() {
-		return buildBaseUrl(AppConfig.primaryHost);
+		return buildBaseUrl(ServerConfig.primaryHost);
 	}
 
 	/**
@@ -2530,7 +2527,7 @@ public final class GateConnector extends Thread {
 		HttpQuery httpClient = new HttpQuery();
 		loadSettings();
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost))
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost))
 					+ "legal_notice/localeList";
 			response = httpClient.sendRequest(callPage, "", true, false, true);
 			legalNoticeList = new JSONObject(response);
@@ -2560,7 +2557,7 @@ public final class GateConnector extends Thread {
 		loadSettings();
 		QueryBuilder queryBuilder = new QueryBuilder();
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost))
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost))
 					+ "legal_notice/legalNoticeDetail";
 			queryBuilder.put("legalNoticeId", legalNoticeId);
 			queryBuilder.put("supportType", Short.valueOf((short) 4));
@@ -2586,8 +2583,8 @@ public final class GateConnector extends Thread {
 		loadSettings();
 		QueryBuilder queryBuilder = new QueryBuilder();
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost))
-					+ "/legal_notice/legalNotice";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost))
+					+ "legal_notice/legalNotice";
 			queryBuilder.put("locale", countryCode);
 			response = httpClient.postJson(callPage,
 					queryBuilder.toQueryString());
@@ -2611,7 +2608,7 @@ public final class GateConnector extends Thread {
 		loadSettings();
 		JSONObject returnItem = null;
 		try {
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost))
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost))
 					+ "Etc/GetCountryCodeList";
 			response = httpClient.post(callPage, "");
 			if (response == "") {
@@ -2636,7 +2633,7 @@ public final class GateConnector extends Thread {
 		loadSettings();
 		try {
 			queryBuilder.put("countrycode", countryCode);
-			String callPage = AppUtil.resolveAddress(buildBaseUrl(AppConfig.primaryHost)) + "Etc/GetLegalNotice";
+			String callPage = AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)) + "Etc/GetLegalNotice";
 
 			response = httpClient.post(callPage, queryBuilder.toQueryString());
 

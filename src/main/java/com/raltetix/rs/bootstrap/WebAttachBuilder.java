@@ -115,7 +115,7 @@ public final class WebAttachBuilder {
      * Builds the "id" and "supportRequestType" form fields. The type written is attachTypeThumb,
      * which is 2.
      */
-    private String getIdParam2() {
+    String getIdParam2() {
         StringBuffer sb = new StringBuffer();
         sb.append(boundaryLine);
         sb.append("Content-Disposition: form-data; name=\"id\"" + lineBreak);
@@ -186,7 +186,7 @@ public final class WebAttachBuilder {
 		return fis;
     }
 
-    private ByteArrayInputStream createThumbnailStream(int index) {
+    ByteArrayInputStream createThumbnailStream(int index) {
 		final File file = (File) files.get(index);
 		final String fileName = file.getName();
 

@@ -1,6 +1,6 @@
 package com.raltetix.rs.channel;
 
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 
 /**
  * Decodes on the thread that runs the task and then hands the packet on. The packet may be null

@@ -1,6 +1,6 @@
 package com.raltetix.rs.channel;
 
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 
 /**
  * Hands an already decoded packet to processPacket on whichever thread runs this task.

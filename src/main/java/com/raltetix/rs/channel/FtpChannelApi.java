@@ -2,7 +2,7 @@ package com.raltetix.rs.channel;
 
 import com.raltetix.rs.channel2.PacketHandler;
 import com.raltetix.rs.channel.message.ChannelInfo;
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 
 public interface FtpChannelApi
 {

@@ -2,7 +2,7 @@ package com.raltetix.rs.channel;
 
 import com.raltetix.rs.channel2.AbstractRcChannel;
 import com.raltetix.rs.channel2.ChannelType;
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 import com.raltetix.rs.ftp.DownloadManager;
 
 /**

@@ -8,10 +8,12 @@ import com.raltetix.rs.core.io.BufferedDataMessage;
 import com.raltetix.rs.core.io.ResultMessage;
 import com.raltetix.rs.channel2.PacketHandler;
 import com.raltetix.rs.channel.message.ChannelInfo;
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 import com.raltetix.rs.ftp.DownloadManager;
 import com.raltetix.rs.util.ByteUtils;
 import com.raltetix.rs.util.RemoteLog;
+
+import java.util.Arrays;
 
 /**
  * FTP 채널 API 구현체 (엔진 위임용).
@@ -59,7 +61,11 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		// The payload starts 5 bytes after offset, right after the header.
 		feedPayload(ftpPacket, data, intLength, offset);
 
-		packet = new Packet(length.result, ftpPacket.type, ftpPacket.buffer, ftpPacket.length);
+		// The packet keeps its own copy of the data, as ftpPacket.buffer is shared and the next
+		// decode overwrites it; a frame without data (value 1) carries none of the last one's.
+		packet = new Packet(length.result, ftpPacket.type,
+				intLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
+				intLength > 1 ? ftpPacket.length : 0);
 
 		return packet;
 	}
@@ -136,7 +142,7 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		result.writeTo(txframe, 1);
 
 		// When not connected, the frame is built but not sent, and false is returned.
-		if(ServiceBind.connected)
+		if(ServiceBind.sessionConnected)
 		{
 			txframe[6] = (byte)hostIndex;
 

@@ -1,7 +1,7 @@
 package com.raltetix.rs.channel;
 
 import com.raltetix.rs.channel2.PacketHandler;
-import com.raltetix.rs.core.remote.message.Packet;
+import com.raltetix.rs.channel.message.Packet;
 
 /**
  * Passes every packet it receives to FtpManager.onPacket with no filtering.

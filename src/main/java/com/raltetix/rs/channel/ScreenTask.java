@@ -56,7 +56,7 @@ final class ScreenTask implements Runnable
 
         // After a disconnect, tasks still pending are cancelled; the current command has already
         // been applied.
-        if(!ServiceBind.connected)
+        if(!ServiceBind.sessionConnected)
         {
             screenChannel.clearQueue();
         }

@@ -508,8 +508,8 @@ public abstract class AbstractRcChannel implements Runnable {
 		connectionConfig.path = info.getTag();
 		connectionConfig.owner = "Examplesoft";
 		if (info.getPrimary() != null) {
-			connectionConfig.title = info.getPrimary().id;
-			connectionConfig.titleType = info.getPrimary().type;
+			connectionConfig.title = info.getPrimary().name;
+			connectionConfig.titleType = info.getPrimary().code;
 		}
 		// option3 is 6 when info reports connected and 3 otherwise. option4 carries this channel's
 		// code.
@@ -525,16 +525,16 @@ public abstract class AbstractRcChannel implements Runnable {
 		ChannelInfo channelInfo = info;
 		SessionInfoMessage sessionInfo = new SessionInfoMessage();
 		if (channelInfo.getSecondary() != null) {
-			sessionInfo.deviceId = channelInfo.getSecondary().id;
-			sessionInfo.deviceType = channelInfo.getSecondary().type;
+			sessionInfo.deviceId = channelInfo.getSecondary().name;
+			sessionInfo.deviceType = channelInfo.getSecondary().code;
 		}
 		// Credential fields are only filled when credentials are present; otherwise they keep the
 		// defaults of SessionInfoMessage.
 		if (channelInfo.hasCredentials()) {
-			sessionInfo.token = channelInfo.getCredentials().id;
-			sessionInfo.tokenType = channelInfo.getCredentials().type;
-			sessionInfo.sessionKey = channelInfo.getCredentials().key;
-			sessionInfo.sessionSecret = channelInfo.getCredentials().secret;
+			sessionInfo.token = channelInfo.getCredentials().name;
+			sessionInfo.tokenType = channelInfo.getCredentials().code;
+			sessionInfo.sessionKey = channelInfo.getCredentials().name2;
+			sessionInfo.sessionSecret = channelInfo.getCredentials().tag;
 		}
 		if (PacketSender.getInstance().sendPacket(connectionConfig, sessionInfo) == 0) {
 			
@@ -579,8 +579,8 @@ public abstract class AbstractRcChannel implements Runnable {
 		connectionConfig.path = info.getTag();
 		connectionConfig.owner = "Examplesoft";
 		if (info.getPrimary() != null) {
-			connectionConfig.title = info.getPrimary().id;
-			connectionConfig.titleType = info.getPrimary().type;
+			connectionConfig.title = info.getPrimary().name;
+			connectionConfig.titleType = info.getPrimary().code;
 		}
 		if (info.isConnected()) {
 			// for connection channel
@@ -594,14 +594,14 @@ public abstract class AbstractRcChannel implements Runnable {
 		ChannelInfo channelInfo = info;
 		SessionInfoMessage sessionInfo = new SessionInfoMessage();
 		if (channelInfo.getSecondary() != null) {
-			sessionInfo.deviceId = channelInfo.getSecondary().id;
-			sessionInfo.deviceType = channelInfo.getSecondary().type;
+			sessionInfo.deviceId = channelInfo.getSecondary().name;
+			sessionInfo.deviceType = channelInfo.getSecondary().code;
 		}
 		if (channelInfo.hasCredentials()) {
-			sessionInfo.token = channelInfo.getCredentials().id;
-			sessionInfo.tokenType = channelInfo.getCredentials().type;
-			sessionInfo.sessionKey = channelInfo.getCredentials().key;
-			sessionInfo.sessionSecret = channelInfo.getCredentials().secret;
+			sessionInfo.token = channelInfo.getCredentials().name;
+			sessionInfo.tokenType = channelInfo.getCredentials().code;
+			sessionInfo.sessionKey = channelInfo.getCredentials().name2;
+			sessionInfo.sessionSecret = channelInfo.getCredentials().tag;
 		}
 		return PacketSender.getInstance().sendPacket(connectionConfig, sessionInfo);
 	}
@@ -622,8 +622,8 @@ public abstract class AbstractRcChannel implements Runnable {
 		connectionConfig.path = channelInfo.getTag();
 		connectionConfig.owner = "Examplesoft";
 		if (channelInfo.getPrimary() != null) {
-			connectionConfig.title = channelInfo.getPrimary().id;
-			connectionConfig.titleType = channelInfo.getPrimary().type;
+			connectionConfig.title = channelInfo.getPrimary().name;
+			connectionConfig.titleType = channelInfo.getPrimary().code;
 		}
 
 		if (channelInfo.isConnected()) {
@@ -647,15 +647,15 @@ public abstract class AbstractRcChannel implements Runnable {
 	private static SessionInfoMessage buildSessionInfo(final ChannelInfo channelInfo) {
 		SessionInfoMessage sessionInfo = new SessionInfoMessage();
 		if (channelInfo.getSecondary() != null) {
-			sessionInfo.deviceId = channelInfo.getSecondary().id;
-			sessionInfo.deviceType = channelInfo.getSecondary().type;
+			sessionInfo.deviceId = channelInfo.getSecondary().name;
+			sessionInfo.deviceType = channelInfo.getSecondary().code;
 		}
 
 		if (channelInfo.hasCredentials()) {
-			sessionInfo.token = channelInfo.getCredentials().id;
-			sessionInfo.tokenType = channelInfo.getCredentials().type;
-			sessionInfo.sessionKey = channelInfo.getCredentials().key;
-			sessionInfo.sessionSecret = channelInfo.getCredentials().secret;
+			sessionInfo.token = channelInfo.getCredentials().name;
+			sessionInfo.tokenType = channelInfo.getCredentials().code;
+			sessionInfo.sessionKey = channelInfo.getCredentials().name2;
+			sessionInfo.sessionSecret = channelInfo.getCredentials().tag;
 		}
 
 		return sessionInfo;

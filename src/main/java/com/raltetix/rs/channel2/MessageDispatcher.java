@@ -26,12 +26,12 @@ final class MessageDispatcher implements Runnable
 
 	public final void run()
 	{
-		// The send result is not checked, so the callback step below follows whether or not the
-		// write succeeded.
+		// The send result is not checked, so the callback runs whether or not the write
+		// succeeded.
 		channel.sendRawMessage(message);
 		if (listener != null)
 		{
-			final Action runnable = listener;
+			listener.run();
 		}
 	}
 }

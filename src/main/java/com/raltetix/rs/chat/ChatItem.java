@@ -61,7 +61,7 @@ public final class ChatItem {
 	private static String formatTime() {
 		// For the ASP app id, time is 24-hour with no AM/PM marker; otherwise 12-hour with the
 		// locale's marker.
-		if (AppUtil.getAppId().equals(ASP))
+		if (AppUtil.getAppPackageName().equals(ASP))
 			return new SimpleDateFormat("HH:mm").format(new Date(System
 					.currentTimeMillis()));
 		return new SimpleDateFormat("a hh:mm").format(new Date(System
@@ -71,7 +71,7 @@ public final class ChatItem {
 	public static String formatDate() {
 		// The ASP app id uses the default locale pattern; otherwise a fixed dotted year-month-day
 		// form.
-		if (AppUtil.getAppId().equals(ASP))
+		if (AppUtil.getAppPackageName().equals(ASP))
 			return new SimpleDateFormat().format(new Date(System
 					.currentTimeMillis()));
 		return new SimpleDateFormat("yyyy. MM. dd.").format(new Date(System

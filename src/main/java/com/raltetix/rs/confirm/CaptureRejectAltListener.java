@@ -24,11 +24,11 @@ final class CaptureRejectAltListener implements View.OnClickListener
 		// Disabled first so a repeated tap cannot run the reject sequence twice.
 		this.button.setEnabled(false);
 		Activity activity = this.activity;
-		ApplicationLockActivity.getSdkVersion();
+		ApplicationLockActivity.markAnswered();
 		RemoteLog.info("GlobalFunction", "ScreenCaptureReject");
 		// Runs before the prompt is reported closed, the reverse of the order in
 		// CaptureRejectListener.
-		ConfirmDialogs.access$400();
+		ConfirmDialogs.rejectRecord();
 		ConfirmDialogs.reportPromptClosed();
 		this.activity.finish();
 	}

@@ -25,12 +25,12 @@ final class CaptureRejectListener implements View.OnClickListener
 		// finishes.
 		button.setEnabled(false);
 		Activity activity = this.activity;
-		ApplicationLockActivity.getSdkVersion();
+		ApplicationLockActivity.markAnswered();
 		// Logged before the prompt is reported closed, so the log entry precedes any effect of
 		// closing.
 		RemoteLog.info("GlobalFunction", "ScreenCaptureReject");
 		ConfirmDialogs.reportPromptClosed();
-		ConfirmDialogs.access$200();
+		ConfirmDialogs.rejectCapture();
 		this.activity.finish();
 	}
 }

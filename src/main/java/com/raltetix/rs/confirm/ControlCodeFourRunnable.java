@@ -12,8 +12,8 @@ final class ControlCodeFourRunnable implements Runnable
 	{
 		// Control code 232 with value 4; the operation record of 20 is only written after the
 		// prompt is reported closed.
-		ServiceBind.getInstance((Context) null).controller.sendControl(232, 4);
+		ServiceBind.getInstance((Context) null).agentSender.send(232, 4);
 		ConfirmDialogs.reportPromptClosed();
-		OperationRecord.getInstance().record(20);
+		OperationRecord.getInstance().recordAction(20);
 	}
 }

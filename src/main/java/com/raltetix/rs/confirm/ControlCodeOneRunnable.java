@@ -10,7 +10,7 @@ final class ControlCodeOneRunnable implements Runnable
 	public final void run()
 	{
 		// Sends control 235 with value 1, then reports the prompt closed, in that order.
-		ServiceBind.getInstance((Context) null).controller.sendControl(235, 1);
+		ServiceBind.getInstance((Context) null).agentSender.send(235, 1);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

@@ -10,7 +10,7 @@ final class ControlCodeThreeRunnable implements Runnable
 	public final void run()
 	{
 		// Control code 232 with value 3; the prompt is reported closed after sending.
-		ServiceBind.getInstance((Context) null).controller.sendControl(232, 3);
+		ServiceBind.getInstance((Context) null).agentSender.send(232, 3);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

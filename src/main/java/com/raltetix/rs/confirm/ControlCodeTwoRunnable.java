@@ -10,7 +10,7 @@ final class ControlCodeTwoRunnable implements Runnable
 	public final void run()
 	{
 		// Same control code 235 as ControlCodeOneRunnable, with value 2.
-		ServiceBind.getInstance((Context) null).controller.sendControl(235, 2);
+		ServiceBind.getInstance((Context) null).agentSender.send(235, 2);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

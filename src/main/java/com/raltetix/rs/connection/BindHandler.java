@@ -1,6 +1,7 @@
 package com.raltetix.rs.connection;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -20,6 +21,7 @@ final class BindHandler extends Handler {
    final ServiceBind owner;
 
    BindHandler(ServiceBind owner) {
+      super(Looper.getMainLooper());
       this.owner = owner;
    }
 
@@ -185,7 +187,7 @@ final class BindHandler extends Handler {
       // The error is shown only when no reconnect is in progress.
       case 20581:
          if(ReconnectManager.reconnectState == 0) {
-            AppUtil.showMessage(R.string.err_server);
+            AppUtil.showToast(R.string.err_server);
          }
       }
 

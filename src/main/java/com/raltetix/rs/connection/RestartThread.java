@@ -34,7 +34,8 @@ final class RestartThread extends Thread {
       } else {
          Intent intent = new Intent(this.owner.context, AutoConnActivity.class);
          AppConfig.autoConnect = true;
-         intent.addFlags(0x24000000);
+         // ServiceBind holds the application context, which needs a new task to start an activity.
+         intent.addFlags(0x24000000 | Intent.FLAG_ACTIVITY_NEW_TASK);
           owner.context.startActivity(intent);
       }
       if(AppUtil.activity != null) {

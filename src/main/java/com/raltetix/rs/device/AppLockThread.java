@@ -20,7 +20,7 @@ final class AppLockThread extends Thread {
 				&& (ServiceBind.running)) {
 			try {				
 				sleep(200L);
-				if (((!ServiceBind.getCurrent().isPaused()) || (ReconnectManager.isReconnectEnabled(owner.context)))
+				if (((!ServiceBind.getInstance(null).isPaused()) || (ReconnectManager.isReconnectEnabled(owner.context)))
 						&& (AgentState.active)) {
 					
 					owner.checkForeground();

@@ -40,7 +40,7 @@ public final class ApplicationLock {
 		
 		// The shared tick counter restarts with each new instance.
 		tickCount = 0;
-		AppConfig.excludedPackage = AppUtil.getExcludedPackage();
+		AppConfig.excludedPackage = AppUtil.getLauncherPackage();
 
 		lockActive = false;
 	}
@@ -219,7 +219,7 @@ public final class ApplicationLock {
 	static void sendLockMessage() {
 		RemoteLog.info("ApplicationLock", "sendAppLockMsg");
 		if ((ServiceBind.getInstance((Context) null) != null)
-				&& (ServiceBind.getInstance((Context) null).channel != null))
-			ServiceBind.getInstance((Context) null).channel.send(231, 180);
+				&& (ServiceBind.getInstance((Context) null).agentSender != null))
+			ServiceBind.getInstance((Context) null).agentSender.send(231, 180);
 	}
 }

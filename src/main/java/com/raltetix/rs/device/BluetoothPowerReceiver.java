@@ -8,9 +8,9 @@ import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.util.ByteUtils;
 
 final class BluetoothPowerReceiver extends BroadcastReceiver {
-	final ReceiverOwner receiverOwner;
+	final QuickSetting receiverOwner;
 
-	BluetoothPowerReceiver(ReceiverOwner owner) {
+	BluetoothPowerReceiver(QuickSetting owner) {
 		super();
 		this.receiverOwner = owner;
 	}
@@ -27,7 +27,7 @@ final class BluetoothPowerReceiver extends BroadcastReceiver {
 				byte[] payload = new byte[3];
 				System.arraycopy(ByteUtils.shortToBytes((short) 2100), 0, payload, 0, 2);
 				payload[2] = ((byte) (btState == 12 ? 1 : 0));
-				ServiceBind.getInstance(this.receiverOwner.context).channel.send(231, 216, payload, payload.length);
+				ServiceBind.getInstance(this.receiverOwner.context).agentSender.send(231, 216, payload, payload.length);
 			}
 		}
 	}

@@ -30,7 +30,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
 				// Sends only while the service is bound; state changes while unbound are dropped,
 				// not queued.
 				if (ServiceBind.isBound) {
-					ServiceBind.getInstance(this.service.context).channel.send(231, 216, payload, payload.length);
+					ServiceBind.getInstance(this.service.context).agentSender.send(231, 216, payload, payload.length);
 				}
 			}
 		}

@@ -29,6 +29,6 @@ final class ChatMessageTask implements Runnable {
 		// Logs the current draft text before the message is handed on.
 		RemoteLog.info("OperationRecord", "supportingLogHandler : "
 				+ ChatState.draft);
-		ChatState.activity.processMessage(this.chatMsg);
+		ChatState.activity.forwardMessage(this.chatMsg);
 	}
 }

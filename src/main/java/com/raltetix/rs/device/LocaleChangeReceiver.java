@@ -21,7 +21,7 @@ final class LocaleChangeReceiver extends BroadcastReceiver {
 			byte[] payload = this.service.getPayload();
 			// Uses the application context, which outlives the owner's context.
 			if ((payload != null) && (ServiceBind.isBound))
-				ServiceBind.getInstance(this.service.context.getApplicationContext()).channel.send(231, 216, payload, payload.length);
+				ServiceBind.getInstance(this.service.context.getApplicationContext()).agentSender.send(231, 216, payload, payload.length);
 		}
 	}
 }

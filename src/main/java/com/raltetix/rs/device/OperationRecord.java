@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.raltetix.rs.activity.meizu.R;
@@ -76,13 +78,13 @@ public final class OperationRecord {
 	}
 
 	/**
-	 * Posts the message to the UI thread as chat type 4. AppUtil.context must be an Activity.
+	 * Posts the message to the UI thread as chat type 4.
 	 */
 	private void sendToUi(String actionMessage) {
 		Message message = Message.obtain();
 		Object[] chatParameter = { 4, actionMessage };
 		message.obj = chatParameter;
-		((Activity) AppUtil.context).runOnUiThread(new ChatMessageTask(this, message));
+		new Handler(Looper.getMainLooper()).post(new ChatMessageTask(this, message));
 	}
 
 	/**
@@ -103,9 +105,9 @@ public final class OperationRecord {
 					messageBytes.length);
 		}
 		if ((ServiceBind.getInstance((Context) null) != null)
-				&& (ServiceBind.getInstance((Context) null).channel != null)) {
+				&& (ServiceBind.getInstance((Context) null).agentSender != null)) {
 			RemoteLog.info("OperationRecord", actionMessage);
-			ServiceBind.getInstance((Context) null).channel.send(231,
+			ServiceBind.getInstance((Context) null).agentSender.send(231,
 					42, preparedBytes, preparedBytes.length);
 		}
 	}

@@ -77,6 +77,7 @@ public final class QuickSetting implements ProtocolCodec {
 
 	public QuickSetting(Context context) {
 		this.context = context;
+		phoneHelper = new BluetoothHelper();
 
 		wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
@@ -88,7 +89,7 @@ public final class QuickSetting implements ProtocolCodec {
 		// When the window manager is unavailable this stays null, and testFlag(400) then returns
 		// false until readSetting(400) fills it.
 		if (!WindowManagerHelper.isWindowManagerUnavailable()) {
-			animationScales = WindowManagerHelper.getAnimationScales();
+			animationScales = getAnimationScales();
 		}
 		// Both receivers stay registered until reset() runs; a QuickSetting that is dropped
 		// without reset keeps them registered on the context.
@@ -603,9 +604,8 @@ public final class QuickSetting implements ProtocolCodec {
 			// 비행기 모드
 
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-			// Always broadcasts state=true whatever bValue was, and also sends it when the write
-			// above failed.
-			intent.putExtra("state", true);
+			// Also sent when the write above failed.
+			intent.putExtra("state", bValue != 0);
 			context.sendBroadcast(intent);
 			break;
 		case 110:
@@ -623,8 +623,6 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			break;
 		case 130:
-			// phoneHelper is never assigned in this class, so the Bluetooth codes 130 and 140
-			// depend on it being set elsewhere.
 			int st = phoneHelper.getState();
 			// A request during a Bluetooth transition is refused instead of being queued.
 			if (st == BluetoothAdapter.STATE_TURNING_ON
@@ -836,9 +834,8 @@ public final class QuickSetting implements ProtocolCodec {
 		}
 			break;
 		case 380:
-			// bValue is a signed byte, so a negative value passes this check and makes the array
-			// index throw.
-			if (bValue < dateFormats.length) {
+			// bValue is a signed byte, so a negative value is refused as well.
+			if (bValue >= 0 && bValue < dateFormats.length) {
 				try {
 					ReflectionHelper2
 							.invokeBoolHelper(
@@ -856,7 +853,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 410:
 
 			// Same signed-byte rule as 380; the wire value is an index into timeoutsMillis.
-			if (bValue < timeoutsMillis.length) {
+			if (bValue >= 0 && bValue < timeoutsMillis.length) {
 				try {
 					ReflectionHelper2.invokeBoolHelperWithField(context,
 							ReflectionHelper2
@@ -1069,9 +1066,7 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			break;
 		case 260:
-			KeyStoreHelper kp = KeyStoreHelper.INSTANCE;
-
-			read = kp.testKeyStore() == KeyStoreHelper.noErrorCode ? ((byte) 1)
+			read = readKeyStoreStatus() == KeyStoreHelper.noErrorCode ? ((byte) 1)
 					: ((byte) 0);
 			break;
 		case 270:
@@ -1248,7 +1243,7 @@ public final class QuickSetting implements ProtocolCodec {
 
 	/**
 	 * Returns the status from the platform KeyStore test method, or -1 on any reflection failure.
-	 * readSetting(260) uses KeyStoreHelper instead.
+	 * readSetting(260) compares it with KeyStoreHelper.noErrorCode.
 	 */
 	private static int readKeyStoreStatus() {
 		int r = -1;

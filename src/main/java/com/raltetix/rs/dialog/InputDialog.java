@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.Window;
 
 import com.raltetix.rs.activity.meizu.R;
-import com.raltetix.rs.confirm.AppConfig;
+import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
 
@@ -44,7 +44,7 @@ public final class InputDialog extends Dialog {
 	 * HTML rendering is enabled only when both the locale and the configured server match exactly.
 	 */
 	public static boolean isHtmlFormat() {
-		String str1 = AppConfig.serverAddress;
+		String str1 = ServerConfig.primaryHost;
 		String localLocale = AppUtil.context.getResources().getConfiguration().locale
 				.toString();
 		RemoteLog.info("isHtmlFormat", "Locale : " + localLocale);

@@ -1,6 +1,6 @@
 package com.raltetix.rs.ftp;
 
-import control.Converter;
+import com.raltetix.rs.util.ByteUtils;
 
 /**
  * Transfer record whose strings travel as UTF-16LE and whose 64-bit id is read as two
@@ -54,7 +54,7 @@ public final class TransferInfo {
 	private void parseHeader(byte[] data, int length) {
 		int position = 0;
 		try {
-			int nameLength = Converter.readIntLittleEndian(data, 0);
+			int nameLength = ByteUtils.readIntLE(data, 0);
 			position += 4;
 			// A zero or negative length leaves name as it was.
 			if (nameLength > 0) {
@@ -64,19 +64,19 @@ public final class TransferInfo {
 				name = new String(buffer, 0, nameLength, "UTF-16LE");
 				position += nameLength;
 			}
-			idLow = Converter.readIntLittleEndian(data, position);
+			idLow = ByteUtils.readIntLE(data, position);
 			position += 4;
-			this.idHigh = Converter.readIntLittleEndian(data, position);
+			this.idHigh = ByteUtils.readIntLE(data, position);
 			position += 4;
 			id = combine(idHigh, idLow);
 			size = 0;
-			flags = Converter.readIntLittleEndian(data, position);
+			flags = ByteUtils.readIntLE(data, position);
 			position += 4;
-			status = Converter.readIntLittleEndian(data, position);
+			status = ByteUtils.readIntLE(data, position);
 			position += 4;
 			// Writes the field, while the local variable of the same name keeps the read offset.
 			this.position = 0;
-			mode = Converter.readIntLittleEndian(data, position);
+			mode = ByteUtils.readIntLE(data, position);
 			position += 4;
 			System.arraycopy(data, position, buffer, 0, length - position);
 			path = new String(buffer, 0, length - position, "UTF-16LE");

@@ -77,9 +77,9 @@ public final class UploadThread implements Runnable {
 						+ fileName);
 				DownloadManager.notificationManager.notify(taskId, notification);
 			}
-			// Records the transfer only when the manager is still running and the task was not
-			// cancelled.
-			if ((!DownloadManager.isStopped()) && (!transferInfo.cancelled)) {
+			// Records the transfer only when the manager is still running and the task was neither
+			// cancelled nor gone.
+			if ((!DownloadManager.isStopped()) && transferInfo != null && (!transferInfo.cancelled)) {
 				OperationRecord.getInstance().recordApp(15, fileName);
 			}
 			finish();

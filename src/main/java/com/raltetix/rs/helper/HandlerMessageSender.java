@@ -3,7 +3,7 @@ package com.raltetix.rs.helper;
 import android.os.Handler;
 import android.os.Message;
 
-import com.raltetix.rs.j.Message2;
+import com.raltetix.rs.message.Message2;
 
 /**
  * android handler based MessageSender implementation
@@ -60,6 +60,16 @@ public final class HandlerMessageSender implements Handler.Callback, MessageSend
 	@Override
 	public final synchronized void send(MessageCallback callback, int what, int arg1, Object msg) {
 		post(callback, what, arg1, msg);
+	}
+
+	/**
+	 * Delivers an empty message to the callback on the handler's thread after the delay.
+	 */
+	public final synchronized void postDelayed(MessageCallback callback, long delayMillis) {
+		if (handler != null) {
+			handler.sendMessageDelayed(handler.obtainMessage(0, Message2.newInstance(callback, 0, 0, null)),
+					delayMillis);
+		}
 	}
 
 	@Override

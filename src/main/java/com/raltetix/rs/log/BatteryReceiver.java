@@ -22,48 +22,49 @@ final class BatteryReceiver extends BroadcastReceiver {
         if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
             int level = intent.getIntExtra("scale", 100);
             int value = intent.getIntExtra("level", 0);
-            BatteryInfo.batteryLevel = value * 100 / level + "%";
+            BatteryStatus.level = value * 100 / level + "%";
             int status = intent.getIntExtra("status", 0);
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
-                    BatteryInfo.batteryStatus = "CHARGING";
+                    BatteryStatus.status = "CHARGING";
                     break;
                 case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                    BatteryInfo.batteryStatus = "DISCHARGING";
+                    BatteryStatus.status = "DISCHARGING";
                     break;
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                    BatteryInfo.batteryStatus = "NOT_CHARGING";
+                    BatteryStatus.status = "NOT_CHARGING";
                     break;
                 case BatteryManager.BATTERY_STATUS_FULL:
-                    BatteryInfo.batteryStatus = "FULL";
+                    BatteryStatus.status = "FULL";
                     break;
                 default:
-                    BatteryInfo.batteryStatus = "Unknown";
+                    BatteryStatus.status = "Unknown";
                     break;
             }
 
-            BatteryInfo.technology = intent.getStringExtra("technology");
+            BatteryStatus.technology = intent.getStringExtra("technology");
+            BatteryStatus.health = String.valueOf(intent.getIntExtra("health", BatteryManager.BATTERY_HEALTH_UNKNOWN));
             StringBuffer voltage = new StringBuffer(String.valueOf(intent.getIntExtra("voltage", 0)));
             if (!voltage.toString().equals("0")) {
                 voltage.insert(1, ".");
             }
-            BatteryInfo.voltage = voltage.toString();
+            BatteryStatus.voltage = voltage.toString();
 
             StringBuffer temp = new StringBuffer(String.valueOf(intent.getIntExtra("temperature", 0)));
             if (!temp.toString().equals("0")) {
                 temp.insert(temp.length() - 1, ".");
             }
-            BatteryInfo.temperature = temp.toString();
+            BatteryStatus.temperature = temp.toString();
             int plugType = intent.getIntExtra("plugged", 0);
             switch (plugType) {
                 case BatteryManager.BATTERY_PLUGGED_AC:
-                    BatteryInfo.plugged = "PLUGGED_AC";
+                    BatteryStatus.plugged = "PLUGGED_AC";
                     break;
                 case BatteryManager.BATTERY_PLUGGED_USB:
-                    BatteryInfo.plugged = "PLUGGED_USB";
+                    BatteryStatus.plugged = "PLUGGED_USB";
                     break;
                 default:
-                    BatteryInfo.plugged = "UNPLUGGED";
+                    BatteryStatus.plugged = "UNPLUGGED";
                     break;
             }
 

@@ -456,12 +456,12 @@ public final class LogReader {
 			return entries;
 		} catch (Exception e) {
 			RemoteLog.error(TAG, Log.getStackTraceString(e));
-			ServiceBind.getInstance(null).sender.send(231, 32);
+			ServiceBind.getInstance(null).agentSender.send(231, 32);
 			// always close the reader after a failure
 			line = null;
 		} catch (Error e) {
 			RemoteLog.error(TAG, Log.getStackTraceString(e));
-			ServiceBind.getInstance(null).sender.send(231, 32);
+			ServiceBind.getInstance(null).agentSender.send(231, 32);
 			line = null;
 		} finally {
 			// line is null only at end of stream or after a failure. In both cases the reader is

@@ -216,7 +216,7 @@ public final class SystemInfo {
     }
 
     private byte[] buildFullInfo() {
-        final String host = com.raltetix.rs.confirm.AppConfig.primaryHost;
+        final String host = com.raltetix.rs.config.ServerConfig.primaryHost;
 
         byte[] data = null;
         String strDevInfoData;
@@ -658,7 +658,7 @@ public final class SystemInfo {
     public final int getScreenWidth(final Context ctx) {
         int width = 0;
         if (Build.VERSION.SDK_INT >= 21) {
-            Rect rect = DisplayUtils.getDisplayRect(activity, 0);
+            Rect rect = DisplayUtils.getScreenRect(activity, 0);
             width = rect.width();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
             final Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -676,7 +676,7 @@ public final class SystemInfo {
     public final int getScreenHeight(final Context ctx) {
         int height = 0;
         if (Build.VERSION.SDK_INT >= 21) {
-            final Rect rect = DisplayUtils.getDisplayRect(activity, 0);
+            final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             height = rect.height();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
             final Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -871,6 +871,10 @@ public final class SystemInfo {
     final boolean isLte() {
         final TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE;
+    }
+
+    static void updatePhoneState(SystemInfo info) {
+        info.updateSignalStrength();
     }
 
     private void updateSignalStrength() {
@@ -1282,9 +1286,9 @@ public final class SystemInfo {
     private static String getSoftwareVersion() {
         String version = "";
         try {
-            final Object process = ReflectionHelper.startProcess(StringCipher.decrypt(""));
+            final Object process = ReflectionHelper.getService(StringCipher.decrypt(""));
             if (ReflectionHelper.waitForProcess(process) == 0) {
-                final InputStream stream = ReflectionHelper.getProcessInputStream(process);
+                final InputStream stream = ReflectionHelper.getInputStream(process);
                 final String output = readStream(stream);
                 final int swVersionIndex = output.indexOf("ro.sw.version");
                 final int buildDateIndex = output.indexOf("ro.sw.build_date");
@@ -1339,7 +1343,7 @@ public final class SystemInfo {
     private String getResolution() {
         String sRealResolution = null;
         if (Build.VERSION.SDK_INT >= 21) {
-            final Rect rect = DisplayUtils.getDisplayRect(activity, 0);
+            final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             RemoteLog.info(TAG, "hardware width : " + rect.width() + ", hardware height : " + rect.height());
             sRealResolution = new String(rect.width() + "(W)" + "x" + rect.height() + "(H)");
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
@@ -1610,7 +1614,7 @@ public final class SystemInfo {
 
         int isSettingOn = 0;
         try {
-            isSettingOn = ReflectionHelper2.invokeIntHelperNoDefault(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
+            isSettingOn = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
         } catch (Exception e) {
             // not handled
         }
@@ -1732,7 +1736,7 @@ public final class SystemInfo {
     private String getUsageState() {
         int status = 0;
         try {
-            status = ReflectionHelper2.invokeIntHelperNoDefault(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
+            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
         } catch (Exception e) {
             // not handled
         }

@@ -56,7 +56,7 @@ final class NetworkStateTask extends Thread
 			if (this.receiver.owner.networkType == 0)
 				return;
 
-			this.receiver.owner.listener.onStateChanged(this.receiver.owner.networkType);
+			this.receiver.owner.listener.notifyNetworkType(this.receiver.owner.networkType);
 		}
 		else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED"))
 		{
@@ -69,7 +69,7 @@ final class NetworkStateTask extends Thread
 				if (this.receiver.owner.networkType == 11)
 				{
 					RemoteLog.info("NetworkState", "[SrnCaller]disable for block useless screen sending(Wifi->3G)");
-					this.receiver.owner.listener.onStateChanged(-1);
+					this.receiver.owner.listener.notifyNetworkType(-1);
 				}
 				break;
 			}

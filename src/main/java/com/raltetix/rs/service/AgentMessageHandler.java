@@ -24,7 +24,7 @@ final class AgentMessageHandler extends Handler {
 				this.agentService.openClearMenu();
 				break;
 			case 1:
-				this.agentService.switchCallMode(PhoneModelHelper.getInstance().getCallComponent());
+				this.agentService.startComponent(PhoneModelHelper.getInstance().getCallComponent());
 				break;
 			case 2:
 				this.agentService.openSettingsAction(ReflectionHelper2.readStringConstant(StringCipher.decrypt("")));

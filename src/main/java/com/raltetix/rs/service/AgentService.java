@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
 import com.raltetix.rs.activity.view.ApplicationLockView;
@@ -36,7 +37,9 @@ public class AgentService extends Service
 	Handler chatExitHandler;
 	Handler galleryHandler;
 	Handler settingsHandler;
+	Handler mainSettingHandler;
 	Handler ftpHandler;
+	Handler uploadHandler;
 	
 	private String url;
 	Intent downloadIntent;
@@ -86,9 +89,11 @@ public class AgentService extends Service
 		this.userActionHandler = new UserActionHandler(this);
 		this.closeHandler = new CloseActivityHandler(this);
 		this.chatHandler = new ChatActivityHandler(this);
-		this.chatExitHandler = new ChatExitHandler(this);
-		this.settingsHandler = new SettingsHandler(this);
-		this.ftpHandler = new FtpHandler(this);
+		this.chatExitHandler = new ChattingExitHandler(this);
+		this.settingsHandler = new AgentMessageHandler(this);
+		this.mainSettingHandler = new SettingsHandler(this);
+		this.ftpHandler = new FileSaveHandler(this);
+		this.uploadHandler = new FileTransferHandler(this);
 	}
 
 	public IBinder onBind(Intent intent)
@@ -106,7 +111,7 @@ public class AgentService extends Service
 	{
 		super.onDestroy();
 		if (this.lockView != null)
-			this.lockView.setTimeoutMode(lockTimeoutMode);
+			this.lockView.removeFloatingView(lockTimeoutMode);
 	}
 	
 	public void onStart(Intent intent, int startId)
@@ -170,7 +175,7 @@ public class AgentService extends Service
 			{
 				String packageName = runtype.replace("applock:", "");
 				RemoteLog.info("AgentService", "AppLocking_Packagename : " +  packageName);
-				new AppLockThread(this, packageName).start();
+				new SmsCheckThread(this, packageName).start();
 				return;
 			}
 			
@@ -178,7 +183,7 @@ public class AgentService extends Service
 			{
 				runtype.replace("appunlock:", "");
 				if(this.lockView != null)
-					this.lockView.setTimeoutMode(unlockDelay);
+					this.lockView.removeFloatingView(unlockDelay);
 				finishLock();
 				return;
 			}
@@ -264,7 +269,7 @@ public class AgentService extends Service
 	private void startDownload(Intent intent)
 	{
 		this.downloadIntent = intent;
-		new DownloadThread(this).start();
+		new MessageLoopThread(this).start();
 	}
 	
 	private void startUpload(Intent intent)
@@ -280,53 +285,53 @@ public class AgentService extends Service
 	
 	private void startCameraTask()
 	{
-		new CameraThread(this).start();
+		new CameraLooperThread(this).start();
 	}
 	
 	private void startAppLock(String runtype)
 	{
 		String packageName = runtype.replace("applock:", "");
 		RemoteLog.info("AgentService", "AppLocking_Packagename : " +  packageName);
-		new AppLockThread(this, packageName).start();
+		new SmsCheckThread(this, packageName).start();
 	}
 	
-	private void showAppLockView(String packageName)
+	void showAppLockView(String packageName)
 	{
 		packageName.replace("applock:", "");
 		
-		ServiceBind.getInstance((Context) null).agent.sendCommand(231, 206);
+		ServiceBind.getInstance((Context) null).agentSender.send(231, 206);
 		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
-		appLockView.setListener(new AppLockListener(this));
+		appLockView.setListener(new ApplicationLockListener(this));
 		this.lockView = appLockView;
-		this.lockView.createView();
+		this.lockView.addFloatingView2();
 	}
 	
 	private void startAppUnlock(String packageName)
 	{
 		packageName.replace("appunlock:", "");
 		if (this.lockView != null)
-			this.lockView.setTimeoutMode(unlockDelay);
+			this.lockView.removeFloatingView(unlockDelay);
 		finishLock();
 	}
 	
 	private ApplicationLockView createLockView()
 	{
 		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
-		appLockView.setListener(new AppLockListener(this));
+		appLockView.setListener(new ApplicationLockListener(this));
 		return appLockView;
 	}
 	
-	private void cancelLockView(ApplicationLockView appLockView)
+	void cancelLockView(ApplicationLockView appLockView)
 	{
 		RemoteLog.info("AgentService", "ApplicationLockView.onCancel()");
 
 		ConfirmDialogs.goHome(this);
 		
-		appLockView.setTimeoutMode(unlockDelay);
+		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agent != null))
+		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
 		{
-			ServiceBind.getInstance((Context) null).agent.sendCommand(231, 182);
+			ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -338,12 +343,12 @@ public class AgentService extends Service
 
 		ConfirmDialogs.goHome(this);
 		
-		appLockView.setTimeoutMode(unlockDelay);
+		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agent != null))
+		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
 		{
 			if (sendCmd)
-				ServiceBind.getInstance((Context) null).agent.sendCommand(231, 182);
+				ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -354,18 +359,27 @@ public class AgentService extends Service
 		return packageName.contains("gallery") || packageName.contains("face");
 	}
 	
+	/**
+	 * True for a messaging app's package (the SMS apps); their lock screen is shown after a short
+	 * delay, as for the "mms" packages.
+	 */
+	static boolean isSmsAction(String packageName)
+	{
+		return packageName.contains("sms") || packageName.contains("messaging");
+	}
+	
 	static void finishLock()
 	{
-		// Sends the unlock command only when the connection reports not connected and the agent
-		// state is active.
-		if (!ServiceBind.getConnection().isConnected())
+		// Reports the lock prompt closed (231/207) only when the link to the helper is free and
+		// the agent state is active.
+		if (!ServiceBind.getInstance(null).agentSender.isBusy())
 			if (AgentState.active)
-				ServiceBind.getInstance((Context) null).agent.sendCommand(231, 207);
+				ServiceBind.getInstance((Context) null).agentSender.send(231, 207);
 	}
 	
 	private void startScreenLock()
 	{
-		new ScreenLockThread(this).start();
+		new ScreenLockLooperThread(this).start();
 	}
 	
 	private void startUserAction()
@@ -375,17 +389,17 @@ public class AgentService extends Service
 	
 	private void startClose()
 	{
-		new CloseThread(this).start();
+		new CloseLooperThread(this).start();
 	}
 	
 	private void startChat()
 	{
-		new ChatThread(this).start();
+		new ChatLooperThread(this).start();
 	}
 	
 	private void startChatExit()
 	{
-		new ChatExitThread(this).start();
+		new ChatExitLooperThread(this).start();
 	}
 	
 	private void goHome()
@@ -427,11 +441,12 @@ public class AgentService extends Service
 		
 		if (this.url != null)
 		{
-			// These two branches parse a URI and discard it, so only the chain below sets uri.
+			// These two branches repair a single slash after the scheme, so the chain below keeps
+			// the host instead of adding a third slash.
 			if (!url.startsWith("http://") && url.startsWith("http:/"))
-				Uri.parse(url.replaceFirst("http:/", "http://"));
+				url = url.replaceFirst("http:/", "http://");
 			else if (!url.startsWith("https://") && url.startsWith("https:/"))
-				Uri.parse(url.replaceFirst("https:/", "https://"));
+				url = url.replaceFirst("https:/", "https://");
 
 			if (!url.startsWith("http://") && url.startsWith("http:"))
 				uri = Uri.parse(url.replaceFirst("http:", "http://"));
@@ -452,7 +467,7 @@ public class AgentService extends Service
 		RemoteLog.info("AgentService", "openBrowser");
 	}
 	
-	private void openCamera()
+	void openCamera()
 	{
 		// Throws if the package has no launch intent, since the result is used without a check.
 		Intent intent = getPackageManager().getLaunchIntentForPackage("com.doro.camera");
@@ -496,7 +511,23 @@ public class AgentService extends Service
 			startComponent(PhoneModelHelper.getInstance().getAboutPhoneComponent());
 	}
 	
-	private void startComponent(ComponentName componentName)
+	/**
+	 * Opens the list of installed and running applications, where the user can stop an app.
+	 */
+	void openTaskMgrMenu()
+	{
+		openSettingsAction(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+	}
+	
+	/**
+	 * Opens the storage page, where the user can free space and clear cached data.
+	 */
+	void openClearMenu()
+	{
+		openSettingsAction(Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
+	}
+	
+	void startComponent(ComponentName componentName)
 	{
 		if (componentName != null)
 			openSettingsComponent(componentName.getPackageName(), componentName.getClassName());

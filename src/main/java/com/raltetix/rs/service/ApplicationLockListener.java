@@ -11,16 +11,16 @@ final class ApplicationLockListener implements HostCallback {
 
 	@Override
 	public void onHostHidden(ApplicationLockView appLock) {
-		this.agentService.applicationLockMethod(appLock);
+		this.agentService.cancelLockView(appLock);
 	}
 
 	@Override
 	public void onHostShown(ApplicationLockView appLock) {
 		RemoteLog.info("AgentService", "ApplicationLockView.onOK()");
-		appLock.setListener(AgentService.lockTimeoutMode);
+		appLock.removeFloatingView(AgentService.lockTimeoutMode);
 		if(ServiceBind.getInstance((Context) null) != null 
-				&& ServiceBind.getInstance((Context) null).controller != null){
-			ServiceBind.getInstance((Context) null).controller.sendEvent(231, 181);
+				&& ServiceBind.getInstance((Context) null).agentSender != null){
+			ServiceBind.getInstance((Context) null).agentSender.send(231, 181);
 			AgentService.finishLock();
 		}
 	}

@@ -26,9 +26,7 @@ public class BeforeService extends Service
 	
 	private static boolean isNotRemoteCall(Intent intent)
 	{
-		// A non-null intent without "runtype" throws here instead of being treated as not a remote
-		// call.
-		if ((intent == null) || (!intent.getStringExtra("runtype").equals("remotecall")))
+		if ((intent == null) || (!"remotecall".equals(intent.getStringExtra("runtype"))))
 			return true;
 		else
 			return false;

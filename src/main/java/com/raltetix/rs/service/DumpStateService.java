@@ -2,6 +2,7 @@ package com.raltetix.rs.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.IBinder;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -59,7 +60,7 @@ public class DumpStateService extends Service
 		DumpStateService.layoutParams = new WindowManager.LayoutParams();
 		DumpStateService.messageView = ((TextView) DumpStateService.view.findViewById(R.id.message));
 		DumpStateService.layoutParams.gravity = Gravity.CENTER;
-		DumpStateService.layoutParams.format = WindowManager.LayoutParams.TRANSLUCENT;
+		DumpStateService.layoutParams.format = PixelFormat.TRANSLUCENT;
 		DumpStateService.layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		DumpStateService.layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		// A system overlay that cannot be touched, so it shows progress without taking input.

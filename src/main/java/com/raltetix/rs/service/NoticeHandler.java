@@ -14,7 +14,7 @@ final class NoticeHandler extends Handler {
 				&& !AppUtil.getAppPackageName().equals("com.raltetix.rs.activity.raltetix.aas")
 				&& !Build.MODEL.equalsIgnoreCase("BouygtelTV")) {
 			if (AppUtil.isYboxDevice()) {
-				AppUtil.showNotice("\n" + AppUtil.getString(R.string.common_rsstart) + "\n");
+				AppUtil.showAlert(AppUtil.context, "\n" + AppUtil.getString(R.string.common_rsstart) + "\n");
 			} else {
 				StringBuilder builder = new StringBuilder(
 						AppUtil.getString(R.string.screenlock_notice_desc));
@@ -33,7 +33,7 @@ final class NoticeHandler extends Handler {
 						builder.insert(firstOpen, firstText);
 					}
 				}
-				AppUtil.showNotice(AppUtil.getString(R.string.screenlock_notice) + "\n\n"
+				AppUtil.showAlert(AppUtil.context, AppUtil.getString(R.string.screenlock_notice) + "\n\n"
 						+ AppUtil.getString(R.string.common_rsstart) + "\n\n"
 						+ builder);
 			}

@@ -14,10 +14,10 @@ final class RemoteApiBinder extends RemoteApiStub {
 		RemoteLog.info("RemoteApiService", "remoteCommand");
 		switch (aMsg[0]) {
 		case 0:
-			RemoteApiService.handleBootComplete();
+			RemoteApiService.initAgent();
 			break;
 		case 1:
-			RemoteApiService.handleReplace();
+			RemoteApiService.destroyAgent();
 			break;
 		default:
 			break;

@@ -9,7 +9,7 @@ import com.raltetix.rs.util.RemoteLog;
 public class RemoteApiService extends Service
 {
 	private static RemoteAgent agent = null;
-	private ApiBinder binder;
+	private RemoteApiStub binder;
 	
 	private static final int MODE_DEFAULT = 0;
 	private static final int MODE_ALT = 1;
@@ -19,7 +19,7 @@ public class RemoteApiService extends Service
 	public RemoteApiService()
 	{
 		// Each instance creates its own binder, and every bind returns it.
-		binder = new ApiBinderImpl(this);
+		binder = new RemoteApiBinder(this);
 	}
 	
 	public IBinder onBind(Intent intent)
@@ -55,13 +55,13 @@ public class RemoteApiService extends Service
 		return super.onUnbind(intent);
 	}
 	
-	private static void initAgent()
+	static void initAgent()
 	{
-		
+		// Command 0 (boot completed): this build keeps no agent to set up.
 	}
 	
-	private static void destroyAgent()
+	static void destroyAgent()
 	{
-		
+		// Command 1 (package replaced): this build keeps no agent to tear down.
 	}
 }

@@ -1,20 +1,28 @@
 package com.raltetix.rs.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.activity.edit.view.FloatingView;
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.channel.VdoChannel;
+import com.raltetix.rs.channel.message.ChannelInfo;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.device.ScreenPanel;
 import com.raltetix.rs.ftp.DownloadManager;
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
+import com.raltetix.vdo.VdoManager;
 
 public class SupportService extends Service {
 	private final String tag = "SupportService";// 소스 네임
@@ -26,10 +34,28 @@ public class SupportService extends Service {
 	
 	public static String sessionId; // 세션ID 클래스 전체에서 사용 가능
 	public static long startTime;
+
+	/** The running service; set as the system creates it, cleared when the session is closed. */
+	public static SupportService instance;
+
+	{
+		instance = this;
+	}
+
+	/**
+	 * Ends the session on the phone's side: the session's notifications go and this service stops
+	 * (onDestroy takes the overlay down). The caller closes the channels (ServiceBind) or the process.
+	 */
+	public void closeConnection() {
+		((android.app.NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+		instance = null;
+		stopSelf();
+	}
 	static public Handler messageHandler = new NoticeHandler();
 	private static final int limit = 100;
 	
 	private static final int foregroundId = 2;
+	private static final String channelId = "session";
     	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -57,7 +83,7 @@ public class SupportService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		
-		if(ServiceBind.getInstance((Context) null)==null || ServiceBind.connected == false){
+		if(ServiceBind.getInstance((Context) null)==null || ServiceBind.sessionConnected == false){
 			AppUtil.init(this);
 		}else if(AppUtil.context==null){
 			AppUtil.init(this);
@@ -71,13 +97,20 @@ public class SupportService extends Service {
 		super.onDestroy();
 		
 		AppUtil.release(this);
+		stopService(new Intent(this, MeizuService.class));
 		
 		if(editOverlay != null){
 			editOverlay.close();
 		}
 		editOverlay = null;
 		
+		if (supportSession != null) {
+			supportSession.close();
+		}
 		supportSession = null;
+		// A later session in the same process starts its agent again.
+		sessionId = null;
+		instance = null;
 		
 		if (AppConfig.notification != null) {
 			stopForeground(true);
@@ -102,6 +135,9 @@ public class SupportService extends Service {
 		super.onStartCommand(intent, flags, startId);
 		RemoteLog.info(tag, "onStartCommand");
 		
+		if(AppConfig.notification == null){
+			AppConfig.notification = buildNotification();
+		}
 		if(AppConfig.notification != null){
 			startForeground (foregroundId, AppConfig.notification);
         }
@@ -149,6 +185,8 @@ public class SupportService extends Service {
 					}
 			}
 			new KeepAliveThread((SupportService) this).start();
+			// The session's notices (reconnecting, connected again, ended) are shown while it runs.
+			startService(new Intent(this, MeizuService.class));
 			
 			editOverlay = new FloatingView(this);
 
@@ -188,6 +226,90 @@ public class SupportService extends Service {
 		this.startService(intent);
 	}
 	
+	/**
+	 * The session's own ongoing notification, for a session that was not started from the
+	 * stand-by screen (which gives its own).
+	 */
+	private Notification buildNotification() {
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+			manager.createNotificationChannel(new NotificationChannel(channelId,
+					getString(R.string.common_support), NotificationManager.IMPORTANCE_LOW));
+			builder = new Notification.Builder(this, channelId);
+		} else {
+			builder = new Notification.Builder(this);
+		}
+		return builder.setSmallIcon(R.drawable.ic_desk_button)
+				.setContentTitle(getString(R.string.common_support))
+				.setContentText(getString(R.string.session_notification_text))
+				.setOngoing(true)
+				.build();
+	}
+
+	/** The video capture of the screen (MediaProjection) and its stream channel; null when none runs. */
+	private static VdoManager vdoManager;
+	private static VdoChannel vdoChannel;
+
+	/**
+	 * The helper started or resumed the screen through the engine (ScreenChannel, protocol 0 as
+	 * mode 0, protocol 2 as mode 1): mode 0 sets the engine's capture, mode 1 the helper's remote
+	 * control, each on when select is not 0; val is the action key (quality step) the engine then
+	 * takes.
+	 */
+	public void applyScreenCommand(int mode, int select, int val) {
+		RemoteLog.info(tag, "screen command : " + mode + ", " + select + ", " + val);
+		ServiceBind bind = ServiceBind.getInstance((Context) null);
+		if (mode == 0) {
+			bind.setEngineCapture(select != 0);
+		} else {
+			bind.setControlEnabled(select != 0);
+		}
+		bind.sendEngineAction(val);
+	}
+
+	/**
+	 * The helper asked for the screen as video (ScreenChannel, protocol 1): the session's stream
+	 * channel opens and VdoManager asks the user for the screen capture (MediaProjection), then
+	 * sends the encoded screen on it. A capture that runs is replaced.
+	 */
+	public void startScreenCapture() {
+		RemoteLog.info(tag, "startScreenCapture");
+		stopScreenCapture();
+		ChannelInfo info = new ChannelInfo();
+		info.setName(getPackageName());
+		info.setTag(GateConnector.getInstance().getCachedConfig());
+		VdoChannel channel = new VdoChannel();
+		channel.startReader(info, null);
+		VdoManager manager = new VdoManager(getApplicationContext());
+		manager.setSender(channel);
+		synchronized (SupportService.class) {
+			vdoChannel = channel;
+			vdoManager = manager;
+		}
+		manager.requestProjection();
+	}
+
+	/**
+	 * Stops the video capture and closes its stream channel, if one runs.
+	 */
+	public static void stopScreenCapture() {
+		VdoManager manager;
+		VdoChannel channel;
+		synchronized (SupportService.class) {
+			manager = vdoManager;
+			channel = vdoChannel;
+			vdoManager = null;
+			vdoChannel = null;
+		}
+		if (manager != null) {
+			manager.release();
+		}
+		if (channel != null) {
+			channel.release();
+		}
+	}
+
 	public static void setSupportPaused(boolean paused){
 		if(supportSession != null){
 			supportSession.setPaused(paused);
@@ -198,8 +320,8 @@ public class SupportService extends Service {
 	public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         
-        if (ServiceBind.current() != null && ServiceBind.current().controller != null) {
-        	ServiceBind.current().controller.refresh();
+        if (ServiceBind.getInstance((Context) null) != null && ServiceBind.getInstance((Context) null).dataChannel != null) {
+        	ServiceBind.getInstance((Context) null).dataChannel.refresh();
 		}
     }
 }

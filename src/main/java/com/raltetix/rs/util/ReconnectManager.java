@@ -3,7 +3,6 @@ package com.raltetix.rs.util;
 import android.content.Context;
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.bootstrap.GateConnector;
-import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.listener.StatusListener;
 
 public final class ReconnectManager {
@@ -146,16 +145,17 @@ public final class ReconnectManager {
 
 	private static void procAfterManualReconnResult(Context context) {
 		RemoteLog.info(TAG, "procAfterManualReconnResult : " + reconnectType);
+		// The listener is the close screen's; a reconnect the transport starts may run without one.
 		if (isReconnectSuccess()) {
 			RemoteLog.info(TAG, "Success");
-			listener.onStatus(0);
+			if (listener != null) listener.onStatus(0);
 		} else if (isReconnectFailed()) {
 			if (isManualTimeout()) {
 				RemoteLog.info(TAG, "Overtime");
-				listener.onStatus(1);
-			} else if (isCanceled() && !AppUtil.isConnected(context)) {
+				if (listener != null) listener.onStatus(1);
+			} else if (isCanceled() && !AppUtil.isNetworkAvailable()) {
 				RemoteLog.info(TAG, "cancel");
-				listener.onStatus(1);
+				if (listener != null) listener.onStatus(1);
 				reconnectType = -1;
 				startAutoReconnect(context);
 				return;
@@ -167,7 +167,7 @@ public final class ReconnectManager {
 				return;
 			} else {
 				RemoteLog.info(TAG, "finish");
-				listener.onEmpty();
+				if (listener != null) listener.onEmpty();
 			}
 		}
 		// Only the final outcomes reach here, which clear the running flag and type.
@@ -218,7 +218,7 @@ public final class ReconnectManager {
 		RemoteLog.info(TAG, "assignReconnInfoOnWeb");
 		boolean result = false;
 		try {
-			if (!AppUtil.isOnline()) {
+			if (!AppUtil.isNetworkAvailable()) {
 				RemoteLog.info(TAG, "assignReconnInfoOnWeb not Online");
 				reconnectState = STATE_FAILED;
 			} else {
@@ -229,7 +229,7 @@ public final class ReconnectManager {
 				// A guid already held is reused; the retry request runs only when the first
 				// request returned an empty guid.
 				if (reconnectGuid.equals("")) {
-					String deviceKey = AppUtil.getDeviceKey(context);
+					String deviceKey = AppUtil.getPhoneNumber(context);
 					if (deviceKey == null) deviceKey = "";
 					reconnectGuid = gateConnector.requestConnRetry(serverPort,
 									serverHost, String.valueOf(sessionId),
@@ -242,7 +242,7 @@ public final class ReconnectManager {
 				
 				// re-req in case failed
 				if (reconnectGuid.equals("") || reconnectGuid.length() <= 0) {
-					String deviceKey = AppUtil.getDeviceKey(context);
+					String deviceKey = AppUtil.getPhoneNumber(context);
 					if (deviceKey == null) deviceKey = "";
 					reconnectGuid = gateConnector.requestDisconnectRetry(serverPort,
 									serverHost, sessionKey,
@@ -262,9 +262,8 @@ public final class ReconnectManager {
 					front = connectionUrl.substring(0, index);
 					front += "viewerGUID=";
 					front += reconnectGuid;
-					String end = connectionUrl
-									.substring(connectionUrl.indexOf("&",
-														(index + 1)));
+					int endIndex = connectionUrl.indexOf("&", (index + 1));
+					String end = endIndex < 0 ? "" : connectionUrl.substring(endIndex);
 					String url = front + end;
 					gateConnector.setSessionToken(url);
 					
@@ -272,7 +271,7 @@ public final class ReconnectManager {
 				}
 			}
 			
-		} catch (ConnectionException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
@@ -281,7 +280,7 @@ public final class ReconnectManager {
 
 	private static boolean requestSelfReconnect() {
 		RemoteLog.info(TAG, "assignReconnInfoOnSelf");
-		if (!AppUtil.isOnline()) {
+		if (!AppUtil.isNetworkAvailable()) {
 			RemoteLog.error(TAG, "assignReconnInfoOnSelf not Online");
 			reconnectState = STATE_FAILED;
 			return false;

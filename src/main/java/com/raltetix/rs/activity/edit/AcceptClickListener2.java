@@ -18,7 +18,7 @@ final class AcceptClickListener2 implements DialogInterface.OnClickListener
 	@Override
     public final void onClick(DialogInterface localDialogInterface, int i)
     {
-		this.owner.owner.signal(true);
+		this.owner.owner.setButtonsEnabled(true);
 		this.owner.owner.activity.setProgressVisible(true);
 		localDialogInterface.dismiss();
 	}

@@ -54,6 +54,9 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	Button sendButton;
 	int messageCount;
 	
+	/** The last bubble height reported through onTipHeightChanged. */
+	private int tipHeight;
+	
 	public boolean lockPending;// 잠금 화면으로 이동 했는지
 	
 	private Handler handlerSelf = new ChattingUpdateHandler(this);
@@ -204,7 +207,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 
 	// 메세지 전송
-	private static void sendChatRequest(String message) {
+	static void sendChatRequest(String message) {
 
 		byte[] data = null;
 		if (message != null) {
@@ -222,7 +225,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 			System.arraycopy(bytes, 0, data, 0, bytes.length);
 		}
 
-		ServiceBind.getInstance((Context)null).socketAgent.send(231, 41, data, data.length);
+		ServiceBind.getInstance((Context)null).agentSender.send(231, 41, data, data.length);
 
 		Log.i("ChattingActivity", "rcpMobileMessageChatRequest : " + message);
 	}
@@ -279,9 +282,8 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 			}
 			
 			chatAdapter.notifyDataSetChanged();
-			// This scrolls by messageCount, which only onResume increments. Items added through
-			// other paths do not advance it.
-			chatList.setSelectionFromTop(messageCount, 0);
+			// Scrolls to the newest row, whichever path added it.
+			chatList.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
 		}
 		
 		// The list is refreshed on every resume, even without a draft, so items added while paused
@@ -290,7 +292,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		inputText.requestFocus();
 	}
 	
-	private void sendSelfMessage() {
+	void sendSelfMessage() {
 		handlerSelf.sendEmptyMessage(0);
 	}
 	
@@ -299,7 +301,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 	
 	// 타입 4 항목 추가
-	private void addItemType4() {
+	void addItemType4() {
 		if(ChatState.items == null){
 			ChatState.items = new ArrayList<ChatItem>();
 		}
@@ -312,12 +314,12 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 
 		if (chatAdapter != null) {
 			chatAdapter.notifyDataSetChanged();
-			chatList.setSelectionFromTop(messageCount, 0);
+			chatList.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
 		}
 	}
 	
 	// 타입 3 항목 추가
-	private void addItemType3() {
+	void addItemType3() {
 		if(ChatState.items == null){
 			ChatState.items = new ArrayList<ChatItem>();
 		}
@@ -329,7 +331,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 
 		if (chatAdapter != null) {
 			chatAdapter.notifyDataSetChanged();
-			chatList.setSelectionFromTop(messageCount, 0);
+			chatList.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
 		}
 	}
 
@@ -446,11 +448,23 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 	
 	/**
+	 * A chat bubble (chat/TalkTipLayout) measured a new height: the newest row is brought back into
+	 * view. The same height again asks for nothing, so the scroll does not set off another measure.
+	 * @param height the bubble's height in pixels.
+	 */
+	public final void onTipHeightChanged(int height) {
+		if (height != tipHeight) {
+			tipHeight = height;
+			postScrollRunnable();
+		}
+	}
+	
+	/**
 	 * The array layout expected here is the one forwardMessage passes on: type at index 0, text at
 	 * index 1. A missing list is rebuilt with the same empty type-0 item that createChatItems
 	 * uses.
 	 */
-	private void appendItemFromMessage(Message msg) {
+	void appendItemFromMessage(Message msg) {
 		if(ChatState.items == null){
 			ChatState.items = new ArrayList<ChatItem>();
 			
@@ -465,12 +479,12 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 
 		if (chatAdapter != null) {
 			chatAdapter.notifyDataSetChanged();	
-			chatList.setSelectionFromTop(messageCount, 0);
+			chatList.setSelectionFromTop(chatAdapter.getCount() - 1, 0);
 		}
 	}
 
 	// 스크린잠금 버튼
-	private void updateLockMenu(boolean isLocked) {
+	void updateLockMenu(boolean isLocked) {
 		
 		if(isLocked)
 		{
@@ -544,13 +558,13 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	 * notifications are cleared and the process exits. Otherwise a background thread takes over.
 	 * finish() is reached only on the second path.
 	 */
-	private void closePage() {
+	void closePage() {
 		// 통신 객체 close
 		if (SupportService.instance != null) {
 			SupportService.instance.closeConnection();
 		}
 		((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).restartPackage(getPackageName());
-		if (ServiceBind.connected == false) {
+		if (ServiceBind.sessionConnected == false) {
 			RemoteLog.info(tag,"closePage exit");
 			((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 			System.exit(0);
@@ -563,7 +577,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 	
 	//전화요청 다이얼로그
-	private void showCallDialog() {
+	void showCallDialog() {
 		
 		// The call dialog is built once and reused. The stored phone number is read and prefilled
 		// only on first creation.
@@ -590,7 +604,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	 * 전화 번호를 전송한다.
 	 * @param phone 전화 번호
 	 * */
-	private void dialPhoneNumber(String phone) {
+	void dialPhoneNumber(String phone) {
 		RemoteLog.info(tag,"requestPhoneCall");
 		int size = 0;
 
@@ -615,7 +629,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 			System.arraycopy(bytes, 0, data, 0, size);
 		}
 
-		ServiceBind.getInstance((Context)null).socketAgent.send(231, 60, data, data.length);
+		ServiceBind.getInstance((Context)null).agentSender.send(231, 60, data, data.length);
 	}
 
 	/**

@@ -50,9 +50,6 @@ public class CloseActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         setTag(CloseActivity.class.getSimpleName());
 
-        onExitRequested();
-        finish();
-
         super.onCreate(savedInstanceState);
     }
 
@@ -64,17 +61,17 @@ public class CloseActivity extends BaseActivity {
 
     @Override
     protected final void initData() {
-        if (ServiceBind.getInstance() != null && ServiceBind.getInstance().isConnected()) {
+        if (ServiceBind.getInstance(null) != null && ServiceBind.sessionConnected) {
             manualReconnAllowed = true;
             exitOnClose = true;
         } else {
-            if (ReconnectManager.isReconnectBlocked(this)) {
+            if (!ReconnectManager.isReconnectEnabled(this)) {
                 manualReconnAllowed = true;
             }
         }
 
         long closeTime = System.currentTimeMillis();
-        ((TextView) findViewById(R.id.starttime)).setText(SupportService.startTime);
+        ((TextView) findViewById(R.id.starttime)).setText(AppUtil.formatTime(SupportService.startTime));
         ((TextView) findViewById(R.id.closetime)).setText(AppUtil.formatTime(closeTime));
 
         reconnectButton = (Button) findViewById(R.id.reconnect);
@@ -112,7 +109,7 @@ public class CloseActivity extends BaseActivity {
             if (!manualReconnAllowed) {
                 resetExitFlags();
                 ReconnectManager.setListener(new CloseConnectionListener(this));
-                ReconnectManager.startAutoReconnect(AppUtil.mainActivity);
+                ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
 
             setupTitleBar();
@@ -120,11 +117,11 @@ public class CloseActivity extends BaseActivity {
     }
 
     private void resetTitle() {
-        if (ServiceBind.getInstance() != null && ServiceBind.getInstance().isConnected()) {
+        if (ServiceBind.getInstance(null) != null && ServiceBind.sessionConnected) {
             manualReconnAllowed = true;
             exitOnClose = true;
         } else {
-            if (ReconnectManager.isReconnectBlocked(this)) {
+            if (!ReconnectManager.isReconnectEnabled(this)) {
                 manualReconnAllowed = true;
             }
         }
@@ -138,7 +135,7 @@ public class CloseActivity extends BaseActivity {
     }
 
     private static void resetExitFlags() {
-        if (!ReconnectManager.isBusy) {
+        if (!ReconnectManager.isRunningReconnect) {
             ReconnectManager.waitStartTime = 0;
             ReconnectManager.isFinishRequested = false;
         }
@@ -154,7 +151,7 @@ public class CloseActivity extends BaseActivity {
         if (!manualReconnAllowed) {
             resetExitFlags();
             if (ReconnectManager.reconnectState == 0) {
-                ReconnectManager.startAutoReconnect(AppUtil.mainActivity);
+                ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
         }
 
@@ -201,18 +198,18 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    private void onCancelReconnectClicked() {
+    void onCancelReconnectClicked() {
         String reconCancel = getString(R.string.manualreconn_cancel);
         if (reconnectButton.getText().toString().equals(reconCancel)) {
             ReconnectManager.reconnectState = 5;
             ReconnectManager.manualReconnect = true;
         } else {
-            ReconnectManager.startManualReconnect(AppUtil.mainActivity);
+            ReconnectManager.startManualReconnect(AppUtil.activity);
         }
         sendReconnectState();
     }
 
-    private void showRequestState() {
+    void showRequestState() {
         setProgressVisible(false);
 
         manualReconnText.setVisibility(View.GONE);
@@ -230,7 +227,7 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    private void showReconnectingState() {
+    void showReconnectingState() {
         setProgressVisible(true);
 
         manualReconnText.setVisibility(View.VISIBLE);
@@ -244,7 +241,7 @@ public class CloseActivity extends BaseActivity {
         reconnectButton.setText(getString(R.string.manualreconn_cancel));
     }
 
-    private void showCancelingState() {
+    void showCancelingState() {
         setProgressVisible(true);
 
         manualReconnText.setVisibility(View.VISIBLE);
@@ -258,7 +255,7 @@ public class CloseActivity extends BaseActivity {
         reconnectButton.setText(getString(R.string.manualreconn_cancel));
     }
 
-    private void showFailState() {
+    void showFailState() {
         manualReconnResultText.setText(getString(R.string.manualreconn_fail));
         setProgressVisible(false);
 
@@ -272,7 +269,7 @@ public class CloseActivity extends BaseActivity {
         reconnectButton.setText(getString(R.string.manualreconn_request));
     }
 
-    private void showCloseState() {
+    void showCloseState() {
         manualReconnResultText.setText(getString(R.string.manualreconn_close));
         setProgressVisible(false);
         manualReconnText.setVisibility(View.GONE);
@@ -286,7 +283,7 @@ public class CloseActivity extends BaseActivity {
     }
 
     final void onExitRequested() {
-        if (ReconnectManager.isBusy) {
+        if (ReconnectManager.isRunningReconnect) {
             exitPending = true;
             ReconnectManager.waitStartTime = System.currentTimeMillis();
             ReconnectManager.isFinishRequested = true;
@@ -295,8 +292,8 @@ public class CloseActivity extends BaseActivity {
             exitActivity();
 
             if (exitOnClose) {
-            	if( AppUtil.mainActivity != null )
-            		((Activity)AppUtil.mainActivity).finish();
+            	if( AppUtil.activity != null )
+            		((Activity)AppUtil.activity).finish();
             	
             	new CloseExitThread(this).start();
             }

@@ -1,6 +1,6 @@
 package com.raltetix.rs.activity.edit;
 
-import android.raltetix.rs.service.ServiceStateNotifier;
+import android.raltetix.rs.service.RemoteService;
 
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.listener.WorkerAdapter;
@@ -38,15 +38,15 @@ final class ConnectionCallback extends WorkerAdapter {
 		{
 			if (AppConfig.isAlternateMode)
 			{
-				ServiceStateNotifier.sendConnected(18);
+				RemoteService.notifyStateChange(18);
 			}
 			else
 			{
-				ServiceStateNotifier.sendConnected(12);
+				RemoteService.notifyStateChange(12);
 			}
 		} else {
 			if (AppConfig.isAlternateMode) {
-				ServiceStateNotifier.sendDisconnected(22);
+				RemoteService.notifyStateAndReset(22);
 			} else {
 				// The main screen is opened before the disconnect is reported and the reject URL
 				// is posted.
@@ -54,7 +54,7 @@ final class ConnectionCallback extends WorkerAdapter {
 					activity.goToMainActivity();
 				}
 	      
-				ServiceStateNotifier.sendDisconnected(25);
+				RemoteService.notifyStateAndReset(25);
 				GateConnector.getInstance().postRejectUrl();
 			}
 		}

@@ -28,6 +28,8 @@ final class DialogRunnable implements Runnable {
 	    parent.activity.accessCodeLayout.setVisibility(8);
 	    parent.activity.connectFailLayout.setVisibility(8);
 	    parent.activity.successLayout.setVisibility(8);
+	    // The consent given before lets the waiting connect go on.
+	    parent.signal(true);
 	}
     }
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.raltetix.rs.activity.meizu.R;
-import com.raltetix.rs.error.ConnectionException;
+import com.raltetix.rs.exception.ConnectionException;
 
 /**
  * The message obj must be a non-null String, or the cast or contains call throws.
@@ -27,11 +27,11 @@ final class ErrorHandler extends Handler
 		Log.i("WindowIntroActivity", "errorHandler" + (String)paramMessage.obj);
 		// A 409 conflict text gets dialog id 1014, the same path as the 409 reply in the response
 		// handler; all other errors use 1001.
-		if (((String)paramMessage.obj).contains(ConnectionException.messageFor(409)))
+		if (((String)paramMessage.obj).contains(ConnectionException.getErrorMessage(409)))
 		{
-			this.activity.showDialog(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1014);
+			this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1014);
 			return;
 		}
-		this.activity.showDialog(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+		this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
 	}
 }

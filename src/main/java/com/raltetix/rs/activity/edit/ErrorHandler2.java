@@ -22,6 +22,10 @@ final class ErrorHandler2 extends Handler {
 		activity.setInputEnabled(true);
 		switch (message.what) {
 		default:
+			// A failed connect brings the gateway's error text in obj.
+			if (message.obj instanceof String) {
+				activity.showStatusText((String) message.obj);
+			}
 			if (activity.isSubmitting) {
 				activity.accessCodeLayout.setVisibility(View.GONE);
 				activity.connectingLayout.setVisibility(View.GONE);
@@ -32,7 +36,7 @@ final class ErrorHandler2 extends Handler {
 		// This code only shows the code-length message; every other code shows the failure layout,
 		// and only while submitting.
 		case 0x4e24:
-			AppUtil.showMessage(R.string.manual_codelength);
+			AppUtil.showToast(R.string.manual_codelength);
 			break;
 		}
 

@@ -25,6 +25,6 @@ final class GatewayConnectObserver extends WorkerAdapter
 		Message localMessage = Message.obtain();
 		localMessage.what = paramInt;
 		localMessage.arg1 = paramBoolean ? 1 : 0;
-		this.activity.responseHandler.sendMessage(localMessage);
+		this.activity.webResponseHandler.sendMessage(localMessage);
 	}
 }

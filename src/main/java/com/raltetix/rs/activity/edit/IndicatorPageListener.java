@@ -10,7 +10,7 @@ import com.raltetix.rs.activity.meizu.R;
  * Page-change listener that builds one indicator dot per page and hides the dots and shows the
  * next button on the last page.
  */
-final class IndicatorPageListener implements android.support.v4.view.dk {
+final class IndicatorPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final AgreeActivity activity;
 	private View[] indicators = null; 
 	private int pageCount = 0;
@@ -42,16 +42,16 @@ final class IndicatorPageListener implements android.support.v4.view.dk {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 
 	@Override
-	public final void a(int i, float f) {
+	public final void onPageScrolled(int i, float f, int offsetPixels) {
 	}
 
 	// Enables only the indicator of the selected page.
 	@Override
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 	    int j = 0;
 	    // Loops over pageCount, so i outside 0..pageCount-1 leaves every indicator disabled.
 	    do {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.media.MediaScannerConnection.MediaScannerConnectionClient;
 import android.net.Uri;
@@ -16,10 +17,11 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.image.loader.cache.disk.naming.HashNameGenerator;
-import com.image.loader.core.DisplayOptions;
-import com.image.loader.core.DisplayOptionsBuilder;
-import com.image.loader.core.PhotoLoader;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.util.AppUtil;
 
@@ -35,12 +37,12 @@ import java.util.HashMap;
  */
 public class MultiPhotoSelectActivity extends ASPAbstractActivity implements MediaScannerConnectionClient {
 
-	HashMap<String, Boolean> imageMap;
+	HashMap<Integer, Uri> imageMap;
 	GridView gridView;
 	PhotoGridAdapter adapter;
 
-	DisplayOptions displayOptions;
-	PhotoLoader imageLoader = null;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader = null;
 	
 	private LoadPhotosTask loadTask = null;
 	private boolean needsLoad = true;
@@ -75,9 +77,9 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		super.onCreate(savedInstanceState);
 		// The loader is set up from scratch each time the screen is created, taking most recent
 		// requests first so the visible cells fill before ones scrolled past.
-		com.image.loader.core.LoaderConfig config = new com.image.loader.core.LoaderConfigBuilder(getApplicationContext()).denyMultipleSizes().useLifoOrder().enableLogging().limitMemory().setFileNameGenerator(new HashNameGenerator()).build();
-		displayOptions = new DisplayOptionsBuilder().cacheInMemory().cacheOnDisk().resetBeforeLoading().considerExif().useRgb565().build();
-		imageLoader = PhotoLoader.getInstance();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().memoryCacheSize(2 * 1024 * 1024).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).resetViewBeforeLoading(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(config);
 		resolver = getContentResolver();
 		gridView = (GridView) findViewById(R.id.gridview);
@@ -126,7 +128,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 			// The flag is cleared before the task starts, so a pause and resume during loading
 			// does not start a second load.
 			needsLoad = false;
-			this.loadTask = new LoadPhotosTask(this);
+			this.loadTask = new LoadPhotosTask(this, (byte) 0);
 			this.loadTask.execute();
 		}
 	}
@@ -157,7 +159,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		super.finish();
 	}
 
-	private void showSelectedImages() {
+	void showSelectedImages() {
 		// selectedList is logged before the null check, so a null from the adapter fails on the
 		// log line.
 		selectedList = adapter.getSelectedPaths();
@@ -169,7 +171,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		}
 	}
 
-	private void takePicture() {
+	void takePicture() {
 		selectedList = adapter.getSelectedPaths();
 		Log.d(tag, "tempListArray Selected Items: " + selectedList.toString());
 		// A new picture is only allowed while fewer than MAX_SELECT_COUNT photos are chosen; at
@@ -282,7 +284,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 			selectedList.add(latestUri);
 		}
 		// Reloads the grid so the new photo appears.
-		this.loadTask = new LoadPhotosTask(this);
+		this.loadTask = new LoadPhotosTask(this, (byte) 0);
 		this.loadTask.execute();
 	}
 }

@@ -49,7 +49,7 @@ final class MultiPhotoSelectClickListener implements View.OnClickListener
 				this.activity.takePicture();
 			}
 			if (id == R.id.btnDetailPicture)
-				this.activity.queryLatestImagePath();
+				this.activity.showSelectedImages();
 		}
 	
 	}

@@ -16,6 +16,8 @@ final class NegativeClickListener implements
     public final void onClick(DialogInterface dialoginterface, int i) {
 	parent.parent.activity.isConnectFailed = false;
 	parent.parent.activity.setProgressVisible(false);
+	// The waiting connect stops and reports the refusal.
+	parent.parent.signal(false);
 	parent.parent.activity.scheduleDelayedCheck();
 	dialoginterface.dismiss();
     }

@@ -75,22 +75,20 @@ public final class PhotoGridAdapter extends BaseAdapter {
 			holder = new ListItemHolder();
 			holder.thumbnail = ((ImageView)convertView.findViewById(R.id.imageView1)); 
 			holder.checkBox = ((CheckBox)convertView.findViewById(R.id.checkBox1));
-			// The uri is set only when the view is first inflated; a recycled view keeps the uri
-			// of its first position.
-			holder.uri = (Uri)this.activity.imageMap.get(position);
 					convertView.setTag(holder);
 					}
 		else
 					holder = (ListItemHolder)convertView.getTag();
+		holder.uri = (Uri)this.activity.imageMap.get(position);
 
 		
 		// A thumbnail URI is loaded when present; otherwise the full file is loaded by path.
 		if (holder.uri != null){
 			
-		this.activity.imageLoader.a(holder.uri.toString(), holder.thumbnail, this.activity.displayOptions, new RemoteImageListener(this));
+		this.activity.imageLoader.displayImage(holder.uri.toString(), holder.thumbnail, this.activity.displayOptions, new RemoteImageListener(this));
 		}
 		else{
-			this.activity.imageLoader.a("file://"+(String)this.activity.imageList.get(position), holder.thumbnail, this.activity.displayOptions, new LocalImageListener(this));
+			this.activity.imageLoader.displayImage("file://"+(String)this.activity.imageList.get(position), holder.thumbnail, this.activity.displayOptions, new LocalImageListener(this));
 			}
 		 
 		boolean checked = false;

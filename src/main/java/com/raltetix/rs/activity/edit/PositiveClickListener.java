@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 
 /**
  * Confirm button: marks the connection as failed and shows the connecting layout with progress
- * running, the same state as the failed branch of DialogRunnable.
+ * running, the same state as the failed branch of DialogRunnable, and lets the waiting connect go
+ * on.
  */
 final class PositiveClickListener implements
 	android.content.DialogInterface.OnClickListener {
@@ -21,6 +22,8 @@ final class PositiveClickListener implements
 	parent.parent.activity.accessCodeLayout.setVisibility(8);
 	parent.parent.activity.connectFailLayout.setVisibility(8);
 	parent.parent.activity.successLayout.setVisibility(8);
+	// The connect waits for this answer.
+	parent.parent.signal(true);
 	dialoginterface.dismiss();
     }
 

@@ -18,7 +18,7 @@ final class RejectClickListener2 implements DialogInterface.OnClickListener
 	@Override
     public final void onClick(DialogInterface dialog, int which)
     {
-		this.owner.owner.signal(false);
+		this.owner.owner.setButtonsEnabled(false);
 		this.owner.owner.activity.stateHandler.sendEmptyMessage(100);
 		dialog.dismiss();
 		this.owner.owner.activity.returnToIntro();

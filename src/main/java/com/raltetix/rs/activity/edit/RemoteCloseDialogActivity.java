@@ -47,14 +47,14 @@ public class RemoteCloseDialogActivity extends BaseActivity implements View.OnCl
 			AppConfig.exitFlag = false;
 			
 			if (SupportService.instance != null) {
-				SupportService.instance.release();
+				SupportService.instance.closeConnection();
 			}
 
 			android.app.ActivityManager am = (android.app.ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 			// restartPackage is deprecated and, on newer platforms, only stops background work.
 			am.restartPackage(getPackageName());
 
-			if (!ServiceBind.sessionOpened) {
+			if (!ServiceBind.sessionConnected) {
 				RemoteLog.info(tag, "closePage exit");
 				NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				notiManager.cancelAll();

@@ -29,11 +29,11 @@ final class RequestCallClickListener
 		// Blank or whitespace-only input shows a hint and returns early, so the agree dialog stays
 		// open for another try.
 		if ((this.activity.message == null) || (this.activity.message.trim().equals(""))) {
-			AppUtil.showMessage(this.activity.getString(R.string.requestcall_non_phonenumber));
+			AppUtil.showToast(this.activity.getString(R.string.requestcall_non_phonenumber));
 			return;
 		}
 		// The raw untrimmed input is passed on; trimming is used only for the emptiness check.
-		this.activity.runApp(this.activity.message);
+		this.activity.requestPhoneCall(this.activity.message);
 		this.activity.agreeDialog.dismiss();
 	}
 }

@@ -23,6 +23,6 @@ final class RequestErrorHandler extends Handler
 	{
 		Log.e("WindowRequestActivity", "errorHandler");
 		this.activity.setProgressVisible(false);
-		this.activity.showDialog(this.activity.getString(R.string.title_info), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+		this.activity.showDialogWithButton(this.activity.getString(R.string.title_info), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
 	}
 }

@@ -42,11 +42,11 @@ final class RequestWebRequestHandler extends Handler
 			return;
 		case 20:
 		case 21:
-			AppUtil.checkWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowId, this.activity.selectedIndex);
+			AppUtil.checkWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
 		case 30:
 		case 31:
-			AppUtil.joinWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowId, this.activity.selectedIndex);
+			AppUtil.joinWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
 		// Case 50 falls out of the switch into the send below; any other state has already
 		// returned in the default branch.

@@ -61,7 +61,7 @@ final class RequestWebResponseHandler extends Handler
 				break;
 			}
 			String str = String.format(this.activity.getString(R.string.web_error_999), new Object[] { Integer.valueOf(paramMessage.what) });
-			this.activity.showDialog(this.activity.getString(R.string.request_check), str, this.activity.getString(R.string.common_confirm), 1000);
+			this.activity.showDialogWithButton(this.activity.getString(R.string.request_check), str, this.activity.getString(R.string.common_confirm), 1000);
 			break;
 		default:
 			break;

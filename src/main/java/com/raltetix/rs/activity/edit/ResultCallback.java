@@ -1,6 +1,6 @@
 package com.raltetix.rs.activity.edit;
 
-import com.raltetix.rs.error.ConnectionException;
+import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.listener.CodeListener;
 
 /**
@@ -8,7 +8,7 @@ import com.raltetix.rs.listener.CodeListener;
  * exits; any other code is ignored.
  */
 final class ResultCallback implements CodeListener {
-	private ResultCallback(AutoConnActivity activity) {
+	ResultCallback(AutoConnActivity activity) {
 	    super();
 	    this.activity = activity;
 	}
@@ -17,7 +17,7 @@ final class ResultCallback implements CodeListener {
 	public final void onCode(int code) {
 		switch (code) {
 		case -1: // 재접속 처리
-			activity.showStatusText(ConnectionException.messageFor(20002));
+			activity.showStatusText(ConnectionException.getErrorMessage(20002));
 			activity.initHandler.sendEmptyMessage(0);
 			break;
 		case 0:

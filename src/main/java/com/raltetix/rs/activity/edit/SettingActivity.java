@@ -13,7 +13,7 @@ import com.raltetix.rs.activity.edit.view.AnimationSwitch;
 import com.raltetix.rs.activity.edit.view.SwitchState;
 import com.raltetix.rs.activity.edit.view.ToggleListener;
 import com.raltetix.rs.activity.meizu.R;
-import com.raltetix.rs.confirm.ServerConfig;
+import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
@@ -56,15 +56,14 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void createRoundRectDrawable(int recentMsgId) {
-		super.createRoundRectDrawable(R.string.setting_title);
+	protected final void initTitleBar(int recentMsgId) {
+		super.initTitleBar(R.string.setting_title);
 	}
 
 	/**
-	 * Despite its name, this saves the address typed in the field as the server host and shows a
-	 * toast.
+	 * Saves the address typed in the field as the server host and shows a toast.
 	 */
-	private void resetTitle() {
+	void saveSetting() {
 		// The global host changes at once, before the value is written to the preferences.
 		ServerConfig.primaryHost = addressEdit.getText().toString().trim();
 		prefsEditor.putString("address", ServerConfig.primaryHost);
@@ -75,7 +74,7 @@ public class SettingActivity extends BaseActivity {
 	/**
 	 * Despite its name, this applies sslEnabled to GateConnector and saves it.
 	 */
-	private void setupTitleBar() {
+	void setupTitleBar() {
 		GateConnector.sslEnabled = sslEnabled;
 		prefsEditor.putBoolean("ssl", GateConnector.sslEnabled);
 		prefsEditor.commit();

@@ -16,6 +16,7 @@ import android.widget.Button;
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.helper.HandlerMessageSender;
 import com.raltetix.rs.media.BookingSchedule;
 import com.raltetix.rs.service.SupportService;
 import com.raltetix.rs.util.AppUtil;
@@ -56,6 +57,9 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 	StandByCallback watcher = null;
 
+	/** Runs the agreement dialog of a connect on the UI thread (StandByCallback.onPause). */
+	private final HandlerMessageSender helper = new HandlerMessageSender();
+
 	public Handler eventHandler = new NoticeHandler(this);
 	
 	private Handler timeoutHandler = new MaxWaitHandler(this);
@@ -91,7 +95,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		cancelButton.setOnClickListener(this);
 
 		// 예약 기능 사용유무.
-		if (windows[selectedIndex].reservationFlag == 0) {
+		if (windows[selectedIndex].reservationPossible == 0) {
 			bookingButton.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -135,7 +139,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		requestDate = WindowRequestActivity.savedPhone;
 		requestTime = WindowRequestActivity.savedContent;
 		// The larger of the two wait times is used.
-		int waitTime = (selectedWindow.waitMinutes > selectedWindow.maxWaitMinutes) ? selectedWindow.waitMinutes : selectedWindow.maxWaitMinutes;
+		int waitTime = (selectedWindow.waitingTime > selectedWindow.connectTryMaxMinute) ? selectedWindow.waitingTime : selectedWindow.connectTryMaxMinute;
 
 		// Wait time is given in minutes.
 		timeoutHandler.sendEmptyMessageDelayed(EVENT_TIMEOUT, waitTime * 1000 * 60);
@@ -176,9 +180,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 		Intent intent = new Intent(this, BookingActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// The extra keys are the saved values themselves, not fixed names.
-		intent.putExtra(WindowRequestActivity.savedPhone, requestDate);
-		intent.putExtra(WindowRequestActivity.savedContent, requestTime);
+		intent.putExtra(BookingActivity.EXTRA_PHONE, requestDate);
+		intent.putExtra(BookingActivity.EXTRA_CONTENT, requestTime);
 		startActivity(intent);
 		finish();
 	}
@@ -203,6 +206,10 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		else {
 			waitHandler.sendEmptyMessage(0);
 		}
+	}
+
+	final HandlerMessageSender getHelper() {
+		return helper;
 	}
 
 	public final void registerHandlers() {
@@ -248,9 +255,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		if (flag) {
 			notice.defaults |= Notification.DEFAULT_SOUND;
 		}
-		// Request code 0 with no flags, so every call reuses one PendingIntent and replaces its
-		// target.
-		PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), cls), 0);
+		// Request code 0, so every call reuses one PendingIntent and replaces its target.
+		PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), cls), PendingIntent.FLAG_IMMUTABLE);
 		try {
 			// setLatestEventInfo is called through reflection because it is gone from newer SDKs;
 			// if it fails, the error is logged and the notice is still posted.

@@ -1,6 +1,6 @@
 package com.raltetix.rs.activity.edit;
 
-import android.raltetix.rs.service.EventLog;
+import android.raltetix.rs.service.RemoteService;
 
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.listener.WorkerAdapter;
@@ -27,39 +27,41 @@ final class StandByCallback extends WorkerAdapter
 				if (onOff)
 				{
 					// The alternate config uses other event codes for the same events.
-					if (AppConfig.useAltEventCodes)
+					if (AppConfig.isAlternateMode)
 					{
-						EventLog.info(18);
+						RemoteService.notifyStateChange(18);
 					}
 					else
-						EventLog.info(12);
+						RemoteService.notifyStateChange(12);
 				}
 				else
-					if (AppConfig.useAltEventCodes)
+					if (AppConfig.isAlternateMode)
 					{
-						EventLog.error(22);
+						RemoteService.notifyStateAndReset(22);
 					}
 					else
-						EventLog.error(25);
+						RemoteService.notifyStateAndReset(25);
 			}
 
 			// 두 버튼을 비활성화한다.
 			void disableButtons()
 			{
 				activity.cancelButton.setEnabled(false);
-				activity.confirmButton.setEnabled(false);
+				activity.bookingButton.setEnabled(false);
 			}
 
-			// 두 버튼의 활성화 상태를 바꾼다.
-			void signal(boolean enabled)
+			// 두 버튼의 활성화 상태를 바꾼다. The waiting connect goes on (true) or stops (false) with
+			// them.
+			void setButtonsEnabled(boolean enabled)
 			{
 				activity.cancelButton.setEnabled(enabled);
-				activity.confirmButton.setEnabled(enabled);
+				activity.bookingButton.setEnabled(enabled);
+				signal(enabled);
 			}
 
 			@Override
 			public final void onPause()
 			{
-				activity.getHelper().post(new StandByMessageCallback(this), 0);
+				activity.getHelper().send(new StandByMessageCallback(this), 0);
 			}
 		}

@@ -40,6 +40,6 @@ final class StandByMessageCallback extends Object
 		localMessageDialogBuilder.setMessage(R.string.user_agree);
 		localMessageDialogBuilder.create().show();
 		// Focus is moved into the dialog after show.
-		localMessageDialogBuilder.getFocusView().requestFocus();
+		localMessageDialogBuilder.getPositiveButton().requestFocus();
 	}
 }

@@ -1,5 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
+import android.webkit.JavascriptInterface;
+
 final class SurveyFinisher
 		{
 			final SurveyActivity activity;
@@ -11,9 +13,11 @@ final class SurveyFinisher
 			}
 
 			/**
-			 * Posts through the activity handler so the finish runs on that handler's thread.
+			 * Posts through the activity handler so the finish runs on that handler's thread. The
+			 * survey page calls it as remote.scheduleFinish().
 			 */
-			private void scheduleFinish()
+			@JavascriptInterface
+			public void scheduleFinish()
 			{
 				activity.handler.post(new SurveyFinishRunnable(this));
 			}

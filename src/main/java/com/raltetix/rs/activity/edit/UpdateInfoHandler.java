@@ -20,6 +20,6 @@ final class UpdateInfoHandler extends Handler
 	@Override
 	public final void handleMessage(Message paramMessage)
 	{
-		this.activity.showDialog(this.activity.getString(R.string.title_info), this.activity.getString(R.string.update_desc), this.activity.getString(R.string.common_yes), 1012, this.activity.getString(R.string.common_no), 1013);
+		this.activity.showDialogWithButtons(this.activity.getString(R.string.title_info), this.activity.getString(R.string.update_desc), this.activity.getString(R.string.common_yes), 1012, this.activity.getString(R.string.common_no), 1013);
 	}
 }

@@ -27,13 +27,13 @@ final class UpdateStateObserver extends CodeAdapter
 		switch (paramInt)
 		{
 		case -1:
-			this.activity.requestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(10);
 			break;
 		case 0:
-			this.activity.requestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(10);
 			break;
 		case 1:
-			this.activity.updateHandler.sendEmptyMessage(0);
+			this.activity.updateInfoHandler.sendEmptyMessage(0);
 			break;
 		default:
 			break;

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.raltetix.app.AppConfig;
-import com.raltetix.rs.common.SessionInfo;
 
 /**
  * Reads the key and access code from the scheme URI and forwards them to IntroActivity.
@@ -24,11 +23,11 @@ public class UrlSchemeActivity extends Activity {
 		 if (getIntent() != null) {
 		        Uri uri = getIntent().getData();
 		        
-		        // Key
+		        // Key: the room key of the consultation-window list
 		        if (uri != null) {
 		          // Overwrites the shared key on every launch; a URI without "key" sets it to
 		          // null.
-		          SessionInfo.urlKey = 
+		          com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
 		              uri.getQueryParameter("key");
 		          URL = 
 		              uri.getQueryParameter("accesscode");
@@ -49,7 +48,7 @@ public class UrlSchemeActivity extends Activity {
 	       
 	        // Only ever sets the flag to true, so an earlier key keeps it true even when this URI
 	        // has none.
-	        if( SessionInfo.urlKey != null && !SessionInfo.urlKey.isEmpty()){
+	        if( com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT != null && !com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT.isEmpty()){
 				AppConfig.hasUrlKey = true;
 			}
 
@@ -70,7 +69,7 @@ public class UrlSchemeActivity extends Activity {
 	      
 	      // Key
 	      if (uri != null) {
-	        SessionInfo.urlKey = 
+	        com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
 	            uri.getQueryParameter("key");
 	        URL = 
 	            uri.getQueryParameter("accesscode");
@@ -88,7 +87,7 @@ public class UrlSchemeActivity extends Activity {
         	introActivity.putExtra("conncode", URL);
         }
        
-        if( SessionInfo.urlKey != null && !SessionInfo.urlKey.isEmpty()){
+        if( com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT != null && !com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT.isEmpty()){
 			AppConfig.hasUrlKey = true;
 		}
 

@@ -59,9 +59,8 @@ public class UserActionActivity extends RCAbstractActivity {
          
          Bundle param = this.getIntent().getExtras();
          if( param != null ){
-        	// Any extras bundle without a "type" string throws a NullPointerException here;
         	// "runapp" launches the named package and closes this screen.
-        	if( param.getString("type").equals("runapp")){
+        	if( "runapp".equals(param.getString("type"))){
         		runApp(param.getString("packagename"));
         		finish();
         	}
@@ -84,11 +83,11 @@ public class UserActionActivity extends RCAbstractActivity {
     	Chronometer mChronoMeter = (Chronometer) findViewById(R.id.rstime);
 		// Backdates the chronometer base by the time since the session started. For example, with
 		// a session start 90 000 ms ago, the timer starts at 01:30.
-		mChronoMeter.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() -SupportService.sessionStartTime));
+		mChronoMeter.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() -SupportService.startTime));
 		mChronoMeter.start();
     }
     
-    private void runApp(String packagename){
+    void runApp(String packagename){
     	 // Returns null for packages that have no launcher entry; in that case nothing is started.
     	 Intent viewer = getPackageManager().getLaunchIntentForPackage(packagename);
     	 if( viewer != null ) {
@@ -101,7 +100,7 @@ public class UserActionActivity extends RCAbstractActivity {
     	 }
     }
     
-    private void startChatting(){
+    void startChatting(){
     	RemoteLog.info(tag,"callChatting");
     	Intent chattingActivity = new Intent(this, AgentService.class);
     	chattingActivity.putExtra("type", "chat");
@@ -110,7 +109,7 @@ public class UserActionActivity extends RCAbstractActivity {
     	finish();
     }
     
-    private void closePage() {
+    void closePage() {
 
     	ActivityManager am  = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
     	am.restartPackage(getPackageName());
@@ -127,7 +126,7 @@ public class UserActionActivity extends RCAbstractActivity {
     	else
     	{
     		RemoteLog.info(tag,"closePage closeSession Thread");
-    		Thread ut = new VideoLoadTaskCloseThread(this);
+    		Thread ut = new UserActionCloseThread(this);
     		ut.start();
     	}
     	
@@ -136,7 +135,7 @@ public class UserActionActivity extends RCAbstractActivity {
 
 
 
-	private void requestPhoneCall(String phoneNumber) {
+	void requestPhoneCall(String phoneNumber) {
 		RemoteLog.info(tag,"requestPhoneCall");
 		byte[] data = null;
 		if (phoneNumber != null) {
@@ -153,7 +152,7 @@ public class UserActionActivity extends RCAbstractActivity {
 		}
 		// Command 0x00E7 / 0x003C carries the number bytes; data.length is read here, so data must
 		// not be null.
-		ServiceBind.getInstance((Context) null).sender.sendCommand(0x00E7, 0x003C, data,data.length);				
+		ServiceBind.getInstance((Context) null).agentSender.send(0x00E7, 0x003C, data,data.length);				
 	}
 	 
 	private InputDialog createAgreeDialog() {
@@ -190,11 +189,11 @@ public class UserActionActivity extends RCAbstractActivity {
 		     
         applyOrientation();
         
-        // Reads getIntent(), not the intent argument, so the extras come from the intent that
-        // first started this activity.
-        Bundle param = this.getIntent().getExtras();
+        // The new intent replaces the one that first started this activity, so its extras are read.
+        setIntent(intent);
+        Bundle param = intent.getExtras();
         if( param != null ){
-       	if( param.getString("type").equals("runapp")){
+       	if( "runapp".equals(param.getString("type"))){
        		runApp(param.getString("packagename"));
        		finish();
        	}

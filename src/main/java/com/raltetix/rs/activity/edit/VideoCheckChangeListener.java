@@ -45,7 +45,7 @@ final class VideoCheckChangeListener
 			// 20971520 bytes is 20 × 1024 × 1024, which is 20 MiB.
 			if (fileSize > 20971520L)
 			{
-				this.adapter.activity.showDialog(this.adapter.activity.getString(R.string.video_trans), this.adapter.activity.getString(R.string.video_max_size), this.adapter.activity.getString(R.string.common_confirm), 1000);
+				this.adapter.activity.showDialogWithButton(this.adapter.activity.getString(R.string.video_trans), this.adapter.activity.getString(R.string.video_max_size), this.adapter.activity.getString(R.string.common_confirm), 1000);
 				paramCompoundButton.setChecked(false);
 				return;
 			}

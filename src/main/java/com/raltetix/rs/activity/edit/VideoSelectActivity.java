@@ -158,7 +158,7 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 		if (needsLoad) {
 			setProgressVisible(true);
 			needsLoad = false;
-			this.loadTask = new VideoLoadTask(this);
+			this.loadTask = new VideoLoadTask(this, (byte) 0);
 			this.loadTask.execute(new String[0]);
 		}
 	}

@@ -62,8 +62,6 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
 		ListItemHolder localListItemHolder;
-		// The thumbnail is set only when a new view is inflated; recycled views keep their old
-		// image.
 		if (paramView == null) {
 			localListItemHolder = new ListItemHolder();
 			paramView = this.inflater.inflate(R.layout.gallery_photo_item, null);
@@ -71,13 +69,13 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 			// The value 0 is View.VISIBLE and shows the video overlay icon.
 			paramView.findViewById(R.id.imageVideo).setVisibility(0);
 			localListItemHolder.thumbnail = (ImageView)paramView.findViewById(R.id.imageView1);
-			localListItemHolder.thumbnail.setImageBitmap((Bitmap)this.activity.itemMap.get(paramInt));
 
 			localListItemHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.checkBox1));
 			paramView.setTag(localListItemHolder);
 		}else{
 			localListItemHolder = (ListItemHolder)paramView.getTag();
 		}
+		localListItemHolder.thumbnail.setImageBitmap((Bitmap)this.activity.itemMap.get(paramInt));
 		// Tag, state and listener are set again on every bind, because recycled checkboxes still
 		// carry the previous row's values.
 		localListItemHolder.checkBox.setTag(Integer.valueOf(paramInt));

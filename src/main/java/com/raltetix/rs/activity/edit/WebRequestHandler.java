@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.util.AppUtil;
 
 /**
@@ -31,14 +32,14 @@ final class WebRequestHandler extends Handler
 				switch (activity.currentState)
 				{
 
-					// 50 requests a reservation; its reply sends state 60.
+					// 50 sends the support request; its reply sends state 60.
 					case 50:
-						AppUtil.requestReservation(activity, activity.watcher, activity.eventHandler, activity.selectedWindow, activity.requestDate, activity.requestTime);
+						AppUtil.sendRequest(activity, activity.watcher, activity.eventHandler, activity.selectedWindow, activity.requestDate, activity.requestTime);
 						return;
 
 					// 60 checks the reservation and may be retried after a delay.
 					case 60:
-						AppUtil.checkReservation(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.checkKey);
+						AppUtil.checkReservation(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.urlSupportRequestCheckViewerReady);
 
 						return;
 
@@ -46,19 +47,19 @@ final class WebRequestHandler extends Handler
 					// begins.
 					case 70:
 						activity.stateHandler.removeMessages(60);
-						AppUtil.connectWeb(activity, GateConnector.serverAddress, GateConnector.getInstance().getConnNo(), new StandByCallback(activity), activity.eventHandler);
+						AppUtil.connectWeb(activity, ServerConfig.primaryHost, GateConnector.getInstance().getConnNo(), new StandByCallback(activity), activity.eventHandler);
 
 						return;
 
 					// Cancelling also stops pending checks.
 					case 80:
 						activity.stateHandler.removeMessages(60);
-						AppUtil.cancelReservation(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.cancelKey);
+						AppUtil.cancelReservation(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.urlSupportRequestCancel);
 
 						return;
 
 					case 100:
-						AppUtil.requestClose(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.closeKey);
+						AppUtil.requestClose(activity, activity.watcher, activity.eventHandler, activity.selectedWindow.uriSupportRequestReject);
 						return;
 
 					default:

@@ -2,7 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.os.Handler;
 import android.os.Message;
-import android.raltetix.rs.service.EventLog;
+import android.raltetix.rs.service.RemoteService;
 import android.util.Log;
 
 import com.raltetix.rs.bootstrap.GateConnector;
@@ -49,8 +49,9 @@ final class WebResponseHandler extends Handler
 						// yet connected.
 						if (!activity.connected && msg.what == 1)
 						{
-							activity.showConnectNotice();
-							EventLog.info(17);
+							activity.connected = true;
+							activity.startSupport();
+							RemoteService.notifyStateChange(17);
 						}
 						return;
 					case 80:

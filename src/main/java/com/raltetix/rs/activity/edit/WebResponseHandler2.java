@@ -32,20 +32,20 @@ final class WebResponseHandler2 extends Handler
 		case 10:
 			if (paramMessage.arg1 == 1)
 			{
-				this.activity.windows = GateConnector.getInstance().getWindows();
+				this.activity.windowList = GateConnector.getInstance().getWindows();
 				// Only exactly one window is selected automatically; with none or several, nothing
 				// happens here.
-				if ((this.activity.windows != null) && (this.activity.windows.length > 0) && (this.activity.windows.length == 1))
+				if ((this.activity.windowList != null) && (this.activity.windowList.length > 0) && (this.activity.windowList.length == 1))
 				{
 					WindowIntroActivity.selectedWindowIndex = 0;
-					if (this.activity.autoConnect)
+					if (this.activity.stayOption)
 					{
 						// With auto connect the window is joined at once through action 1008;
 						// otherwise it is requested interactively.
-						this.activity.handleDialogAction(1008, WindowIntroActivity.selectedWindowIndex);
+						this.activity.eventDelivery2(1008, WindowIntroActivity.selectedWindowIndex);
 						break;
 					}
-					this.activity.requestWindow();
+					this.activity.startSupportIfWindowSelected();
 				}
 				break;
 			}
@@ -53,11 +53,11 @@ final class WebResponseHandler2 extends Handler
 			// close or retry.
 			if ((paramMessage.what == 992) || (paramMessage.what == 409)){
 				String str2 = this.activity.getString(R.string.err_request_window) + "(" + String.valueOf(paramMessage.what) + ")";
-				this.activity.showDialog(this.activity.getString(R.string.system_error), str2, this.activity.getString(R.string.common_confirm), 1014);
+				this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), str2, this.activity.getString(R.string.common_confirm), 1014);
 				break;
 			}
 			String str1 = String.format(this.activity.getString(R.string.advice_error), new Object[] { Integer.valueOf(paramMessage.what) });
-			this.activity.showDialog(this.activity.getString(R.string.system_error), str1, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
+			this.activity.showDialogWithButtons(this.activity.getString(R.string.system_error), str1, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
 			break;
 		default:
 			break;

@@ -48,6 +48,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
      */
     public static int selectedWindowIndex = -1;
     int retryLimit = 10;
+    /** The request state the web handlers are in: msg.what of the last request. */
+    int mState;
     private Button startButton = null;
     private TextView selectedWindowText = null;
     private ViewGroup windowLayout = null;
@@ -76,7 +78,7 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         selectedWindowIndex = -1;
 
         // 사용되었던 변수들 초기화
-        WindowRequestActivity.mMode = null;
+        WindowRequestActivity.mMode = 0;
         WindowRequestActivity.savedContent = null;
         MultiPhotoSelectActivity.selectedImages = new ArrayList<String>();
         VideoSelectActivity.selectedVideos = new ArrayList<String>();
@@ -84,11 +86,11 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         initViews(); // 버튼들 설정.
 
         // 모바일 데이터일때 요금 발생 안내
-        if (AppUtil.isMobileDataConnected()) {
+        if (AppUtil.isMobileNetworkConnected()) {
             ExtraDialogBuilder builder = new ExtraDialogBuilder(this);
             builder.setMessage(getString(R.string.data_charge_notice));
-            builder.setConfirmText(getString(R.string.common_confirm));
-            builder.useSingleButton();
+            builder.setPositiveButton(getString(R.string.common_confirm));
+            builder.hideTitle();
             builder.create().show();
         }
 
@@ -160,7 +162,7 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
 
         // Without a network, the dialog's confirm delivers EVENT_FINISH_APP, which closes every
         // tracked activity. The network check is posted only when connected.
-        if (!AppUtil.isNetworkConnected()) {
+        if (!AppUtil.isNetworkAvailable()) {
             showDialogWithButton(getString(R.string.network_error), getString(R.string.err_failnetwork),
                     getString(R.string.common_confirm), EVENT_FINISH_APP);
         } else {
@@ -171,11 +173,11 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
 
     private void showChargeNotice() {
         // 모바일 데이터일때 요금 발생 안내
-        if (AppUtil.isMobileDataConnected()) {
+        if (AppUtil.isMobileNetworkConnected()) {
             ExtraDialogBuilder builder = new ExtraDialogBuilder(this);
             builder.setMessage(getString(R.string.data_charge_notice));
-            builder.setConfirmText(getString(R.string.common_confirm));
-            builder.useSingleButton();
+            builder.setPositiveButton(getString(R.string.common_confirm));
+            builder.hideTitle();
             builder.create().show();
         }
     }
@@ -186,14 +188,14 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         // acting on a list that is still loading.
         if (!progressLayout.isShown()) {
             if (v.getId() == R.id.touch_view) {
-                toggleMenu();
+                findHomeLauncher();
             }
 
             // Any click while the menu is open also closes it, so tapping outside dismisses the
             // menu.
             if (v.getId() == R.id.title_right_btn || findViewById(R.id.menu_layout).isShown()) {
                 // 다른곳 터치시 메뉴 없엔다.
-                toggleMenu();
+                findHomeLauncher();
             }
 
             if (v.getId() == R.id.start_support) {
@@ -283,7 +285,7 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         boolean isNetworkAccessible = true;
 
         // 네트워크 체크에 실패.
-        if (!AppUtil.isNetworkConnected()) {
+        if (!AppUtil.isNetworkAvailable()) {
             // The fixed error code 20003 selects the message shown for a missing network. The
             // message text travels in msg.obj.
             String errMsg = ConnectionException.getErrorMessage(20003);

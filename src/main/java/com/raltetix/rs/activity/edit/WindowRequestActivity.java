@@ -59,7 +59,7 @@ implements View.OnClickListener
 	private Button bookingButton = null;
 	EditText phoneInput = null; /* 전화번호 입력 창 */
 	EditText contentInput = null; /* 요청사항  입력 창*/
-	int mMode = 0;
+	static int mMode = 0;
 	BookingSchedule[] windows = null; // 접수창구 정보
 
 	Handler progressHandler2 = null;
@@ -73,9 +73,9 @@ implements View.OnClickListener
 
 	private boolean viewOnly = false;
 
-	Handler connectHandler = new WindowConnectHandler(this);
+	Handler connectHandler = new RequestWebRequestHandler(this);
 
-	public Handler eventHandler = new WindowEventHandler(this);
+	public Handler eventHandler = new RequestWebResponseHandler(this);
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -283,12 +283,13 @@ implements View.OnClickListener
     	connButton.setEnabled(!status);
     }
 	/**
-	 * Picks the dialog by the window's resultAvailable code; a code outside 1 to 6 shows nothing.
+	 * Picks the dialog by the window's status code from the availability check (joinWindow); a
+	 * code outside 1 to 6 shows nothing.
 	 */
 	private void showResultDialog() 
 	{  
-		Log.i(TAG, "resultAvailable : " +  windows[selectedIndex].resultAvailable);
-		switch (windows[selectedIndex].resultAvailable)
+		Log.i(TAG, "resultAvailable : " +  windows[selectedIndex].status);
+		switch (windows[selectedIndex].status)
 		{
 		case 1:
 			// Codes 1 and 6 show the queue only when someone is waiting; if waitingCount is 0,
@@ -484,6 +485,21 @@ implements View.OnClickListener
 			startActivity(intent);
 			finish();
 		}
+	}
+
+	/** Shows the dialog for a web error code; used by RequestWebResponseHandler. */
+	static void err(WindowRequestActivity activity, int retCode) {
+		activity.createRoundRectDrawable(retCode);
+	}
+
+	/** Shows the queue state the join step brought; used by RequestWebResponseHandler. */
+	static void handleJoinResponse(WindowRequestActivity activity) {
+		activity.showResultDialog();
+	}
+
+	/** Goes on to the waiting screen once the request is sent; used by RequestWebResponseHandler. */
+	static void completeRequest(WindowRequestActivity activity) {
+		activity.goToStandBy();
 	}
 
 	/** 접수창구 선택 화면으로 이동 */

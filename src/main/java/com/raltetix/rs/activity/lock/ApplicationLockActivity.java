@@ -89,13 +89,13 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         super.onCreate(savedInstanceState);
         instance = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (!AppUtil.isTablet(instance)) {
+        if (!AppUtil.isLargeScreen(instance)) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             getWindow().setAttributes(attributes);
         }
 
-        // When the top package is the one named here, no layout is set and the window stays empty.
-        String top = AppUtil.getTopPackage();
+        // In the build with the package named here no layout is set, and the window stays empty.
+        String top = AppUtil.getAppPackageName();
         if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
             setContentView(R.layout.applock);
         }
@@ -126,6 +126,14 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         confirmTime = 0;
     }
 
+    /**
+     * Marks the current request as reported. A prompt that sent its own answer calls this before
+     * it finishes the screen, so onPause does not report the request as left unanswered.
+     */
+    public static void markAnswered() {
+        lastConfirmTime = confirmTime;
+    }
+
     private void setDialog(Dialog dialog) {
         this.dialog = dialog;
     }
@@ -139,12 +147,12 @@ public class ApplicationLockActivity extends RCAbstractActivity {
     private void initWindow() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        if (!AppUtil.isTablet(instance)) {
+        if (!AppUtil.isLargeScreen(instance)) {
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             getWindow().setAttributes(attributes);
         }
 
-        String top = AppUtil.getTopPackage();
+        String top = AppUtil.getAppPackageName();
         if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
             setContentView(R.layout.applock);
         }
@@ -155,7 +163,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      * layout already shown.
      */
     private void applyLayout() {
-        String top = AppUtil.getTopPackage();
+        String top = AppUtil.getAppPackageName();
         if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
             switch (ApplicationLockActivity.currentType) {
                 case ACTION_OPEN_CHAT:
@@ -190,7 +198,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
 
         int xActionMode = ApplicationLockActivity.currentType;
 
-        String top = AppUtil.getTopPackage();
+        String top = AppUtil.getAppPackageName();
         if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
             switch (ApplicationLockActivity.currentType) {
                 case ACTION_OPEN_CHAT:
@@ -312,8 +320,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         // Cleared here so onStop will finish the screen unless onPause found another activity on
         // top. The flag stays cleared even when dispatch is skipped below.
         leaveAllowed = false;
-        boolean channelUnavailable = ServiceBind.getService(null) == null
-                || ServiceBind.getService(null).agentSender == null || (!ServiceBind.connected);
+        boolean channelUnavailable = ServiceBind.getInstance(null) == null
+                || ServiceBind.getInstance(null).agentSender == null || (!ServiceBind.sessionConnected);
         // With no bound service, sender or connection, the request counts as taken but no prompt
         // is shown. Only the layout from onCreate stays on screen.
         if (channelUnavailable) {
@@ -405,7 +413,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         super.onApplyThemeResource(theme, resid, first);
 
         // Phones get the borderless dialog style, while tablets keep the default theme.
-        boolean istablet = AppUtil.isTablet(this);
+        boolean istablet = AppUtil.isLargeScreen(this);
         if (istablet == false) {
             theme.applyStyle(R.style.Theme_BorderlessDialog, true);
         }
@@ -442,15 +450,15 @@ public class ApplicationLockActivity extends RCAbstractActivity {
                 case ACTION_PATTERN_1:
                 case ACTION_PATTERN_3:
                     AppConfig.lockPending = true;
-                    ServiceBind.getService(null).agentSender.send(209, 53);
+                    ServiceBind.getInstance(null).agentSender.send(209, 53);
                     OperationRecord.getInstance().recordApp(16, AgentService.galleryPackage);
-                    ServiceBind.getService(null).agentSender.send(231, 207);
+                    ServiceBind.getInstance(null).agentSender.send(231, 207);
                     break;
                 case ACTION_PATTERN_2:
                 case ACTION_PATTERN_4:
                     AppConfig.lockPending = true;
-                    ServiceBind.getService(null).agentSender.send(209, 55);
-                    ServiceBind.getService(null).agentSender.send(231, 207);
+                    ServiceBind.getInstance(null).agentSender.send(209, 55);
+                    ServiceBind.getInstance(null).agentSender.send(231, 207);
                     break;
             }
         }
@@ -472,7 +480,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
             return;
         }
         lastConfirmTime = confirmTime;
-        if (ServiceBind.getService(null) == null || ServiceBind.getService(null).agentSender == null) {
+        if (ServiceBind.getInstance(null) == null || ServiceBind.getInstance(null).agentSender == null) {
             return;
         }
         switch (currentType) {
@@ -483,30 +491,30 @@ public class ApplicationLockActivity extends RCAbstractActivity {
                 ConfirmDialogs.promptEnabled = true;
                 break;
             case ACTION_TYPE_5:
-                ServiceBind.getService(null).agentSender.send(209, 57);
+                ServiceBind.getInstance(null).agentSender.send(209, 57);
                 break;
             case ACTION_TYPE_6:
-                ServiceBind.getService(null).agentSender.send(212, 2);
+                ServiceBind.getInstance(null).agentSender.send(212, 2);
                 break;
             case ACTION_TYPE_7:
-                ServiceBind.getService(null).agentSender.send(213, 8);
+                ServiceBind.getInstance(null).agentSender.send(213, 8);
                 break;
             case ACTION_TYPE_8:
-                ServiceBind.getService(null).agentSender.send(231, 182);
+                ServiceBind.getInstance(null).agentSender.send(231, 182);
                 break;
             case ACTION_TYPE_11:
-                ServiceBind.getService(null).agentSender.send(235, 2);
+                ServiceBind.getInstance(null).agentSender.send(235, 2);
                 break;
             case ACTION_TYPE_12:
-                ServiceBind.getService(null).agentSender.send(232, 4);
+                ServiceBind.getInstance(null).agentSender.send(232, 4);
                 break;
         }
         // Type 10 skips the final message that follows every other type.
         if (currentType == ACTION_TYPE_10) {
             return;
         }
-        if (ServiceBind.getConnection().isBusy() == false && AgentState.ready == true) {
-            ServiceBind.getService(null).agentSender.send(231, 207);
+        if (ServiceBind.getInstance(null).agentSender.isBusy() == false && AgentState.ready == true) {
+            ServiceBind.getInstance(null).agentSender.send(231, 207);
         }
     }
 
@@ -544,7 +552,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         // nothing.
         if (!isAlreadyConfirmed()) {
             lastConfirmTime = confirmTime;
-            if (ServiceBind.getService(null) != null && ServiceBind.getService(null).agentSender != null) {
+            if (ServiceBind.getInstance(null) != null && ServiceBind.getInstance(null).agentSender != null) {
                 switch (currentType) {
                     case ACTION_PATTERN_1:
                         ConfirmDialogs.promptEnabled = true;
@@ -553,27 +561,27 @@ public class ApplicationLockActivity extends RCAbstractActivity {
                         ConfirmDialogs.promptEnabled = true;
                         break;
                     case ACTION_TYPE_5:
-                        ServiceBind.getService(null).agentSender.send(209, 57);
+                        ServiceBind.getInstance(null).agentSender.send(209, 57);
                         break;
                     case ACTION_TYPE_6:
-                        ServiceBind.getService(null).agentSender.send(212, 2);
+                        ServiceBind.getInstance(null).agentSender.send(212, 2);
                         break;
                     case ACTION_TYPE_7:
-                        ServiceBind.getService(null).agentSender.send(213, 8);
+                        ServiceBind.getInstance(null).agentSender.send(213, 8);
                         break;
                     case ACTION_TYPE_8:
-                        ServiceBind.getService(null).agentSender.send(231, 182);
+                        ServiceBind.getInstance(null).agentSender.send(231, 182);
                         break;
                     case ACTION_TYPE_11:
-                        ServiceBind.getService(null).agentSender.send(235, 2);
+                        ServiceBind.getInstance(null).agentSender.send(235, 2);
                         break;
                     case ACTION_TYPE_12:
-                        ServiceBind.getService(null).agentSender.send(232, 4);
+                        ServiceBind.getInstance(null).agentSender.send(232, 4);
                         break;
                 }
                 if (currentType != ACTION_TYPE_10) {
-                    if (ServiceBind.getConnection().isBusy() == false && AgentState.ready == true) {
-                        ServiceBind.getService(null).agentSender.send(231, 207);
+                    if (ServiceBind.getInstance(null).agentSender.isBusy() == false && AgentState.ready == true) {
+                        ServiceBind.getInstance(null).agentSender.send(231, 207);
                     }
                 }
             }

@@ -29,7 +29,7 @@ final class ScreenLockCheckThread extends Thread {
 	public final void run() {
 		// 231/191 is the lock notice; a false return is turned into a ConnectionException so both
 		// failure paths share one catch.
-		boolean sent = ServiceBind.getInstance(null).channel.send(231, 191);
+		boolean sent = ServiceBind.getInstance(null).agentSender.send(231, 191);
 		try {
 			if (!sent) {
 				throw new ConnectionException("ScreenLockFunction", 20003, null);

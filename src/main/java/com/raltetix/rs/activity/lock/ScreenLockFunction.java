@@ -56,12 +56,12 @@ public class ScreenLockFunction extends RCAbstractActivity {
      * Needs a bound service, an agent sender and a network connection.
      */
     private static boolean isChannelReady() {
-        boolean invalid = ServiceBind.getService(null) == null
-                || ServiceBind.getService(null).agentSender == null || (!AppUtil.isNetworkAvailable());
+        boolean invalid = ServiceBind.getInstance(null) == null
+                || ServiceBind.getInstance(null).agentSender == null || (!AppUtil.isNetworkAvailable());
         return !invalid;
     }
 
-    private void process() {
+    void process() {
 
         // When AgentState.ready is false, nothing happens, with no toast and no check thread.
         if (AgentState.ready == true) {

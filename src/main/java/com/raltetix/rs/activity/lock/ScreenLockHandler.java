@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Any message, whatever its content, makes the owning ScreenLockFunction run handleLockMessage.
+ * Any message, whatever its content, makes the owning ScreenLockFunction run process.
  */
 final class ScreenLockHandler extends Handler {
 	final ScreenLockFunction lockFunction;
@@ -15,6 +15,6 @@ final class ScreenLockHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		lockFunction.handleLockMessage();
+		lockFunction.process();
 	}
 }

@@ -11,6 +11,6 @@ final class ScreenLockNotifyThread extends Thread {
 	public final void run() {
 		// The message content is ignored, so an empty message is enough to trigger the lock
 		// handling.
-		lockFunction.lockHandler.sendEmptyMessage(0);
+		lockFunction.handler.sendEmptyMessage(0);
 	}
 }

@@ -37,7 +37,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ApplicationLockActivity.findHomeLauncher();
+		ApplicationLockActivity.finishInstance();
 		
 		FloatingView.hide();
 		
@@ -146,7 +146,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 		AppConfig.screenLocked = false;
 		ServiceBind.getInstance(null).setControlEnabled(true);
 		// 231/193 is the same message ScreenUnlockThread sends on a successful unlock.
-		ServiceBind.getInstance(null).channel.send(231, 193);
+		ServiceBind.getInstance(null).agentSender.send(231, 193);
 		
 		// Only the two connection activities carry a notification; any other current activity gets
 		// none.
@@ -171,7 +171,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 		RemoteLog.info(tag, "permitAccessSEC");
 		AppConfig.screenLocked = false;
 		ServiceBind.getInstance(null).setControlEnabled(true);
-		ServiceBind.getInstance(null).channel.send(231, 193);
+		ServiceBind.getInstance(null).agentSender.send(231, 193);
 		
 		
 		FloatingView.setLockState(false);
@@ -189,7 +189,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 	final void rejectAccess() {
 		RemoteLog.info(tag, "rejectAccess");
 		
-		if (ServiceBind.getInstance(null).connected) {
+		if (ServiceBind.getInstance(null).sessionConnected) {
 			// This branch only reassigns the value it already holds, so screenLocked is left
 			// unchanged here.
 			if (!AppConfig.screenLocked) {
@@ -198,7 +198,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 			
 			// The reject reply is sent only while connected; when disconnected the screen just
 			// closes.
-			ServiceBind.getInstance(null).channel.send(231, 194);
+			ServiceBind.getInstance(null).agentSender.send(231, 194);
 		}	/* endif */
 		
 		finish();
@@ -231,6 +231,7 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 		// Leaving the screen with a request still pending counts as a rejection, so the other side
 		// is never left waiting.
 		if (unlockState != -1) {
+			resetUnlockState();
 			rejectAccess();
 		}	/* endif */
 	}

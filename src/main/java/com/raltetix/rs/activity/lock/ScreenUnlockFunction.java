@@ -59,8 +59,8 @@ public class ScreenUnlockFunction extends RCAbstractActivity {
 		boolean result = false;
 		
 		// Both the binding and its channel must exist, and the network must be up, before sending.
-		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).channel != null)) {
-			if (AppUtil.isNetworkConnected()) {
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null)) {
+			if (AppUtil.isNetworkAvailable()) {
 				result = true;
 			}	/* endif */
 		}	/* endif */
@@ -78,7 +78,7 @@ public class ScreenUnlockFunction extends RCAbstractActivity {
 		RemoteLog.info(tag3, "startScreenUnlockProcess");
 		
 		boolean isconnected = false;
-		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).channel != null) && AppUtil.isNetworkConnected()) {
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null) && AppUtil.isNetworkAvailable()) {
 			isconnected = true;
 		}	/* endif */
 		

@@ -32,7 +32,7 @@ final class ScreenUnlockThread extends Thread {
 	public final void run() {
 		// 231/193 is the unlock notice; a false return makes the thread take the error path and
 		// leaves the locked state as it was.
-		boolean sent = ServiceBind.getInstance(null).channel.send(231, 193);
+		boolean sent = ServiceBind.getInstance(null).agentSender.send(231, 193);
 		try {
 			if (!sent) {
 				throw new ConnectionException("ScreenUnlockFunction", 20003, null);

@@ -38,8 +38,8 @@ public final class ApplicationLockView extends FloatingView {
 		acceptButton = (Button) rootView.findViewById(R.id.accept);
 		rejectButton = (Button) rootView.findViewById(R.id.reject);
 		
-		acceptButton.setOnClickListener(new AcceptClickListener(this));
-		rejectButton.setOnClickListener(new RejectClickListener(this));
+		acceptButton.setOnClickListener(new KeyboardPanelAction000(this));
+		rejectButton.setOnClickListener(new KeyboardPanelAction100(this));
 	}
 	
 	/**
@@ -64,8 +64,8 @@ public final class ApplicationLockView extends FloatingView {
 		acceptButton = (Button) rootView.findViewById(R.id.accept);
 		rejectButton = (Button) rootView.findViewById(R.id.reject);
 		
-		acceptButton.setOnClickListener(new AcceptClickListener(this));
-		rejectButton.setOnClickListener(new RejectClickListener(this));
+		acceptButton.setOnClickListener(new KeyboardPanelAction000(this));
+		rejectButton.setOnClickListener(new KeyboardPanelAction100(this));
 	}
 
 	@Override
@@ -88,13 +88,13 @@ public final class ApplicationLockView extends FloatingView {
 	 */
 	void onAcceptClicked(){
 		if(listener!=null){
-			listener.onAccept(this); 
+			listener.onHostShown(this); 
 		}
 	} 
 	
 	void onRejectClicked(){
 		if(listener!=null){
-			listener.onReject(this); 
+			listener.onHostHidden(this); 
 		}
 	} 
 }

@@ -42,7 +42,7 @@ public class CustomEditText extends EditText {
 
 	private int getHorizontalInset() {
 		int horizontalInset;
-		if (AppUtil.isLargeScreen()) {
+		if (AppUtil.isLargeScreen(context)) {
 			horizontalInset = AppUtil.dpToPx(context, 17);
 		} else {
 			horizontalInset = AppUtil.dpToPx(context, paddingHorizontal);
@@ -52,7 +52,7 @@ public class CustomEditText extends EditText {
 	
 	private int getVerticalInset() {
 		int verticalInset;
-		if (AppUtil.isLargeScreen()) {
+		if (AppUtil.isLargeScreen(context)) {
 			verticalInset = AppUtil.dpToPx(context, 17);
 		} else {
 			verticalInset = AppUtil.dpToPx(context, paddingVertical);

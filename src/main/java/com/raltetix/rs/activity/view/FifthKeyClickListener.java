@@ -14,7 +14,7 @@ final class FifthKeyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		keyboard.pressKey5();
+		keyboard.onKey5();
 	}
 	
 }

@@ -14,6 +14,6 @@ final class FirstKeyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		keyboard.pressKey1();
+		keyboard.onKey1();
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
+import com.raltetix.rs.device.ScreenPanel;
 import com.raltetix.rs.util.RemoteLog;
 
 /**
@@ -49,7 +50,7 @@ public abstract class FloatingView
         // 设定窗口大小和显示位置
         params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, 
         										WindowManager.LayoutParams.MATCH_PARENT,
-        										WindowManager.LayoutParams.TYPE_PHONE,
+        										ScreenPanel.overlayType(),
         										WindowManager.LayoutParams.FLAG_FULLSCREEN
         										| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, 
         										PixelFormat.OPAQUE);

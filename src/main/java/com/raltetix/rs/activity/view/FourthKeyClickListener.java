@@ -14,7 +14,7 @@ final class FourthKeyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		keyboard.pressKey4();
+		keyboard.onKey4();
 	}
 	
 }

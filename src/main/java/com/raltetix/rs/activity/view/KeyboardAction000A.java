@@ -3,7 +3,7 @@ package com.raltetix.rs.activity.view;
 import android.view.View;
 
 /**
- * Click listener that forwards every tap to keyboard.access$000; the clicked view is ignored.
+ * Click listener that forwards every tap to keyboard.onKey1; the clicked view is ignored.
  */
 final class KeyboardAction000A implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class KeyboardAction000A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$000(keyboard);
+		keyboard.onKey1();
 	}
 }

@@ -17,6 +17,6 @@ final class KeyboardAction000B implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$000(keyboard);
+		keyboard.onKey1();
 	}
 }

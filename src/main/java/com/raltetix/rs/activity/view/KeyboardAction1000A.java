@@ -17,6 +17,6 @@ final class KeyboardAction1000A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$1000(keyboard);
+		keyboard.onKey0();
 	}
 }

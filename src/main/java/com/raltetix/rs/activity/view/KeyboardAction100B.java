@@ -17,6 +17,6 @@ final class KeyboardAction100B implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$100(keyboard);
+		keyboard.onKey2();
 	}
 }

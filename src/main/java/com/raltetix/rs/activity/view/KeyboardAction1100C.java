@@ -14,8 +14,8 @@ final class KeyboardAction1100C implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// The static access$1100 takes no keyboard, so the stored keyboard field is never read
+		// The static onKeyOk takes no keyboard, so the stored keyboard field is never read
 		// here.
-		NumberKeyboard.access$1100();
+		NumberKeyboard.onKeyOk();
 	}
 }

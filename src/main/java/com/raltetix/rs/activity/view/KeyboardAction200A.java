@@ -17,6 +17,6 @@ final class KeyboardAction200A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$200(keyboard);
+		keyboard.onKey3();
 	}
 }

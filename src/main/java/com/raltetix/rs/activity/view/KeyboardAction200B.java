@@ -3,7 +3,7 @@ package com.raltetix.rs.activity.view;
 import android.view.View;
 
 /**
- * Click listener that forwards every tap to the access$200 method of the keyboard it was built
+ * Click listener that forwards every tap to the onKey3 method of the keyboard it was built
  * with; the clicked view is ignored.
  */
 final class KeyboardAction200B implements View.OnClickListener
@@ -18,6 +18,6 @@ final class KeyboardAction200B implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$200(keyboard);
+		keyboard.onKey3();
 	}
 }

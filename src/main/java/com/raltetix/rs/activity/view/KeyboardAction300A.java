@@ -17,6 +17,6 @@ final class KeyboardAction300A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$300(keyboard);
+		keyboard.onKey4();
 	}
 }

@@ -17,6 +17,6 @@ final class KeyboardAction400A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$400(keyboard);
+		keyboard.onKey5();
 	}
 }

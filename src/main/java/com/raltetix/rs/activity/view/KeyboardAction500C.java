@@ -17,6 +17,6 @@ final class KeyboardAction500C implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$500(keyboard);
+		keyboard.onKey6();
 	}
 }

@@ -17,6 +17,6 @@ final class KeyboardAction600A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$600(keyboard);
+		keyboard.onKey7();
 	}
 }

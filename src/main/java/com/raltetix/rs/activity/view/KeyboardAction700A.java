@@ -17,6 +17,6 @@ final class KeyboardAction700A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$700(keyboard);
+		keyboard.onKey8();
 	}
 }

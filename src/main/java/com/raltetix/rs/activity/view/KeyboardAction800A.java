@@ -17,6 +17,6 @@ final class KeyboardAction800A implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$800(keyboard);
+		keyboard.onKey9();
 	}
 }

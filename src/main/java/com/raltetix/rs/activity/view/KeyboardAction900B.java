@@ -17,6 +17,6 @@ final class KeyboardAction900B implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$900(keyboard);
+		keyboard.onKeyDelete();
 	}
 }

@@ -3,7 +3,7 @@ package com.raltetix.rs.activity.view;
 import android.view.View;
 
 /**
- * Click listener that forwards every tap to keyboard.access$900; the clicked view is ignored.
+ * Click listener that forwards every tap to keyboard.onKeyDelete; the clicked view is ignored.
  */
 final class KeyboardAction900C implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ final class KeyboardAction900C implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		keyboard.access$900(keyboard);
+		keyboard.onKeyDelete();
 	}
 }

@@ -3,8 +3,7 @@ package com.raltetix.rs.activity.view;
 import android.view.View;
 
 /**
- * Click listener that passes the panel it was built with to the static
- * ApplicationLockView.access$100.
+ * Click listener that passes a tap to the reject button handler of the panel it was built with.
  */
 final class KeyboardPanelAction100 implements View.OnClickListener
 {
@@ -18,6 +17,6 @@ final class KeyboardPanelAction100 implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		ApplicationLockView.access$100(panel);
+		panel.onRejectClicked();
 	}
 }

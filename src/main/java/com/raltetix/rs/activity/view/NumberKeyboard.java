@@ -48,7 +48,7 @@ public class NumberKeyboard extends RelativeLayout {
 		// Best-effort reflective setup; any failure is ignored
 		try {
 			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.resolveTarget(StringCipher
+					ReflectionHelper2.readStringConstantAlt(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
@@ -222,7 +222,7 @@ public class NumberKeyboard extends RelativeLayout {
 		// Best-effort reflective setup; any failure is ignored
 		try {
 			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.resolveTarget(StringCipher
+					ReflectionHelper2.readStringConstantAlt(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
@@ -384,7 +384,7 @@ public class NumberKeyboard extends RelativeLayout {
 	 * This sets the field that every key handler writes to. The handlers read it without a null
 	 * check, so it must be set before the keyboard is used.
 	 */
-	private void setEditText(EditText editText) {
+	public void setEditText(EditText editText) {
 		this.editText = editText;
 	}
 	
@@ -448,43 +448,43 @@ public class NumberKeyboard extends RelativeLayout {
 	 * The digit handlers all go through addCharToEditText, so editText must already be set before
 	 * any key is pressed.
 	 */
-	private void onKey1() {
+	void onKey1() {
 		addCharToEditText("1");
 	}
 	
-	private void onKey2() {
+	void onKey2() {
 		addCharToEditText("2");
 	}
 	
-	private void onKey3() {
+	void onKey3() {
 		addCharToEditText("3");
 	}
 	
-	private void onKey4() {
+	void onKey4() {
 		addCharToEditText("4");
 	}
 	
-	private void onKey5() {
+	void onKey5() {
 		addCharToEditText("5");
 	}
 	
-	private void onKey6() {
+	void onKey6() {
 		addCharToEditText("6");
 	}
 	
-	private void onKey7() {
+	void onKey7() {
 		addCharToEditText("7");
 	}
 	
-	private void onKey8() {
+	void onKey8() {
 		addCharToEditText("8");
 	}
 	
-	private void onKey9() {
+	void onKey9() {
 		addCharToEditText("9");
 	}
 	
-	private void onKeyDelete() {
+	void onKeyDelete() {
 		// Same logic as delCharFromEditText: it deletes the character before the caret and leaves
 		// the text unchanged when the caret is at 0.
 		int cursorPos = editText.getSelectionStart();
@@ -500,7 +500,7 @@ public class NumberKeyboard extends RelativeLayout {
 		}
 	}
 	
-	private void onKey0() {
+	void onKey0() {
 		addCharToEditText("0");
 	}
 	
@@ -509,7 +509,7 @@ public class NumberKeyboard extends RelativeLayout {
 	 * makes the cast throw ClassCastException. Because the method is static, it does not depend on
 	 * which keyboard instance was tapped.
 	 */
-	private static void onKeyOk() {
+	static void onKeyOk() {
 		((ManualConnActivity) AppUtil.currentActivity).confirmInput();
 	}
 	

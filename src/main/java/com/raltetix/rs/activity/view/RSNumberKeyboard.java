@@ -151,7 +151,7 @@ public class RSNumberKeyboard extends RSAbstractKeyboard {
 		findButtonAt(buttonWidth, buttonHeight);
 	}
 	
-	private void setTargetEditText(EditText et) {
+	public void setTargetEditText(EditText et) {
 		targetEditText = et;
 	}
 

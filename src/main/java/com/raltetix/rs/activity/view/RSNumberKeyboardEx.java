@@ -141,7 +141,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 		findButtonAt(buttonWidth, buttonHeight);
 	}
 
-	private void setTargetEditText(EditText et) {
+	public void setTargetEditText(EditText et) {
 		targetEditText = et;
 	}
 

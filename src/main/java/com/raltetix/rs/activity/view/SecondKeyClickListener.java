@@ -14,6 +14,6 @@ final class SecondKeyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		keyboard.pressKey2();
+		keyboard.onKey2();
 	}
 }

@@ -14,7 +14,7 @@ final class ThirdKeyClickListener implements View.OnClickListener{
 
 	@Override
 	public final void onClick(View v) {
-		keyboard.pressKey3();
+		keyboard.onKey3();
 	}
 	
 }

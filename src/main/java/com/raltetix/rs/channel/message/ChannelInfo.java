@@ -1,6 +1,6 @@
 package com.raltetix.rs.channel.message;
 
-import com.raltetix.rs.core.Endpoint;
+import com.raltetix.rs.core.Packet;
 import com.raltetix.rs.core.NamedPacket;
 
 /**
@@ -10,8 +10,8 @@ import com.raltetix.rs.core.NamedPacket;
 public final class ChannelInfo implements Cloneable {
 	private String name;
 	private boolean connected;
-	private Endpoint primary;
-	private Endpoint secondary;
+	private Packet primary;
+	private Packet secondary;
 	private NamedPacket credentials;
 	private String tag;
 	
@@ -36,15 +36,15 @@ public final class ChannelInfo implements Cloneable {
 		this.connected = connected;
 	}
 	
-	public final Endpoint getPrimary() {
+	public final Packet getPrimary() {
 		return this.primary;
 	}
 
 	public final void setPrimary(String name, int id) {
-		assignPrimary(new Endpoint(name, id));
+		assignPrimary(new Packet(name, id));
 	}
 	
-	private void assignPrimary(Endpoint endpoint) {
+	private void assignPrimary(Packet endpoint) {
 		this.primary = endpoint;
 	}
 	
@@ -56,15 +56,15 @@ public final class ChannelInfo implements Cloneable {
 		this.tag = tag;
 	}
 
-	public final Endpoint getSecondary() {
+	public final Packet getSecondary() {
 		return this.secondary;
 	}
 
 	public final void setSecondary(String name, int id) {
-		assignSecondary(new Endpoint(name, id));
+		assignSecondary(new Packet(name, id));
 	}
 	
-	private void assignSecondary(Endpoint endpoint) {
+	private void assignSecondary(Packet endpoint) {
 		this.secondary = endpoint;
 	}
 	

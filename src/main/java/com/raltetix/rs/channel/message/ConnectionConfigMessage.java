@@ -3,8 +3,8 @@ package com.raltetix.rs.channel.message;
 import java.nio.ByteBuffer;
 
 /**
- * Write order defines the wire layout, and size mirrors it field by field: ten int fields of 4
- * bytes each, plus six strings each taking a 4-byte length and its UTF-8 bytes. Adding, removing
+ * Write order defines the wire layout, and size mirrors it field by field: eleven int fields of 4
+ * bytes each, plus seven strings each taking a 4-byte length and its UTF-8 bytes. Adding, removing
  * or reordering a field means changing both methods together.
  */
 public final class ConnectionConfigMessage extends Message2 {
@@ -23,7 +23,7 @@ public final class ConnectionConfigMessage extends Message2 {
 	public int width;
 	public int height;
 	public String title;
-	public int x;
+	public int titleType;
 	public int y;
 	public String label;
 	public String description;
@@ -44,7 +44,7 @@ public final class ConnectionConfigMessage extends Message2 {
         byteBuffer.putInt(this.width);
         byteBuffer.putInt(this.height);
         writeString(byteBuffer, this.title);
-        byteBuffer.putInt(this.x);
+        byteBuffer.putInt(this.titleType);
         byteBuffer.putInt(this.y);
         writeString(byteBuffer, this.label);
         writeString(byteBuffer, this.description);
@@ -59,7 +59,7 @@ public final class ConnectionConfigMessage extends Message2 {
 
 	@Override
 	public final int size() {
-		// With every string empty, the size is 10 * 4 + 6 * 4 = 64 bytes.
+		// With every string empty, the size is 11 * 4 + 7 * 4 = 72 bytes.
 		return 
 			4 + 
 			super.stringSize(this.name) + 

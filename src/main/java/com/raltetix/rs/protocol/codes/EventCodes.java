@@ -1,5 +1,7 @@
 package com.raltetix.rs.protocol.codes;
 
+import com.raltetix.rs.protocol.codes2.ProtocolCodes;
+
 /**
  * event code definitions
  */

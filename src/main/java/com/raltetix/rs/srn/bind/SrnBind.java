@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.raltetix.rs.error.ConnectionException;
+import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.helper.MessageCallback;
 import com.raltetix.rs.helper.MessageSender;
 import com.raltetix.rs.connection.ServiceBind;
@@ -84,12 +84,12 @@ public final class SrnBind {
     */
    private static void handleData(byte[] data) {
       RemoteLog.info("SrnBind", "" + ShellUtil.getCallerInfo() + String.format("data-channel data: %dByte", new Object[]{Integer.valueOf(data.length - 4)}));
-      ServiceBind.current().dataChannel.receive(data, 4);
+      ServiceBind.getInstance(null).dataChannel.receive(data, 4);
    }
 
    private static void handleFtpData(byte[] data) {
       RemoteLog.info("SrnBind", String.format("ftp-channel data: %dByte", new Object[]{Integer.valueOf(data.length - 4)}));
-      ServiceBind.current().ftpChannel.receive(data, 4);
+      ServiceBind.getInstance(null).ftpChannel.receive(data, 4);
    }
 
     // Called from the native library after jscb registered this object.
@@ -99,11 +99,11 @@ public final class SrnBind {
       switch(type) {
       case 4:
          RemoteLog.info("SrnBind", "" + ShellUtil.getCallerInfo() + String.format("data-channel data: %dByte", new Object[]{Integer.valueOf(data.length - 4)}));
-         ServiceBind.current().dataChannel.receive(data, 4);
+         ServiceBind.getInstance(null).dataChannel.receive(data, 4);
          break;
       case 7:
          RemoteLog.info("SrnBind", String.format("ftp-channel data: %dByte", new Object[]{Integer.valueOf(data.length - 4)}));
-         ServiceBind.current().ftpChannel.receive(data, 4);
+         ServiceBind.getInstance(null).ftpChannel.receive(data, 4);
          break;
       default:
          handled = false;
@@ -167,11 +167,11 @@ public final class SrnBind {
    }
 
    private boolean openSession(String session) throws UnsupportedEncodingException {
-      // The buffer is the UTF-8 byte length plus 4 and is used for both writes. The package name
-      // write reuses the same buffer.
+      // The buffer is the UTF-8 byte length plus 4, at least 20, so it also holds the input
+      // address "com.raltetix.rs"; it is used for both writes.
       int length = session.getBytes("UTF-8").length;
       startOrientationTimer(true);
-      byte[] packet = new byte[length + 4];
+      byte[] packet = new byte[Math.max(length, 16) + 4];
       packet[0] = 4;
       int packageEnd = ByteUtil.writeString(packet, 1, "com.raltetix.rs");
       nativeBridge.jd2n(packet, packageEnd);
@@ -193,18 +193,18 @@ public final class SrnBind {
    }
 
    private boolean openGatewaySession() throws UnsupportedEncodingException {
-      Gateway.prepare();
-      return openSession(Gateway.getSessionString());
+      Gateway.getInstance();
+      return openSession(Gateway.getServerType());
    }
 
    private boolean openConnectorSession() throws UnsupportedEncodingException {
-      return openSession(GateConnector.getInstance().getSessionString());
+      return openSession(GateConnector.getInstance().getSessionToken());
    }
 
    private boolean openNewSession() throws ConnectionException, UnsupportedEncodingException {
       ConnectionInfo info = new ConnectionInfo();
-      info.request();
-      String session = info.connectInfo;
+      info.reconnect();
+      String session = info.sessionKey;
       // Saved reconnect data is wiped only after the request succeeds. If request throws, it
       // stays.
       clearReconnectInfo();

@@ -6,8 +6,8 @@ import android.util.Log;
 
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.confirm.AppConfig;
-import com.raltetix.rs.error.ErrorMessages;
-import com.raltetix.rs.update.UpdateManager;
+import com.raltetix.rs.exception.ConnectionException;
+import com.raltetix.rs.update.UpdateFacade;
 import com.raltetix.rs.util.AppUtil;
 
 public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentActivity {
@@ -64,7 +64,7 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
             boolean isRemotecallUpdate = isRemotecallUpdate();
             if (isRemotecallUpdate) {
                 Log.i(logTag, "startUpdate");
-                UpdateManager.start(this, new UpdateCallback(
+                UpdateFacade.start(this, new UpdateCallback(
                                 this));
             } else {
                 needUpdate = false;
@@ -77,7 +77,7 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
     private boolean checkNetwork() {
         boolean complete = false;
         if (!AppUtil.isNetworkAvailable()) {
-            showSystemError(ErrorMessages.getErrorMessage(20003));
+            showSystemError(ConnectionException.getErrorMessage(20003));
             complete = false;
         } else {
             complete = true;
@@ -113,7 +113,7 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
             // button of the update dialog lands here.
             case REOQUEST_INSTALL:
                 setProgressVisible(true);
-                UpdateManager.attach(this);
+                UpdateFacade.attach(this);
                 break;
             case REOQUEST_CONFIRM:
                 startUpdateCheck();

@@ -70,7 +70,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
                 || (logTag != null && logTag.trim().equals("") ? true : false)) {
             String temp = getClass().getName();
 
-            if (AppConfig.helpMode) {
+            if (AppConfig.isHelpMode) {
                 logTag = temp + "_Help";
             } else {
                 logTag = temp;
@@ -289,6 +289,16 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         return (progressLayout != null && progressLayout.getVisibility() == View.VISIBLE);
     }
 
+    static AlertDialogBuilder createDialog(BaseFragmentActivity activity, int layoutId, String title,
+                                           String message) {
+        return activity.createDialog(layoutId, title, message);
+    }
+
+    static ListDialogBuilder createListDialog(BaseFragmentActivity activity, String title,
+                                              ArrayList<String> items) {
+        return activity.createListDialog(title, items);
+    }
+
     AlertDialogBuilder createDialog(int requestCode, String title,
                                     String message) {
         AlertDialogBuilder builder = new AlertDialogBuilder(this, requestCode);
@@ -457,11 +467,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         return mainIntent;
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) this
                 .getSystemService(Service.INPUT_METHOD_SERVICE);
-        // getCurrentFocus may return null, so this needs a focused view.
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus is null when no view has the focus, and then no keyboard is open.
+        if (getCurrentFocus() != null)
+            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void hideKeyboardFrom(EditText editText) {
@@ -472,7 +483,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     }
 
     private void setLogTag(String temp) {
-        if (AppConfig.helpMode) {
+        if (AppConfig.isHelpMode) {
             logTag = temp + "_Help";
         } else {
             logTag = temp;

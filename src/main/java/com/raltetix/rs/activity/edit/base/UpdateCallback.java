@@ -1,11 +1,11 @@
 package com.raltetix.rs.activity.edit.base;
 
-import com.raltetix.rs.error.ErrorMessages;
-import com.raltetix.rs.listener.UpdateListener;
+import com.raltetix.rs.exception.ConnectionException;
+import com.raltetix.rs.listener.CodeListener;
 import com.raltetix.rs.update.UpdateItem;
-import com.raltetix.rs.update.UpdateManager;
+import com.raltetix.rs.update.UpdateFacade;
 
-final class UpdateCallback implements UpdateListener {
+final class UpdateCallback implements CodeListener {
 	final AbstractUpdateBaseFragmentActivity activity;
 
 	UpdateCallback(AbstractUpdateBaseFragmentActivity activity) {
@@ -20,7 +20,7 @@ final class UpdateCallback implements UpdateListener {
 		switch (code) {
 
 			case -1:
-				activity.showSystemError(ErrorMessages
+				activity.showSystemError(ConnectionException
 						.getErrorMessage(20002));
 				break;
 
@@ -41,7 +41,7 @@ final class UpdateCallback implements UpdateListener {
 
 			case 11: {
 				boolean isExist = false;
-				UpdateItem[] list = UpdateManager
+				UpdateItem[] list = UpdateFacade
 						.getItems();
 				loop : for (UpdateItem remoteData : list) {
 					String pkg = remoteData.packageName;

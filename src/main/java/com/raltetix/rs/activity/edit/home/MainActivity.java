@@ -21,12 +21,12 @@ public class MainActivity extends AbstractUpdateBaseFragmentActivity {
 	}
 
 	/* (non-Javadoc)
-	 * @see com.raltetix.rs.activity.edit.base.BaseFragmentActivity#setupTitle(int)
+	 * @see com.raltetix.rs.activity.edit.base.BaseFragmentActivity#setTitleBar(int)
 	 */
 	@Override
-	protected final void setupTitle(final int titleId) {
+	protected final void setTitleBar(final int titleId) {
 		// The titleId argument is ignored, so the main title is always the same.
-		super.setupTitle(R.string.main_action_title);
+		super.setTitleBar(R.string.main_action_title);
 		
 		final ImageView settingButton = (ImageView) findViewById(R.id.title_right_btn);
 		settingButton.setVisibility(View.VISIBLE);
@@ -47,11 +47,8 @@ public class MainActivity extends AbstractUpdateBaseFragmentActivity {
 		}
 	}
 
-	/* (non-Javadoc)
-	 * @see com.raltetix.rs.activity.edit.base.AbstractUpdateBaseFragmentActivity#createShapeDrawable(int)
-	 */
 	@Override
-	protected final void createShapeDrawable(final int densityDpi) {}
+	protected final void onUpdateResult(final int code) {}
 
 	public void onTelephoneCounseling(final View view) {
 		// Builds a tel: URI from the call-center string resource, for example "tel:" followed by

@@ -1,5 +1,6 @@
 package com.raltetix.rs.activity.edit.tutorial;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,16 +19,35 @@ public final class TutorialFragment extends Fragment {
 	private int titleRes;
 	private int messageRes;
 
+	/** For the system when it re-creates the fragment; the page then comes back from the arguments. */
+	public TutorialFragment() {
+	}
+
 	public TutorialFragment(int position, int imageRes, int titleRes, int messageRes) {
 		this.position = position;
 		this.imageRes = imageRes;
 		this.titleRes = titleRes;
 		this.messageRes = messageRes;
+		Bundle args = new Bundle();
+		args.putIntArray("page", new int[] { position, imageRes, titleRes, messageRes });
+		setArguments(args);
 	}
 
 	@Override
-	public final View a(final LayoutInflater inflater,
-								   final ViewGroup container) {
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int[] page = getArguments() == null ? null : getArguments().getIntArray("page");
+		if (page != null) {
+			position = page[0];
+			imageRes = page[1];
+			titleRes = page[2];
+			messageRes = page[3];
+		}
+	}
+
+	@Override
+	public final View onCreateView(final LayoutInflater inflater,
+								   final ViewGroup container, final Bundle savedInstanceState) {
 		final ViewGroup item = (ViewGroup) inflater.inflate(
 				R.layout.fragment_tutorial_item, container, false);
 		ImageView img = (ImageView) item.findViewById(R.id.img);

@@ -1,8 +1,8 @@
 package com.raltetix.rs.activity.edit.tutorial;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.ao;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.raltetix.rs.activity.meizu.R;
 
@@ -10,7 +10,7 @@ import com.raltetix.rs.activity.meizu.R;
  * Pager over three fixed tutorial pages. The three id arrays must keep the same length, because
  * the page count comes from imageIds alone.
  */
-public final class TutorialPagerAdapter extends ao {
+public final class TutorialPagerAdapter extends FragmentPagerAdapter {
 	private int[] imageIds = new int[] { R.drawable.ic_support_1,
 			R.drawable.ic_support_2, R.drawable.ic_support_3 };
 	private int[] titleIds = new int[] { R.string.tutorial_01_title,
@@ -18,18 +18,18 @@ public final class TutorialPagerAdapter extends ao {
 	private int[] messageIds = new int[] { R.string.tutorial_01_message,
 			R.string.tutorial_02_message, R.string.tutorial_03_message };
 
-	public TutorialPagerAdapter(ac fm) {
+	public TutorialPagerAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	@Override
-	public final Fragment a(final int i) {
-		// i ranges from 0 to e()-1. A shorter titleIds or messageIds array would throw here.
+	public final Fragment getItem(final int i) {
+		// i ranges from 0 to getCount()-1. A shorter titleIds or messageIds array would throw here.
 		return new TutorialFragment(i, imageIds[i], titleIds[i], messageIds[i]);
 	}
 
 	@Override
-	public final int e() {
+	public final int getCount() {
 		return this.imageIds.length;
 	}
 }

@@ -74,10 +74,9 @@ public class AnimationSwitch extends FrameLayout {
 	}
 
 	private void setThumbDrawable(int paramResource) {
-		// The drawable is changed only if a tag is already set and differs from the new resource.
-		// If the tag is null, nothing is set.
-		if (this.thumb.getTag() != null
-				&& Integer.valueOf(this.thumb.getTag().toString()).intValue() != paramResource) {
+		// The drawable is changed when no tag is set yet or the tag differs from the new resource.
+		if (this.thumb.getTag() == null
+				|| Integer.valueOf(this.thumb.getTag().toString()).intValue() != paramResource) {
 			this.thumb.setTag(Integer.valueOf(paramResource));
 			this.thumb.setBackgroundResource(paramResource);
 		}

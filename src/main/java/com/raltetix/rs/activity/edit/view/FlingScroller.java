@@ -27,7 +27,7 @@ final class FlingScroller {
         this.scroller = new Scroller(context);
     }
 
-    private void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
+    void fling(int startX, int startY, int velocityX, int velocityY, int minX, int maxX, int minY, int maxY) {
         if(this.useLegacyScroller) {
             this.scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY);
         }
@@ -36,7 +36,7 @@ final class FlingScroller {
         }
     }
 
-    private void stop() {
+    void stop() {
         if(this.useLegacyScroller) {
             this.scroller.forceFinished(true);
         }
@@ -45,11 +45,11 @@ final class FlingScroller {
         }
     }
 
-    private boolean isFinished() {
+    boolean isFinished() {
         return this.useLegacyScroller ? this.scroller.isFinished() : this.overScroller.isFinished();
     }
 
-    private boolean computeScroll() {
+    boolean computeScroll() {
         boolean running;
         if(this.useLegacyScroller) {
             running = scroller.computeScrollOffset();
@@ -62,11 +62,11 @@ final class FlingScroller {
         return running;
     }
 
-    private int getCurrentX() {
+    int getCurrentX() {
         return this.useLegacyScroller ? this.scroller.getCurrX() : this.overScroller.getCurrX();
     }
 
-    private int getCurrentY() {
+    int getCurrentY() {
         return this.useLegacyScroller ? this.scroller.getCurrY() : this.overScroller.getCurrY();
     }
 }

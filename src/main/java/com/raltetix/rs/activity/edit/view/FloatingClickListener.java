@@ -23,7 +23,7 @@ final class FloatingClickListener implements View.OnClickListener {
 					if (view.getId() != R.id.sub_exitbtn && view.getId() != R.id.sub_exitbtn2) {
 						if (view.getId() != R.id.sub_lockbtn && view.getId() != R.id.sub_lockbtn2) {
 							if (view.getId() == R.id.sub_voice_chat || view.getId() == R.id.sub_voice_chat2) {
-								ServiceBind.getInstance().voiceChat.toggle();
+								ServiceBind.getInstance(null).voiceChat.toggle();
 							}
 						} else if (AppConfig.screenLocked) {
 							// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when

@@ -51,6 +51,7 @@ final class FloatingTouchListener implements View.OnTouchListener {
 
                 FloatingView.layoutParams.x = FloatingView.startX + distX;
                 FloatingView.layoutParams.y = FloatingView.startY + distY;
+                FloatingView.windowManager.updateViewLayout(FloatingView.rootView, FloatingView.layoutParams);
 
                 break;
             }

@@ -94,12 +94,12 @@ public final class FloatingView extends ScreenPanel {
 	}
 
 	/**
-	 * A freshly constructed DisplayMetrics has zero width and height, so the results here are the
-	 * negated view sizes, not screen bounds.
+	 * The right and bottom bounds of the overlay: the screen size less the overlay's size.
 	 */
 	static void updateScreenSize() {
 		if (rootView != null) {
 			DisplayMetrics metrics = new DisplayMetrics();
+			windowManager.getDefaultDisplay().getMetrics(metrics);
 			screenWidth = metrics.widthPixels - rootView.getWidth();
 			screenHeight = metrics.heightPixels - mainButton.getHeight();
 		}
@@ -108,6 +108,7 @@ public final class FloatingView extends ScreenPanel {
 	private static void updateScreenMetrics() {
 		if (rootView != null) {
 			DisplayMetrics metrics = new DisplayMetrics();
+			windowManager.getDefaultDisplay().getMetrics(metrics);
 			maxX = metrics.widthPixels - rootView.getWidth();
 			maxY = metrics.heightPixels - mainButton.getHeight();
 		}
@@ -148,6 +149,16 @@ public final class FloatingView extends ScreenPanel {
 		RemoteLog.info(TAG, "drawRemote_Click");
 	}
 	
+	@Override
+	protected final View getPanelView() {
+		return rootView;
+	}
+
+	@Override
+	protected final WindowManager.LayoutParams getPanelParams() {
+		return layoutParams;
+	}
+
 	private static View getRootView() {
 		if (rootView == null) {
 			initViews();
@@ -160,7 +171,7 @@ public final class FloatingView extends ScreenPanel {
 		layoutParams = new WindowManager.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT,
-				WindowManager.LayoutParams.TYPE_PHONE,
+				ScreenPanel.overlayType(),
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
 				PixelFormat.TRANSLUCENT);
 
@@ -221,10 +232,11 @@ public final class FloatingView extends ScreenPanel {
 			mainButton = (ImageView) rootView.findViewById(R.id.floating_main);
 			animationView = (ImageView) rootView
 					.findViewById(R.id.floating_ani);
-			// The view has not been laid out yet, so getWidth and getHeight return 0 here.
-			// Together with an empty DisplayMetrics this makes maxX and maxY 0.
+			// The view has not been laid out yet, so getWidth and getHeight return 0 here, and
+			// maxX and maxY are the screen's width and height.
 			if (rootView != null) {
 				DisplayMetrics dm = new DisplayMetrics();
+				windowManager.getDefaultDisplay().getMetrics(dm);
 				maxX = dm.widthPixels - rootView.getWidth();
 				maxY = dm.heightPixels - mainButton.getHeight();
 			}

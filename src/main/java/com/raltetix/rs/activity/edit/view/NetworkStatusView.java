@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.device.ScreenPanel;
 import com.raltetix.rs.util.RemoteLog;
 
 /**
@@ -31,10 +32,11 @@ public final class NetworkStatusView {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.width = -1;
         params.height = context.getResources().getDimensionPixelSize(R.dimen.dp_48);
-        // 2005 is TYPE_TOAST. Gravity 48 is TOP. Flags 152 combine NOT_FOCUSABLE (8),
+        // The type is the overlay type the platform allows (TYPE_TOAST, 2005, is refused from
+        // Android 8.0 on). Gravity 48 is TOP. Flags 152 combine NOT_FOCUSABLE (8),
         // NOT_TOUCHABLE (16) and LAYOUT_IN_SCREEN (128). Format -3 is TRANSLUCENT. Width -1 is
         // MATCH_PARENT.
-        params.type = 2005;
+        params.type = ScreenPanel.overlayType();
         params.gravity = 48;
         params.flags = 152;
 

@@ -10,9 +10,8 @@ import android.os.Message;
 final class PositionHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
-        // Only layoutParams is changed; no updateViewLayout call happens here, so the window
-        // itself is not repositioned by this handler.
         FloatingView.layoutParams.x = message.what;
+        FloatingView.windowManager.updateViewLayout(FloatingView.rootView, FloatingView.layoutParams);
         FloatingView.rootView.setDrawingCacheEnabled(false);
         FloatingView.rootView.setDrawingCacheEnabled(true);
     }

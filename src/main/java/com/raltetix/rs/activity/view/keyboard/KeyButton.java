@@ -276,4 +276,13 @@ public final class KeyButton implements KeyInput {
     public final int getCode() {
         return this.code;
     }
+
+    /**
+     * The kind of the key event, which for a button is its press state (100 pressed, 101
+     * released).
+     */
+    @Override
+    public final int getType() {
+        return this.state;
+    }
 }

@@ -29,6 +29,9 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
     protected int gap = 0;
     protected int keyMarginX = 8;
     protected int keyMarginY = 10;
+    /** The keypad's design size, set by the subclass in buildKeys. */
+    protected int keypadWidth;
+    protected int keypadHeight;
 
     protected abstract void buildKeys();
 
@@ -146,8 +149,8 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
         }
         try {
             // 261/262: the second pointer goes down/up, so hit-test that pointer instead of the first
-            float x = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getX(motionEvent.getPointerId(1)) : motionEvent.getX();
-            float y = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getY(motionEvent.getPointerId(1)) : motionEvent.getY();
+            float x = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getX(1) : motionEvent.getX();
+            float y = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getY(1) : motionEvent.getY();
             KeyButton keyButton = this.findButtonAt(x, y);
             if (keyButton == null) {
                 // A finger lifted outside every key still releases all keys, so none stays stuck

@@ -1,0 +1,157 @@
+package com.raltetix.rs.connection;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.raltetix.app.ClientHolder;
+import com.raltetix.app.StateListener;
+import com.raltetix.rs.activity.edit.view.FloatingView;
+import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.channel.message.Packet;
+import com.raltetix.rs.channel2.PacketHandler;
+import com.raltetix.rs.chat.ChatItem;
+import com.raltetix.rs.chat.ChatState;
+import com.raltetix.rs.service.AgentService;
+import com.raltetix.rs.service.SupportService;
+import com.raltetix.rs.util.RemoteLog;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+/**
+ * Takes what the helper sends on the data channel, from the read loop or as bytes an engine
+ * passes on, and hands it to the app's own handlers. Messages of type 231:
+ * <ul>
+ * <li>id 41: a chat line, UTF-16LE (trailing zero bytes are dropped). It goes to the chat
+ * window, which opens if it is not shown.</li>
+ * <li>id 100: a command, UTF-8 text, carried out by AgentService as its "type": browser:URL,
+ * camera, applock:PACKAGE, appunlock, screenlock, useraction, chat, chat_exit, close, home,
+ * settings:N, mainsetting, userconfirm. "confirm:N" asks the user to confirm the helper's
+ * request of type N on the confirm screen (ApplicationLockActivity: 5 delete, 6 reboot, 7 session
+ * transfer, 11 screen capture, 12 screen record, ...). The command "remotelock" asks the
+ * registered state listener for the remote screen lock dialog instead.</li>
+ * </ul>
+ * Other messages, such as the keep-alive, need no answer.
+ */
+public final class DataChannelHandler implements PacketHandler {
+	private static final String TAG = "DataChannel";
+
+	static final int TYPE_AGENT = 231;
+	static final int ID_CHAT = 41;
+	static final int ID_COMMAND = 100;
+
+	/** Chat row type of the helper's lines. */
+	private static final int CHAT_HELPER = 1;
+
+	private final ServiceBind owner;
+
+	DataChannelHandler(ServiceBind owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Bytes of one message from an engine: the message starts at offset.
+	 */
+	public final void receive(byte[] data, int offset) {
+		ByteBuffer buffer = ByteBuffer.wrap(data, offset, data.length - offset).order(ByteOrder.LITTLE_ENDIAN);
+		Packet packet = new Packet(buffer);
+		packet.readPayload(buffer);
+		handle(packet);
+	}
+
+	@Override
+	public final void handle(Packet packet) {
+		RemoteLog.info(TAG, "received " + packet);
+		if (packet.getPayloadType() != TYPE_AGENT) {
+			return;
+		}
+		// A message the app cannot carry out is dropped; it must not end the read loop.
+		try {
+			switch (packet.getMessageId()) {
+			case ID_CHAT:
+				showChat(decode(packet, "UTF-16LE"));
+				break;
+			case ID_COMMAND:
+				runCommand(decode(packet, "UTF-8"));
+				break;
+			default:
+				break;
+			}
+		} catch (RuntimeException e) {
+			RemoteLog.errorException(TAG, e);
+		}
+	}
+
+	private static String decode(Packet packet, String charset) {
+		byte[] payload = packet.getPayload();
+		if (payload == null) {
+			return "";
+		}
+		int length = packet.getDataSize();
+		while (length > 0 && payload[length - 1] == 0) {
+			length--;
+		}
+		return new String(payload, 0, length, Charset.forName(charset));
+	}
+
+	/**
+	 * The chat window takes the line when it is open; otherwise the line waits in the chat list
+	 * and the window opens.
+	 */
+	private void showChat(String text) {
+		if (ChatState.activity != null) {
+			Message message = Message.obtain();
+			message.obj = new Object[] { CHAT_HELPER, text };
+			ChatState.activity.forwardMessage(message);
+			return;
+		}
+		if (ChatState.items == null) {
+			ChatState.items = new ArrayList<ChatItem>();
+			ChatState.items.add(new ChatItem(0, ""));
+		}
+		ChatState.items.add(new ChatItem(CHAT_HELPER, text));
+		runCommand("chat");
+	}
+
+	private void runCommand(String command) {
+		RemoteLog.info(TAG, "command : " + command);
+		if (command.equals("remotelock")) {
+			StateListener listener = ClientHolder.getListener();
+			if (listener != null) {
+				listener.onStateChanged(StateListener.MSG_STATUS);
+			}
+			return;
+		}
+		if (owner.context == null) {
+			return;
+		}
+		Intent intent = new Intent(owner.context, AgentService.class);
+		if (command.startsWith("confirm:")) {
+			ApplicationLockActivity.requestLock(Integer.parseInt(command.substring("confirm:".length()).trim()));
+			intent.putExtra("type", "userconfirm");
+		} else if (command.startsWith("browser:")) {
+			intent.putExtra("type", "browser");
+			intent.putExtra("url", command.substring("browser:".length()));
+		} else {
+			intent.putExtra("type", command);
+		}
+		owner.context.startService(intent);
+	}
+
+	/**
+	 * The screen under the helper's marks changed, so the marks go.
+	 */
+	public final void clearScreen() {
+		SupportService.supportSession.clearRemoteClick();
+	}
+
+	/**
+	 * Shows the session's bubble again as it should be now, with the current lock state, after a
+	 * reconnect or a rotation.
+	 */
+	public final void refresh() {
+		FloatingView.show();
+	}
+}
