@@ -25,7 +25,7 @@ final class BluetoothPowerReceiver extends BroadcastReceiver {
 				// Same three-byte layout as the other Bluetooth receiver, but the two-byte code is
 				// 2100, not 130.
 				byte[] payload = new byte[3];
-				System.arraycopy(ByteUtils.shortToBytes((short) 2100), 0, payload, 0, 2);
+				System.arraycopy(ByteUtils.shortToBytesLE((short) 2100), 0, payload, 0, 2);
 				payload[2] = ((byte) (btState == 12 ? 1 : 0));
 				ServiceBind.getInstance(this.receiverOwner.context).agentSender.send(231, 216, payload, payload.length);
 			}

@@ -25,7 +25,7 @@ final class BluetoothStateReceiver extends BroadcastReceiver {
 			if ((btState == 12) || (btState == 10)) {
 				// Payload is three bytes: a two-byte code of 130, then 1 for on or 0 for off.
 				byte[] payload = new byte[3];
-				System.arraycopy(ByteUtils.shortToBytes((short) 130), 0, payload, 0, 2);
+				System.arraycopy(ByteUtils.shortToBytesLE((short) 130), 0, payload, 0, 2);
 				payload[2] = ((byte) (btState == 12 ? 1 : 0));
 				// Sends only while the service is bound; state changes while unbound are dropped,
 				// not queued.

@@ -48,6 +48,13 @@ public final class NetworkStateMonitor {
       super.finalize();
    }
 
+   /**
+    * A broadcast has reached the receiver, so the registration took effect.
+    */
+   static void refreshState(NetworkStateMonitor monitor) {
+      monitor.registered = true;
+   }
+
    private void register() {
       RemoteLog.info("NetworkState", "registerForNetBroadcasts");
       IntentFilter filter = new IntentFilter();

@@ -24,7 +24,7 @@ final class NetworkStateTask extends Thread
 	public final void run()
 	{
 		// Setting the flag first makes the receiver ignore broadcasts that arrive while this task
-		// runs. The early returns below skip the reset at the end, which leaves the flag set.
+		// runs; every way out of the task clears it again.
 		this.receiver.owner.active = true;
 		NetworkStateMonitor.refreshState(this.receiver.owner);
 		
@@ -46,15 +46,19 @@ final class NetworkStateTask extends Thread
 				info = 3;
 
 			// An unchanged type is not logged or reported to the listener.
-			if (this.receiver.owner.networkType == info)
+			if (this.receiver.owner.networkType == info) {
+				this.receiver.owner.active = false;
 				return;
+			}
 
 			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(info)));
 			this.receiver.owner.networkType = info;
 
 			// Losing the network updates the stored type but is not reported to the listener.
-			if (this.receiver.owner.networkType == 0)
+			if (this.receiver.owner.networkType == 0) {
+				this.receiver.owner.active = false;
 				return;
+			}
 
 			this.receiver.owner.listener.notifyNetworkType(this.receiver.owner.networkType);
 		}

@@ -25,7 +25,7 @@ public final class IdMessage  implements Message2{
 		byte[] valueBytes = new byte[4];
 		System.arraycopy(data, offset + 1, valueBytes, 0, 4);
 		// Reads only the four bytes after the type; the byte order depends on bytesToInt.
-		value = ByteUtils.bytesToInt(valueBytes);
+		value = ByteUtils.readIntLE(valueBytes);
 	}
 
 	/**
