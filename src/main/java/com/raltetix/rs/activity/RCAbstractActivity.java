@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.raltetix.rs.helper.HandlerMessageSender;
+import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
 
 /**
@@ -28,6 +29,7 @@ public abstract class RCAbstractActivity extends Activity {
 			tag = getClass().getSimpleName();
 		}
 		super.onCreate(savedInstanceState);
+		AppUtil.initialize();
 	}
 
 	protected void logDeviceInfo() {

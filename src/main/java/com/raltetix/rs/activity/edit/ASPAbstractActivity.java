@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.dialog.AlertDialogBuilder;
 import com.raltetix.rs.dialog.ListDialogBuilder;
 
@@ -43,6 +44,7 @@ public abstract class ASPAbstractActivity extends Activity {
 			tag = getClass().getSimpleName();
 		}
 		super.onCreate(savedInstanceState);
+		AppUtil.initialize();
 	}
 
 	/**

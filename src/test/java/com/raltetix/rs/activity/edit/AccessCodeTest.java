@@ -1,0 +1,84 @@
+package com.raltetix.rs.activity.edit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.exception.ConnectionException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
+
+/**
+ * The access code against the stand-in gateway: an empty code is refused by the screen, a code the
+ * gateway did not issue shows its error text, an issued one connects.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessCodeTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = new StubServer();
+		int port = server.start(0);
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
+				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private void submit(AutoConnActivity screen, String code) {
+		((EditText) screen.findViewById(R.id.et_access_code)).setText(code);
+		screen.submitAccessCode();
+	}
+
+	private void waitFor(View view) throws InterruptedException {
+		for (int i = 0; i < 200 && view.getVisibility() != View.VISIBLE; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+
+	@Test
+	public void codeIsCheckedByTheGatewayThenConnects() throws Exception {
+		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
+
+		submit(screen, "");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(screen.getString(R.string.manual_codelength), ShadowToast.getTextOfLatestToast());
+
+		submit(screen, "000000".equals(server.issueCode()) ? "111111" : "000000");
+		waitFor(screen.connectFailLayout);
+		assertEquals(ConnectionException.getErrorMessage(20001),
+				((TextView) screen.findViewById(R.id.tv_autoconn_status)).getText().toString());
+
+		String code = server.issueCode();
+		submit(screen, code);
+		for (int i = 0; i < 200 && GateConnector.getInstance().getCachedConfig() == null; i++) {
+			Thread.sleep(25);
+		}
+		assertNotNull(GateConnector.getInstance().getCachedConfig());
+		assertTrue(GateConnector.getInstance().getCachedConfig().contains("127.0.0.1"));
+	}
+}
