@@ -22,7 +22,7 @@ import java.util.Set;
  * 127.0.0.1 for the access-code job. It issues six-digit access codes (console command "code")
  * and answers WebRelay/GATE100M for a code it issued with the session values GateConnector reads
  * (the relay on this machine); any other code gets retcode 992, the gateway's "no such code".
- * Run: mvn -B -q test-compile exec:java -Pserver (README), or start(port) from a test.
+ * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
 
