@@ -9,7 +9,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.DataInputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -18,28 +27,130 @@ import java.util.Random;
 import java.util.Set;
 
 /**
- * Stand-in for the support server, which commands other machines: a plain web gateway on
- * 127.0.0.1 for the access-code job. It issues six-digit access codes (console command "code")
- * and answers WebRelay/GATE100M for a code it issued with the session values GateConnector reads
- * (the relay on this machine); any other code gets retcode 992, the gateway's "no such code".
+ * Stand-in for the support server, which commands other machines, on 127.0.0.1: a plain web
+ * gateway and the relay with a helper console. It issues six-digit access codes (console "code")
+ * and answers WebRelay/GATE100M for a code it issued with the session values GateConnector reads;
+ * any other code gets retcode 992, the gateway's "no such code". The relay (gateway port + 1)
+ * takes the channels of stubs/device/ShadowRC45: a line "channel-code room-id", then Packet frames
+ * ([type:u8][extraSize:i32 LE][id:u8][dataLen:i32 LE][data]). What the phone sends is printed and
+ * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone.
  * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
 
 	private final Set<String> codes = new HashSet<String>();
 	private final Random random = new Random();
+	private final Map<Integer, Socket> channels = new HashMap<Integer, Socket>();
+	private final BlockingQueue<String> fromPhone = new LinkedBlockingQueue<String>();
 	private HttpServer http;
+	private ServerSocket relay;
 
-	/** Starts the gateway on 127.0.0.1:port (0 picks a free port); returns the port. */
+	/** Starts the gateway on 127.0.0.1:port (0 picks a free port) and the relay on port + 1. */
 	public int start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/WebRelay/GATE100M", this::gate100m);
 		http.start();
-		return http.getAddress().getPort();
+		int gatePort = http.getAddress().getPort();
+		relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
+		Thread accept = new Thread(this::acceptChannels, "relay");
+		accept.setDaemon(true);
+		accept.start();
+		return gatePort;
 	}
 
 	public void stop() {
 		http.stop(0);
+		try {
+			relay.close();
+		} catch (IOException e) {
+			System.out.println("relay: " + e);
+		}
+	}
+
+	/** The next message the phone sent ("type/id text"), or null after the wait. */
+	public String nextFromPhone(long millis) throws InterruptedException {
+		return fromPhone.poll(millis, TimeUnit.MILLISECONDS);
+	}
+
+	/** True once the phone opened that channel. */
+	public synchronized boolean hasChannel(int channel) {
+		return channels.containsKey(channel);
+	}
+
+	/** Sends one Packet to the phone on a channel (0 = data). */
+	public void sendToPhone(int channel, int type, int id, byte[] data) throws IOException {
+		Socket socket;
+		synchronized (this) {
+			socket = channels.get(channel);
+		}
+		int dataSize = data == null ? 0 : data.length;
+		ByteBuffer frame = ByteBuffer.allocate(6 + (data == null ? 0 : 4 + dataSize)).order(ByteOrder.LITTLE_ENDIAN);
+		frame.put((byte) type).putInt(data == null ? 1 : 5 + dataSize).put((byte) id);
+		if (data != null) {
+			frame.putInt(dataSize).put(data);
+		}
+		OutputStream out = socket.getOutputStream();
+		out.write(frame.array());
+		out.flush();
+	}
+
+	/** A chat line as the app's own message 231/41: UTF-16LE with two zero bytes. */
+	public void sendChat(String text) throws IOException {
+		byte[] chars = text.getBytes("UTF-16LE");
+		byte[] data = new byte[chars.length + 2];
+		System.arraycopy(chars, 0, data, 0, chars.length);
+		sendToPhone(0, 231, 41, data);
+	}
+
+	private void acceptChannels() {
+		try {
+			while (true) {
+				final Socket socket = relay.accept();
+				Thread reader = new Thread(() -> readChannel(socket), "relay-channel");
+				reader.setDaemon(true);
+				reader.start();
+			}
+		} catch (IOException e) {
+			System.out.println("relay closed");
+		}
+	}
+
+	private void readChannel(Socket socket) {
+		try {
+			DataInputStream in = new DataInputStream(socket.getInputStream());
+			StringBuilder hello = new StringBuilder();
+			for (int c; (c = in.read()) != '\n' && c >= 0; ) {
+				hello.append((char) c);
+			}
+			int channel = Integer.parseInt(hello.toString().split(" ")[0]);
+			synchronized (this) {
+				channels.put(channel, socket);
+			}
+			System.out.println("relay: phone opened channel " + hello);
+			while (true) {
+				byte[] header = new byte[5];
+				in.readFully(header);
+				ByteBuffer head = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+				int type = head.get() & 0xFF;
+				byte[] extra = new byte[head.getInt()];
+				in.readFully(extra);
+				int id = extra[0] & 0xFF;
+				String text = "";
+				if (extra.length > 5) {
+					byte[] data = new byte[extra.length - 5];
+					System.arraycopy(extra, 5, data, 0, data.length);
+					text = type == 231 && id == 41 ? new String(data, "UTF-16LE").replace("\u0000", "")
+							: data.length + " bytes";
+				}
+				if (!(type == 201 && id == 2) && !(type == 0xC9 && id == 2)) {
+					String message = type + "/" + id + " " + text;
+					System.out.println("phone: " + message);
+					fromPhone.add(message);
+				}
+			}
+		} catch (IOException e) {
+			System.out.println("relay: channel closed");
+		}
 	}
 
 	/** A new access code, valid until the server stops. */
@@ -129,7 +240,7 @@ public final class StubServer {
 		return buffer.toString("UTF-8");
 	}
 
-	/** The console: "code" issues an access code, "quit" stops. */
+	/** The console: "code" issues an access code, "chat TEXT" talks to the phone, "quit" stops. */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -138,6 +249,8 @@ public final class StubServer {
 		for (String line; (line = console.readLine()) != null; ) {
 			if (line.trim().equals("code")) {
 				System.out.println("access code: " + server.issueCode());
+			} else if (line.startsWith("chat ")) {
+				server.sendChat(line.substring(5));
 			} else if (line.trim().equals("quit")) {
 				break;
 			}

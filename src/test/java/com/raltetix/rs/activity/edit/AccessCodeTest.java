@@ -80,5 +80,12 @@ public class AccessCodeTest {
 		}
 		assertNotNull(GateConnector.getInstance().getCachedConfig());
 		assertTrue(GateConnector.getInstance().getCachedConfig().contains("127.0.0.1"));
+
+		// The session: the data channel reaches the relay and the session service starts.
+		for (int i = 0; i < 400 && !server.hasChannel(0); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(server.hasChannel(0));
 	}
 }
