@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.exception.ConnectionException;
 
 import org.junit.After;
@@ -44,6 +45,8 @@ public class AccessCodeTest {
 
 	@After
 	public void tearDown() {
+		// The session ends the way the app ends it, so later tests start without one.
+		ServiceBind.disconnect();
 		server.stop();
 	}
 
