@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Takes what the helper sends on the data channel, from the read loop or as bytes an engine
  * passes on, and hands it to the app's own handlers. Messages of type 231:
  * <ul>
- * <li>id 41: a chat line, UTF-16LE (trailing zero bytes are dropped). It goes to the chat
+ * <li>id 41: a chat line, UTF-16LE (trailing zero characters are dropped). It goes to the chat
  * window, which opens if it is not shown.</li>
  * <li>id 100: a command, UTF-8 text, carried out by AgentService as its "type": browser:URL,
  * camera, applock:PACKAGE, appunlock, screenlock, useraction, chat, chat_exit, close, home,
@@ -89,11 +89,12 @@ public final class DataChannelHandler implements PacketHandler {
 		if (payload == null) {
 			return "";
 		}
-		int length = packet.getDataSize();
-		while (length > 0 && payload[length - 1] == 0) {
+		String text = new String(payload, 0, packet.getDataSize(), Charset.forName(charset));
+		int length = text.length();
+		while (length > 0 && text.charAt(length - 1) == 0) {
 			length--;
 		}
-		return new String(payload, 0, length, Charset.forName(charset));
+		return text.substring(0, length);
 	}
 
 	/**

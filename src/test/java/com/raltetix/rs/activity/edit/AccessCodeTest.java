@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.chat.ChatItem;
+import com.raltetix.rs.chat.ChatState;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.exception.ConnectionException;
 
@@ -28,7 +30,8 @@ import stubs.server.StubServer;
 
 /**
  * The access code against the stand-in gateway: an empty code is refused by the screen, a code the
- * gateway did not issue shows its error text, an issued one connects.
+ * gateway did not issue shows its error text, an issued one opens the session over the stand-in
+ * relay, and chat lines go both ways.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCodeTest {
@@ -63,8 +66,13 @@ public class AccessCodeTest {
 		assertEquals(View.VISIBLE, view.getVisibility());
 	}
 
+	private static String lastChatLine() {
+		return ChatState.items == null || ChatState.items.isEmpty() ? ""
+				: String.valueOf(((ChatItem) ChatState.items.get(ChatState.items.size() - 1)).text);
+	}
+
 	@Test
-	public void codeIsCheckedByTheGatewayThenConnects() throws Exception {
+	public void codeIsCheckedThenTheSessionCarriesChat() throws Exception {
 		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
 
 		submit(screen, "");
@@ -90,5 +98,21 @@ public class AccessCodeTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(server.hasChannel(0));
+
+		// Chat both ways over the session.
+		server.sendChat("hello from the helper");
+		for (int i = 0; i < 200 && !lastChatLine().equals("hello from the helper"); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("hello from the helper", lastChatLine());
+		ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class).setup().get();
+		((EditText) chat.findViewById(R.id.txtsend)).setText("hello from the phone");
+		chat.findViewById(R.id.btnsend).performClick();
+		String sent = server.nextFromPhone(5000);
+		while (sent != null && !sent.startsWith("231/41")) {
+			sent = server.nextFromPhone(5000);
+		}
+		assertEquals("231/41 hello from the phone", sent);
 	}
 }
