@@ -1,0 +1,69 @@
+package com.raltetix.rs.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.raltetix.rs.service.AgentService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * A command the helper sends during a session reaches AgentService, which carries it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HelperCommandTest {
+
+	private StubServer server;
+	private Application app;
+
+	@Before
+	public void setUp() throws Exception {
+		app = RuntimeEnvironment.getApplication();
+		server = SessionSupport.open();
+	}
+
+	@After
+	public void tearDown() {
+		SessionSupport.close(server);
+	}
+
+	private Intent nextServiceIntent(final Class<?> type) throws Exception {
+		final Intent[] found = new Intent[1];
+		SessionSupport.await(() -> {
+			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	@Test
+	public void browserCommandOpensTheUrl() throws Exception {
+		server.sendToPhone(0, 231, 100, "browser:https://example.org/help".getBytes("UTF-8"));
+		Intent command = nextServiceIntent(AgentService.class);
+		assertNotNull(command);
+		assertEquals("browser", command.getStringExtra("type"));
+
+		Robolectric.buildService(AgentService.class, command).create().startCommand(0, 1);
+		Intent[] opened = new Intent[1];
+		SessionSupport.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
+				&& Intent.ACTION_VIEW.equals(opened[0].getAction()));
+		assertEquals("https://example.org/help", opened[0].getDataString());
+	}
+}

@@ -1,0 +1,56 @@
+package com.raltetix.rs.session;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.raltetix.rs.activity.edit.AutoConnActivity;
+import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.connection.ServiceBind;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Opens a session the way a user does (the stand-in server issues a code, the access-code screen
+ * submits it) and ends it the way the app does.
+ */
+public final class SessionSupport {
+
+	public static StubServer open() throws Exception {
+		StubServer server = new StubServer();
+		int port = server.start(0);
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
+				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+		// The gateway's answer is kept for the process; each test asks its own server.
+		GateConnector.getInstance().cachedConfig = null;
+		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.et_access_code)).setText(server.issueCode());
+		screen.findViewById(R.id.btn_access_code_connect).performClick();
+		for (int i = 0; i < 400 && !server.hasChannel(0); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (!server.hasChannel(0)) {
+			throw new AssertionError("the session did not reach the relay");
+		}
+		return server;
+	}
+
+	public static void close(StubServer server) {
+		ServiceBind.disconnect();
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds or about five seconds pass. */
+	public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
