@@ -42,6 +42,8 @@ public final class StubServer {
 	private final Random random = new Random();
 	private final Map<Integer, Socket> channels = new HashMap<Integer, Socket>();
 	private final BlockingQueue<String> fromPhone = new LinkedBlockingQueue<String>();
+	private final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
+	private final Map<String, Integer> versions = new HashMap<String, Integer>();
 	private HttpServer http;
 	private ServerSocket relay;
 
@@ -49,6 +51,8 @@ public final class StubServer {
 	public int start(int port) throws IOException {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/WebRelay/GATE100M", this::gate100m);
+		http.createContext("/update", this::update);
+		http.createContext("/files/", this::file);
 		http.start();
 		int gatePort = http.getAddress().getPort();
 		relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
@@ -217,6 +221,47 @@ public final class StubServer {
 			json.append('"').append(e.getKey()).append("\":\"").append(e.getValue()).append('"');
 		}
 		return json.append('}').toString();
+	}
+
+	/** Offers a package file in the update list (path "update") under its name and version. */
+	public synchronized void offerUpdate(String packageName, int versionCode, byte[] apk) {
+		packages.put(packageName, apk);
+		versions.put(packageName, versionCode);
+	}
+
+	private synchronized void update(HttpExchange exchange) throws IOException {
+		readBody(exchange.getRequestBody());
+		StringBuilder items = new StringBuilder();
+		for (String name : packages.keySet()) {
+			items.append(items.length() > 0 ? "," : "").append("{\"VersionCode\":").append(versions.get(name))
+					.append(",\"VersionName\":\"").append(versions.get(name))
+					.append("\",\"RunNeed\":false,\"Signing\":false,\"PackageName\":\"").append(name)
+					.append("\",\"DownUrl\":\"").append(name).append(".apk\",\"MarketUri\":\"\"}");
+		}
+		String root = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/files/";
+		String reply = "{\"DownDefaultAddress\":\"" + root + "\",\"info\":{\"Name\":\"stand-in\",\"OS\":\"Android\","
+				+ "\"BuildNo\":\"1\",\"NickName\":\"\",\"Telecom\":\"\",\"StartPackageName\":\"\","
+				+ "\"StartClassName\":\"\"},\"items\":[" + items + "]}";
+		System.out.println("update list: " + packages.keySet());
+		send(exchange, reply.getBytes("UTF-8"));
+	}
+
+	private synchronized void file(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/files/".length()).replace(".apk", "");
+		byte[] apk = packages.get(name);
+		if (apk == null) {
+			exchange.sendResponseHeaders(404, -1);
+			exchange.close();
+		} else {
+			send(exchange, apk);
+		}
+	}
+
+	private static void send(HttpExchange exchange, byte[] body) throws IOException {
+		exchange.sendResponseHeaders(200, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
 	}
 
 	/** The gateway's bodies are k=v pairs joined by '&', not URL-encoded. */

@@ -1,0 +1,74 @@
+package com.raltetix.rs.update;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.raltetix.rs.activity.edit.home.MainActivity;
+import com.raltetix.rs.activity.meizu.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubs.server.StubServer;
+
+/**
+ * The update check at start asks the update list: nothing newer lets the app go on, a missing
+ * engine package asks to install it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+
+	private StubServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		// Wi-Fi, so no data-charge notice comes first.
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		server = new StubServer();
+		int port = server.start(0);
+		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
+				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private Dialog checkAtStart() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void nothingNewerGoesOnAndAMissingEngineAsksToInstall() throws Exception {
+		assertNull(checkAtStart());
+
+		server.offerUpdate("com.raltetix.rsperm.engine", 1, new byte[] {1, 2, 3});
+		Dialog dialog = checkAtStart();
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_install_engine_desc),
+				((TextView) dialog.findViewById(R.id.tvdesc)).getText().toString());
+	}
+}
