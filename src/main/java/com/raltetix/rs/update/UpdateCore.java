@@ -60,7 +60,7 @@ final class UpdateCore implements UpdateController {
 	int updatedCount;
 	Activity activity;
 
-	private final Context context;
+	private Context context;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private UpdateItemSet itemSet = new UpdateItemSet();
 	private CodeListener target;
@@ -110,6 +110,7 @@ final class UpdateCore implements UpdateController {
 			instance = new UpdateCore(activity);
 		}
 		instance.activity = activity;
+		instance.context = activity.getApplicationContext();
 		return instance;
 	}
 
