@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.raltetix.rs.activity.lock.ScreenLockFunction;
 import com.raltetix.rs.service.AgentService;
 
 import org.junit.After;
@@ -65,5 +66,15 @@ public class HelperCommandTest {
 		SessionSupport.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
 				&& Intent.ACTION_VIEW.equals(opened[0].getAction()));
 		assertEquals("https://example.org/help", opened[0].getDataString());
+	}
+
+	@Test
+	public void screenLockTellsTheHelper() throws Exception {
+		Robolectric.buildActivity(ScreenLockFunction.class).setup();
+		String sent = server.nextFromPhone(5000);
+		while (sent != null && !sent.startsWith("231/191")) {
+			sent = server.nextFromPhone(5000);
+		}
+		assertNotNull(sent);
 	}
 }

@@ -2,6 +2,7 @@ package com.raltetix.rs.session;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -9,6 +10,7 @@ import com.raltetix.rs.activity.edit.AutoConnActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.service.SupportService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +19,8 @@ import stubs.server.StubServer;
 
 /**
  * Opens a session the way a user does (the stand-in server issues a code, the access-code screen
- * submits it) and ends it the way the app does.
+ * submits it), runs the session service as the host would, and ends the session the way the app
+ * does.
  */
 public final class SessionSupport {
 
@@ -37,6 +40,18 @@ public final class SessionSupport {
 		}
 		if (!server.hasChannel(0)) {
 			throw new AssertionError("the session did not reach the relay");
+		}
+		// The host's part: run the session service the app started.
+		for (int i = 0; i < 200; i++) {
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+			if (started != null && SupportService.class.getName().equals(started.getComponent().getClassName())) {
+				Robolectric.buildService(SupportService.class, started).create().startCommand(0, 1);
+				break;
+			}
+			if (started == null) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 		}
 		return server;
 	}
