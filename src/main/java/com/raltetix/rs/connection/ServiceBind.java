@@ -765,4 +765,14 @@ public final class ServiceBind {
 			return false;
 		}
 	}
+
+	/**
+	 * The outside agent that runs shell commands for the log reader, when an engine hands one in;
+	 * none of the engines here does, so the log is read by the app itself.
+	 */
+	static com.raltetix.rs.log.LogAgent logAgent;
+
+	public static com.raltetix.rs.log.LogAgent getRemoteAgent() {
+		return logAgent;
+	}
 }

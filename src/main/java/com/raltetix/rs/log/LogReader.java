@@ -76,7 +76,7 @@ public final class LogReader {
 				// when READ_LOGS is already held, or when no remote agent can return a file
 				// descriptor. Otherwise logcat writes to temp.log inside the agent's package
 				// directory.
-				if (ServiceBind.getInstance(null).isStandalone() || ReconnectManager.isReconnecting(activity) || hasReadLogsPermission() || ServiceBind.getRemoteAgent() == null ||  !ServiceBind.getRemoteAgent().supportsFileDescriptor()) {
+				if (ServiceBind.getInstance(null).isStandalone() || ReconnectManager.isRunningReconnect || hasReadLogsPermission() || ServiceBind.getRemoteAgent() == null ||  !ServiceBind.getRemoteAgent().supportsFileDescriptor()) {
 					// Values 0 to 5 use a fixed dump command. Any other value reuses the agent's
 					// configured adb command with its "adb " prefix removed.
 					if (logLength <= 5 && logLength >= 0) {
@@ -152,12 +152,11 @@ public final class LogReader {
 			}		
 		      chunkCount = chunks.size();
 		      
-		    // outputBuffers is static and only grows. When fewer chunks are produced than slots
-		    // exist, the trailing slots keep their earlier contents and the array length can
-		    // exceed getChunkCount().
+		    // outputBuffers is static and holds exactly one slot per chunk, so no chunk of an
+		    // earlier call is sent again.
 		    if(outputBuffers == null){
 		    	outputBuffers = new byte[chunkCount][];
-		    } else if(outputBuffers.length < chunkCount){
+		    } else if(outputBuffers.length != chunkCount){
 		    	for(int i = 0; i < outputBuffers.length; i++){
 		    		outputBuffers[i] = null;
 		    	}
@@ -217,7 +216,7 @@ public final class LogReader {
 	
 	private void appendLast500(StringBuilder sb, int count) {		
 		if(count > 500) {
-			for(int i = count - 500 -1; i < count; i++) {
+			for(int i = count - 500; i < count; i++) {
 				sb = appendEntry(sb,(LogEntry) entries.get(i));
 			}
 		} else {
@@ -230,7 +229,7 @@ public final class LogReader {
 	private void appendLast1000(StringBuilder sb, int count) {
 				
 		if(count > 1000) {
-			for(int i = count - 1000 - 1; i < count; i++) {
+			for(int i = count - 1000; i < count; i++) {
 				sb = appendEntry(sb,(LogEntry) entries.get(i));
 			}
 		} else {
@@ -267,7 +266,7 @@ public final class LogReader {
 
 	private void startLogcat(int logType, int logLength) {
 		if (reader == null) {
-			if (ServiceBind.getInstance(null).isStandalone() || ReconnectManager.isReconnecting(activity) || hasReadLogsPermission() || ServiceBind.getRemoteAgent() == null ||  !ServiceBind.getRemoteAgent().supportsFileDescriptor()) {
+			if (ServiceBind.getInstance(null).isStandalone() || ReconnectManager.isRunningReconnect || hasReadLogsPermission() || ServiceBind.getRemoteAgent() == null ||  !ServiceBind.getRemoteAgent().supportsFileDescriptor()) {
 				if (logLength <= 5 && logLength >= 0) {
 					command = "logcat -d -v time";
 				} else {
@@ -367,7 +366,7 @@ public final class LogReader {
 	
 	private static BufferedReader openLogReader(String command) {
 		boolean standalone = ServiceBind.getInstance(null).isStandalone();
-		boolean reconnecting = ReconnectManager.isReconnecting(activity);
+		boolean reconnecting = ReconnectManager.isRunningReconnect;
 		BufferedReader reader;
 		// The paths are tried in order: the callback-capable remote agent, then the
 		// file-descriptor agent, then a local process. The first two apply only when the app is
