@@ -158,7 +158,7 @@ bridge		= new NativeBridge();
 	}
 	
 	private static void clearReconnectInfo(){
-		SharedPreferences.Editor conf = AppUtil.appContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor conf = AppUtil.context.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit();
 		conf.putString("connurl", "");
 		conf.putString("roomid", "");
 		conf.putString("agentid", "");

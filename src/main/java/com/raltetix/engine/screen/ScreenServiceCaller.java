@@ -291,7 +291,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	}
 
 	private static void clearReconnectInfo() {
-		SharedPreferences.Editor ed = AppUtil.appContext.getSharedPreferences("reconnect.info", 0).edit();
+		SharedPreferences.Editor ed = AppUtil.context.getSharedPreferences("reconnect.info", 0).edit();
 		ed.putString("connurl", "");
 		ed.putString("roomid", "");
 		ed.putString("agentid", "");
@@ -347,7 +347,7 @@ public final class ScreenServiceCaller implements RemoteController {
 		ConnectionInfo connInfo = new ConnectionInfo();
 		connInfo.reconnect();
 		String sessionToken = connInfo.sessionKey;
-        SharedPreferences pref = AppUtil.appContext.getSharedPreferences("reconnect.info", 0);
+        SharedPreferences pref = AppUtil.context.getSharedPreferences("reconnect.info", 0);
         SharedPreferences.Editor ed = pref.edit();
         ed.putString("connurl", "");
         ed.putString("roomid", "");
@@ -485,7 +485,7 @@ public final class ScreenServiceCaller implements RemoteController {
 
 	@Override
 	public List getItems() {
-		return AppUtil.getRunningProcesses(AppUtil.appContext);
+		return AppUtil.getRunningProcesses(AppUtil.context);
 	}
 
 	@Override

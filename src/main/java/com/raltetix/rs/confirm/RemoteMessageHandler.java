@@ -30,11 +30,11 @@ public final class RemoteMessageHandler implements StateListener
 		{
 			case 1000:
 
-				Intent intent = new Intent(AppUtil.appContext, RemoteScreenLockDialogActivity.class);
+				Intent intent = new Intent(AppUtil.context, RemoteScreenLockDialogActivity.class);
 				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the
 				// application context.
 				intent.setFlags(268435456);
-				AppUtil.appContext.startActivity(intent);
+				AppUtil.context.startActivity(intent);
 				break;
 
 			case 2000:

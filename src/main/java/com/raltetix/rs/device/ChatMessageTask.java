@@ -25,7 +25,7 @@ final class ChatMessageTask implements Runnable {
 		// The chat window is created lazily on the first message.
 		if (ChatState.activity == null)
 			ChatState.activity = new ChattingActivity(
-					AppUtil.appContext);
+					AppUtil.context);
 		// Logs the current draft text before the message is handed on.
 		RemoteLog.info("OperationRecord", "supportingLogHandler : "
 				+ ChatState.draft);

@@ -1831,7 +1831,7 @@ public final class SystemInfo {
     public static String getMacAddress2() {
         String macAddress = "";
         try {
-            final WifiManager wifiManager = (WifiManager) AppUtil.appContext.getSystemService(Context.WIFI_SERVICE);
+            final WifiManager wifiManager = (WifiManager) AppUtil.context.getSystemService(Context.WIFI_SERVICE);
             final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             macAddress = wifiInfo.getMacAddress();
         } catch (Exception e) {

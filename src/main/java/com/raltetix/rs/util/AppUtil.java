@@ -46,9 +46,6 @@ public final class AppUtil {
 	/** The application context, set by initialize(). */
 	public static Context context;
 
-	/** The application's own context, set by init(). */
-	public static Context appContext;
-
 	/** The screen that runs the update check. */
 	public static Activity activity;
 
@@ -601,7 +598,6 @@ public final class AppUtil {
 	 */
 	public static void init(Context ctx) {
 		context = ctx;
-		appContext = ctx.getApplicationContext();
 	}
 
 	/**
@@ -610,7 +606,7 @@ public final class AppUtil {
 	 */
 	public static void release(Context ctx) {
 		if (context == ctx) {
-			context = appContext;
+			initialize();
 		}
 	}
 

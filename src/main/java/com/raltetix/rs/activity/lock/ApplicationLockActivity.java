@@ -272,7 +272,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      * every case.
      */
     private void openChatIfNeeded() {
-        SharedPreferences shared = AppUtil.appContext.getSharedPreferences(
+        SharedPreferences shared = AppUtil.context.getSharedPreferences(
                 "reconnect.info", Context.MODE_PRIVATE);
         final String roomId = shared.getString("roomid", "");
         final String agendId = shared.getString("agentid", "");
@@ -300,7 +300,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         if (photoOption) {
             return;
         }
-        if (AppUtil.checkPermission("android.permission.EXPAND_STATUS_BAR", AppUtil.appContext)) {
+        if (AppUtil.checkPermission("android.permission.EXPAND_STATUS_BAR", AppUtil.context)) {
             AppUtil.collapseStatusBar();
         }
 
@@ -332,7 +332,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
     }
 
     private static boolean hasReconnectInfo() {
-        final SharedPreferences shared = AppUtil.appContext.getSharedPreferences(
+        final SharedPreferences shared = AppUtil.context.getSharedPreferences(
                 "reconnect.info", Context.MODE_PRIVATE);
         final String roomId = shared.getString("roomid", "");
         final String agendId = shared.getString("agentid", "");
@@ -523,7 +523,7 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      * this class name.
      */
     private static boolean isTopActivity() {
-        ActivityManager am = (ActivityManager) AppUtil.appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) AppUtil.context.getSystemService(Context.ACTIVITY_SERVICE);
         ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
         String name = cn.getClassName();
         return "com.raltetix.rs.activity.lock.ApplicationLockActivity".equals(name);
