@@ -40,11 +40,12 @@ public class HelperCommandTest {
 		SessionSupport.close(server);
 	}
 
-	private Intent nextServiceIntent(final Class<?> type) throws Exception {
+	private Intent nextCommand(final String command) throws Exception {
 		final Intent[] found = new Intent[1];
 		SessionSupport.await(() -> {
 			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(AgentService.class.getName())
+						&& command.equals(i.getStringExtra("type"))) {
 					found[0] = i;
 					return true;
 				}
@@ -57,9 +58,8 @@ public class HelperCommandTest {
 	@Test
 	public void browserCommandOpensTheUrl() throws Exception {
 		server.sendToPhone(0, 231, 100, "browser:https://example.org/help".getBytes("UTF-8"));
-		Intent command = nextServiceIntent(AgentService.class);
+		Intent command = nextCommand("browser");
 		assertNotNull(command);
-		assertEquals("browser", command.getStringExtra("type"));
 
 		Robolectric.buildService(AgentService.class, command).create().startCommand(0, 1);
 		Intent[] opened = new Intent[1];

@@ -14,6 +14,7 @@ import com.raltetix.rs.service.SupportService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import stubs.server.StubServer;
 
@@ -23,6 +24,8 @@ import stubs.server.StubServer;
  * does.
  */
 public final class SessionSupport {
+
+	private static ServiceController<SupportService> service;
 
 	public static StubServer open() throws Exception {
 		StubServer server = new StubServer();
@@ -45,7 +48,7 @@ public final class SessionSupport {
 		for (int i = 0; i < 200; i++) {
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 			if (started != null && SupportService.class.getName().equals(started.getComponent().getClassName())) {
-				Robolectric.buildService(SupportService.class, started).create().startCommand(0, 1);
+				service = Robolectric.buildService(SupportService.class, started).create().startCommand(0, 1);
 				break;
 			}
 			if (started == null) {
@@ -58,6 +61,11 @@ public final class SessionSupport {
 
 	public static void close(StubServer server) {
 		ServiceBind.disconnect();
+		// The host ends the session service the app stops.
+		if (service != null) {
+			service.destroy();
+			service = null;
+		}
 		server.stop();
 	}
 
