@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +46,8 @@ public class AccessCodeTest {
 		int port = server.start(0);
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
 				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+		// The gateway's answer is kept for the process; this test asks its own server.
+		GateConnector.getInstance().cachedConfig = null;
 	}
 
 	@After
@@ -69,6 +73,15 @@ public class AccessCodeTest {
 	private static String lastChatLine() {
 		return ChatState.items == null || ChatState.items.isEmpty() ? ""
 				: String.valueOf(((ChatItem) ChatState.items.get(ChatState.items.size() - 1)).text);
+	}
+
+	@Test
+	public void linkStartsIntroWithItsCode() {
+		UrlSchemeActivity link = Robolectric.buildActivity(UrlSchemeActivity.class, new Intent(Intent.ACTION_VIEW,
+				Uri.parse("remotesupport://start?key=room7&accesscode=123456"))).setup().get();
+		Intent intro = shadowOf(link).getNextStartedActivity();
+		assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
+		assertEquals("123456", intro.getStringExtra("conncode"));
 	}
 
 	@Test
