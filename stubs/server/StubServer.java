@@ -143,7 +143,7 @@ public final class StubServer {
 				if (extra.length > 5) {
 					byte[] data = new byte[extra.length - 5];
 					System.arraycopy(extra, 5, data, 0, data.length);
-					text = type == 231 && id == 41 ? new String(data, "UTF-16LE").replace("\u0000", "")
+					text = type == 231 && (id == 41 || id == 60) ? new String(data, "UTF-16LE").replace("\u0000", "")
 							: data.length + " bytes";
 				}
 				if (!(type == 201 && id == 2) && !(type == 0xC9 && id == 2)) {
