@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.raltetix.rs.activity.lock.ScreenLockFunction;
+import com.raltetix.rs.activity.lock.ScreenUnlockDialog;
+import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.service.AgentService;
 
 import org.junit.After;
@@ -66,6 +68,22 @@ public class HelperCommandTest {
 		SessionSupport.await(() -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null
 				&& Intent.ACTION_VIEW.equals(opened[0].getAction()));
 		assertEquals("https://example.org/help", opened[0].getDataString());
+	}
+
+	@Test
+	public void unlockRequestAcceptedTellsTheHelper() throws Exception {
+		Robolectric.buildService(AgentService.class, new Intent(app, AgentService.class)
+				.putExtra("type", "screenlock")).create().startCommand(0, 1);
+		Intent[] prompt = new Intent[1];
+		SessionSupport.await(() -> (prompt[0] = shadowOf(app).getNextStartedActivity()) != null
+				&& prompt[0].getComponent().getClassName().equals(ScreenUnlockDialog.class.getName()));
+		ScreenUnlockDialog dialog = Robolectric.buildActivity(ScreenUnlockDialog.class, prompt[0]).setup().get();
+		dialog.findViewById(R.id.accept).performClick();
+		String sent = server.nextFromPhone(5000);
+		while (sent != null && !sent.startsWith("231/193")) {
+			sent = server.nextFromPhone(5000);
+		}
+		assertNotNull(sent);
 	}
 
 	@Test
