@@ -44,6 +44,7 @@ public final class StubServer {
 	private final BlockingQueue<String> fromPhone = new LinkedBlockingQueue<String>();
 	private final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
 	private final Map<String, Integer> versions = new HashMap<String, Integer>();
+	private final Map<String, String> windows = new LinkedHashMap<String, String>();
 	private HttpServer http;
 	private ServerSocket relay;
 
@@ -52,6 +53,7 @@ public final class StubServer {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/WebRelay/GATE100M", this::gate100m);
 		http.createContext("/update", this::update);
+		http.createContext("/relay/mobile_window_list", this::windowList);
 		http.createContext("/files/", this::file);
 		http.start();
 		int gatePort = http.getAddress().getPort();
@@ -221,6 +223,26 @@ public final class StubServer {
 			json.append('"').append(e.getKey()).append("\":\"").append(e.getValue()).append('"');
 		}
 		return json.append('}').toString();
+	}
+
+	/** Opens a consultation window (name and description) in the window list. */
+	public synchronized void openWindow(String name, String description) {
+		windows.put(name, description);
+	}
+
+	private synchronized void windowList(HttpExchange exchange) throws IOException {
+		readBody(exchange.getRequestBody());
+		StringBuilder list = new StringBuilder();
+		int id = 0;
+		for (Map.Entry<String, String> w : windows.entrySet()) {
+			id++;
+			list.append(list.length() > 0 ? "," : "").append("{\\\"windowName\\\":\\\"").append(w.getKey())
+					.append("\\\",\\\"windowDescription\\\":\\\"").append(w.getValue())
+					.append("\\\",\\\"windowId\\\":\\\"").append(id).append("\\\",\\\"windowKey\\\":\\\"key").append(id)
+					.append("\\\",\\\"businessTime\\\":\\\"09:00-18:00\\\",\\\"windowStatus\\\":1,\\\"windowReservationPossible\\\":1}");
+		}
+		// "list" holds the windows' JSON array as a string, as the gateway sends it.
+		send(exchange, ("{\"retcode\":100,\"distributionWay\":0,\"list\":\"[" + list + "]\"}").getBytes("UTF-8"));
 	}
 
 	/** Offers a package file in the update list (path "update") under its name and version. */
