@@ -1660,7 +1660,7 @@ public final class SystemInfo {
             Method mGetRawH = Display.class.getMethod("getRawHeight");
             realHeight = (Integer) mGetRawH.invoke(display);
             int realWidth = (Integer) mGetRawW.invoke(display);
-            result = new String(realHeight + "(W)" + "x" + realWidth + "(H)");
+            result = new String(realWidth + "(W)" + "x" + realHeight + "(H)");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1848,7 +1848,7 @@ public final class SystemInfo {
                 for (Enumeration<InetAddress> enumIpAddr = networkInterface.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     final InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return Formatter.formatIpAddress(inetAddress.hashCode());
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
