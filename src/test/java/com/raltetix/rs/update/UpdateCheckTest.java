@@ -70,5 +70,15 @@ public class UpdateCheckTest {
 		Dialog dialog = checkAtStart();
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.update_install_engine_desc),
 				((TextView) dialog.findViewById(R.id.tvdesc)).getText().toString());
+
+		// Install: the package is downloaded and handed to the package installer.
+		dialog.findViewById(R.id.positive_layout).performClick();
+		android.content.pm.PackageInstaller installer = RuntimeEnvironment.getApplication()
+				.getPackageManager().getPackageInstaller();
+		for (int i = 0; i < 200 && installer.getAllSessions().isEmpty(); i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, installer.getAllSessions().size());
 	}
 }
