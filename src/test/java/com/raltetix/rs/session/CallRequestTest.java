@@ -11,8 +11,6 @@ import android.widget.EditText;
 import com.raltetix.rs.activity.edit.ChattingActivity;
 import com.raltetix.rs.activity.meizu.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,25 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
 
 /**
  * The chat screen's call request sends the typed number to the helper (231/60).
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallRequestTest {
+public class CallRequestTest extends SessionTestCase {
 
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
-	}
 
 	@Test
 	public void callRequestSendsTheNumber() throws Exception {

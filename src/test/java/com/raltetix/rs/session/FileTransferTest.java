@@ -14,7 +14,6 @@ import com.raltetix.rs.activity.lock.ApplicationLockActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.service.AgentService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,27 +26,19 @@ import java.io.FileInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import stubs.server.StubServer;
 
 /**
  * A file from the helper: the offer is confirmed by the user, the yes goes to the helper, and
  * the file the helper then sends is saved in the download folder.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FileTransferTest {
+public class FileTransferTest extends SessionTestCase {
 
-	private StubServer server;
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
 	}
 
 	@Test

@@ -12,7 +12,6 @@ import com.raltetix.rs.activity.lock.ScreenUnlockDialog;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.service.AgentService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,26 +19,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
 
 /**
  * A command the helper sends during a session reaches AgentService, which carries it out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HelperCommandTest {
+public class HelperCommandTest extends SessionTestCase {
 
-	private StubServer server;
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
 	}
 
 	private Intent nextCommand(final String command) throws Exception {

@@ -12,33 +12,19 @@ import android.os.Looper;
 import com.raltetix.vdo.ProjectionActivity;
 import com.raltetix.vdo.VdoManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
 
 /**
  * Screen sharing asks for the user's consent; a refusal is reported to the helper (231/121).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenCaptureTest {
+public class ScreenCaptureTest extends SessionTestCase {
 
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
-	}
 
 	@Test
 	public void refusedConsentIsReportedToTheHelper() throws Exception {

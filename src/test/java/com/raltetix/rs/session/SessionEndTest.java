@@ -15,7 +15,6 @@ import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.service.AgentService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,27 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubs.server.StubServer;
 
 /**
  * The helper's close: AgentService opens the close screen, which shows the session's times, and
  * its end button ends the session.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionEndTest {
+public class SessionEndTest extends SessionTestCase {
 
-	private StubServer server;
 	private Application app;
 
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
 	}
 
 	@Test

@@ -7,32 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.service.SupportService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.StubServer;
 
 /**
  * Once the relay connects the session, the session service runs in the foreground with its
  * notification.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SessionServiceTest {
+public class SessionServiceTest extends SessionTestCase {
 
-	private StubServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = SessionSupport.open();
-	}
-
-	@After
-	public void tearDown() {
-		SessionSupport.close(server);
-	}
 
 	@Test
 	public void connectedSessionRunsTheServiceWithItsNotification() throws Exception {
