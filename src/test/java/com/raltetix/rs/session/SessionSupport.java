@@ -2,7 +2,10 @@ package com.raltetix.rs.session;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -15,6 +18,7 @@ import com.raltetix.rs.service.SupportService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.StubServer;
 
@@ -27,13 +31,29 @@ public final class SessionSupport {
 
 	private static ServiceController<SupportService> service;
 
-	public static StubServer open() throws Exception {
+	/**
+	 * Starts the stand-in server and points the app's settings at it, as a user would; the
+	 * gateway's answer kept from an earlier test is dropped.
+	 */
+	public static StubServer startServer() throws Exception {
 		StubServer server = new StubServer();
 		int port = server.start(0);
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
 				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
-		// The gateway's answer is kept for the process; each test asks its own server.
 		GateConnector.getInstance().cachedConfig = null;
+		return server;
+	}
+
+	/** The phone is on Wi-Fi, so no data-charge notice comes first. */
+	public static void useWifi() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+	}
+
+	public static StubServer open() throws Exception {
+		StubServer server = startServer();
 		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.et_access_code)).setText(server.issueCode());
 		screen.findViewById(R.id.btn_access_code_connect).performClick();

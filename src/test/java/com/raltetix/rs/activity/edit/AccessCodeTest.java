@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.session.SessionSupport;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.chat.ChatItem;
 import com.raltetix.rs.chat.ChatState;
@@ -25,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
@@ -42,12 +42,7 @@ public class AccessCodeTest {
 
 	@Before
 	public void setUp() throws Exception {
-		server = new StubServer();
-		int port = server.start(0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
-				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
-		// The gateway's answer is kept for the process; this test asks its own server.
-		GateConnector.getInstance().cachedConfig = null;
+		server = SessionSupport.startServer();
 	}
 
 	@After

@@ -9,11 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,6 +22,7 @@ import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.config.ServerConfig;
+import com.raltetix.rs.session.SessionSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start: IntroActivity's routes, the agreement and tutorial, the home screen and settings.
@@ -46,10 +43,7 @@ public class StartPathTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		// Wi-Fi, so no data-charge notice comes first.
-		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		SessionSupport.useWifi();
 	}
 
 	private Intent route(Intent intent) {

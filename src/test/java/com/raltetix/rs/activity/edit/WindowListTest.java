@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.session.SessionSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubs.server.StubServer;
 
@@ -36,14 +32,8 @@ public class WindowListTest {
 
 	@Before
 	public void setUp() throws Exception {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		server = new StubServer();
-		int port = server.start(0);
-		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
-				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+		SessionSupport.useWifi();
+		server = SessionSupport.startServer();
 	}
 
 	@After
