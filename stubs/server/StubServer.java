@@ -78,6 +78,9 @@ public final class StubServer {
 		return fromPhone.poll(millis, TimeUnit.MILLISECONDS);
 	}
 
+	/** How many keep-alive packets (0xC9/2) the phone sent. */
+	public final java.util.concurrent.atomic.AtomicInteger keepAlives = new java.util.concurrent.atomic.AtomicInteger();
+
 	/** True once the phone opened that channel. */
 	public synchronized boolean hasChannel(int channel) {
 		return channels.containsKey(channel);
@@ -148,7 +151,9 @@ public final class StubServer {
 					text = type == 231 && (id == 41 || id == 60) ? new String(data, "UTF-16LE").replace("\u0000", "")
 							: data.length + " bytes";
 				}
-				if (!(type == 201 && id == 2) && !(type == 0xC9 && id == 2)) {
+				if (type == 0xC9 && id == 2) {
+					keepAlives.incrementAndGet();
+				} else {
 					String message = type + "/" + id + " " + text;
 					System.out.println("phone: " + message);
 					fromPhone.add(message);

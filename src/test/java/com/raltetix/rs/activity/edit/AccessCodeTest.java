@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.session.SessionSupport;
 import com.raltetix.rs.bootstrap.GateConnector;
@@ -80,6 +81,14 @@ public class AccessCodeTest {
 	}
 
 	@Test
+	public void retryGoesBackHome() {
+		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
+		screen.findViewById(R.id.btn_access_code_retry).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
 	public void codeIsCheckedThenTheSessionCarriesChat() throws Exception {
 		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
 
@@ -91,6 +100,13 @@ public class AccessCodeTest {
 		waitFor(screen.connectFailLayout);
 		assertEquals(ConnectionException.getErrorMessage(20001),
 				((TextView) screen.findViewById(R.id.tv_autoconn_status)).getText().toString());
+		// The failure view's buttons: the call centre's number in the dialer, and the code input again.
+		screen.findViewById(R.id.btn_call_center).performClick();
+		Intent dial = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:" + screen.getString(R.string.call_center_number), dial.getDataString());
+		screen.findViewById(R.id.btn_access_code_again).performClick();
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_access_code).getVisibility());
 
 		String code = server.issueCode();
 		submit(screen, code);
