@@ -1,23 +1,36 @@
 package android.raltetix.rs.service;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.raltetix.rs.activity.edit.IntroActivity;
+import java.util.ArrayList;
+import java.util.List;
 
+import com.raltetix.app.AppConfig;
+import com.raltetix.rs.activity.edit.AutoConnActivity;
+import com.raltetix.rs.activity.edit.IntroActivity;
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.session.SessionSupport;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.server.StubServer;
+
 /**
- * Another app binds RemoteService and starts a session with a code, or for a counter without the
- * "direct" value.
+ * Another app binds RemoteService: a connect command with a code starts the session and the
+ * starter hears its state; a second connect meanwhile is answered with the state; a counter
+ * command without the "direct" value is taken as not direct.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteServiceTest {
@@ -30,26 +43,58 @@ public class RemoteServiceTest {
 		return command;
 	}
 
-	@Test
-	public void starterAppStartsIntroWithItsCodeOrCounter() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	private final List<byte[]> states = new ArrayList<byte[]>();
+
+	private IRemoteService bind() throws Exception {
 		// A client in the same process gets the service's own binder.
 		IRemoteService service = (IRemoteService) Robolectric.buildService(RemoteService.class)
 				.create().get().onBind(new Intent());
 		service.registerCallback(new IRemoteCallbackStub() {
 			@Override
 			public void onMessage(byte[] data) {
+				states.add(data);
 			}
 		});
+		return service;
+	}
 
-		byte[] connect = command(0, "connCode;123456;serverAddr;127.0.0.1;");
+	@After
+	public void tearDown() {
+		ServiceBind.disconnect();
+	}
+
+	@Test
+	public void starterAppStartsASessionAndHearsItsState() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StubServer server = SessionSupport.startServer();
+		SessionSupport.useWifi();
+		IRemoteService service = bind();
+
+		byte[] connect = command(0, "connCode;" + server.issueCode() + ";serverAddr;127.0.0.1:"
+				+ app.getSharedPreferences("setting", 0).getString("address", "").split(":")[1] + ";");
 		service.procCommand(connect, connect.length);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent intro = shadowOf(app).getNextStartedActivity();
 		assertEquals(IntroActivity.class.getName(), intro.getComponent().getClassName());
-		assertEquals("123456", intro.getStringExtra("conncode"));
-		assertEquals("127.0.0.1", intro.getStringExtra("serveraddr"));
+		Robolectric.buildActivity(IntroActivity.class, intro).setup();
+		Intent connecting = shadowOf(app).getNextStartedActivity();
+		Robolectric.buildActivity(AutoConnActivity.class, connecting).setup();
 
+		// Connected: the starter hears state 12.
+		SessionSupport.await(() -> !states.isEmpty());
+		assertArrayEquals(new byte[] {0x01, 12}, states.get(0));
+
+		// A second connect while the session runs is answered with its state, not a new session.
+		SessionSupport.await(() -> ServiceBind.isBound);
+		service.procCommand(connect, connect.length);
+		assertArrayEquals(new byte[] {0x01, RemoteService.CMD_UNLOCK}, states.get(states.size() - 1));
+		server.stop();
+	}
+
+	@Test
+	public void counterWithoutDirectIsNotDirect() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		IRemoteService service = bind();
 		// A counter command without "direct" is taken as not direct.
 		byte[] counter = command(1, "counterNum;7;serverAddr;127.0.0.1;");
 		service.procCommand(counter, counter.length);
@@ -57,5 +102,6 @@ public class RemoteServiceTest {
 		Intent help = shadowOf(app).getNextStartedActivity();
 		assertEquals("help", help.getStringExtra("type"));
 		assertEquals("7", help.getStringExtra("counterkey"));
+		assertFalse(AppConfig.directConnection);
 	}
 }
