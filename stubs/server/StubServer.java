@@ -250,7 +250,7 @@ public final class StubServer {
 		send(exchange, ("{\"retcode\":100,\"distributionWay\":0,\"list\":\"[" + list + "]\"}").getBytes("UTF-8"));
 	}
 
-	/** Offers a package file in the update list (path "update") under its name and version. */
+	/** Offers a package file in the update list (path "update") under its name and version; a null file is listed but not served. */
 	public synchronized void offerUpdate(String packageName, int versionCode, byte[] apk) {
 		packages.put(packageName, apk);
 		versions.put(packageName, versionCode);

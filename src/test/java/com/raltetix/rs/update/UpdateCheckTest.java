@@ -2,6 +2,7 @@ package com.raltetix.rs.update;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.exception.ConnectionException;
 import com.raltetix.rs.session.SessionSupport;
 
 import org.junit.After;
@@ -25,7 +27,8 @@ import stubs.server.StubServer;
 
 /**
  * The update check at start asks the update list: nothing newer lets the app go on, a missing
- * engine package asks to install it.
+ * engine package asks to install it and installs what it downloads; a broken download shows the
+ * error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -70,5 +73,21 @@ public class UpdateCheckTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(1, installer.getAllSessions().size());
+	}
+
+	@Test
+	public void brokenDownloadShowsTheError() throws Exception {
+		// The list names the engine, but its file is not there.
+		server.offerUpdate("com.raltetix.rsperm.engine", 1, null);
+		Dialog offer = checkAtStart();
+		offer.findViewById(R.id.positive_layout).performClick();
+		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == offer; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(ConnectionException.getErrorMessage(20002),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvdesc)).getText().toString());
+		assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller()
+				.getAllSessions().isEmpty());
 	}
 }
