@@ -164,6 +164,13 @@ public final class StubServer {
 		}
 	}
 
+	private volatile String subdomain;
+
+	/** From now on the gateway sends every caller on to the gateway at that address (a sub-domain). */
+	public void redirectTo(String address) {
+		subdomain = address;
+	}
+
 	/** A new access code, valid until the server stops. */
 	public synchronized String issueCode() {
 		String code = String.format("%06d", random.nextInt(1000000));
@@ -180,7 +187,9 @@ public final class StubServer {
 		String code = form.get("conn_no");
 		System.out.println("GATE100M conn_no=" + code + " from " + form.get("customerlocaladdr"));
 		String reply;
-		if (code != null && isIssued(code)) {
+		if (subdomain != null) {
+			reply = "{\"subdomain_auth_addr\":\"" + subdomain + "\"}";
+		} else if (code != null && isIssued(code)) {
 			reply = toJson(sessionValues(code, exchange.getLocalAddress().getPort()));
 		} else {
 			reply = "{\"retcode\":\"992\"}";
