@@ -1,6 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltetix.rs.activity.edit.home.MainActivity;
@@ -123,15 +125,21 @@ public class AccessCodeTest {
 		}
 		assertTrue(server.hasChannel(0));
 
-		// Chat both ways over the session.
+		// Chat both ways over the session: the helper's line becomes a row; the send button waits
+		// for text.
+		ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class).setup().get();
+		assertFalse(chat.findViewById(R.id.btnsend).isEnabled());
 		server.sendChat("hello from the helper");
 		for (int i = 0; i < 200 && !lastChatLine().equals("hello from the helper"); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals("hello from the helper", lastChatLine());
-		ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class).setup().get();
+		ListView rows = (ListView) chat.findViewById(R.id.chatlist);
+		assertEquals(ChatState.items.get(ChatState.items.size() - 1),
+				rows.getAdapter().getItem(rows.getAdapter().getCount() - 1));
 		((EditText) chat.findViewById(R.id.txtsend)).setText("hello from the phone");
+		assertTrue(chat.findViewById(R.id.btnsend).isEnabled());
 		chat.findViewById(R.id.btnsend).performClick();
 		String sent = server.nextFromPhone(5000);
 		while (sent != null && !sent.startsWith("231/41")) {
