@@ -10,6 +10,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -33,7 +36,9 @@ import java.util.Set;
  * any other code gets retcode 992, the gateway's "no such code". The relay (gateway port + 1)
  * takes the channels of stubs/device/ShadowRC45: a line "channel-code room-id", then Packet frames
  * ([type:u8][extraSize:i32 LE][id:u8][dataLen:i32 LE][data]). What the phone sends is printed and
- * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone.
+ * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone, "offer PATH"
+ * offers a file on the file channel (2) and "request PATH" asks for the phone's file, which is
+ * saved in inbox (target/received).
  * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
@@ -45,6 +50,12 @@ public final class StubServer {
 	private final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
 	private final Map<String, Integer> versions = new HashMap<String, Integer>();
 	private final Map<String, String> windows = new LinkedHashMap<String, String>();
+	/** Where the files the phone sends on the file channel (2) are saved. */
+	public File inbox = new File("target", "received");
+	/** The file offered to the phone, sent once it answers 209/52; the file being received. */
+	private File offered;
+	private OutputStream incoming;
+	private File incomingFile;
 	private HttpServer http;
 	private ServerSocket relay;
 
@@ -111,6 +122,62 @@ public final class StubServer {
 		sendToPhone(0, 231, 41, data);
 	}
 
+	/** Offers a file to the phone on the file channel (OFFER [size:i64 LE][name]); it goes after a 209/52. */
+	public void offerFile(File file) throws IOException {
+		byte[] name = file.getName().getBytes("UTF-8");
+		synchronized (this) {
+			offered = file;
+		}
+		sendToPhone(2, 1, 0, ByteBuffer.allocate(8 + name.length).order(ByteOrder.LITTLE_ENDIAN)
+				.putLong(file.length()).put(name).array());
+	}
+
+	/** Asks for the phone's file at path (REQUEST); after a 209/54 the phone is told to send it (SEND). */
+	public void requestFile(String path) throws IOException {
+		sendToPhone(2, 2, 0, path.getBytes("UTF-8"));
+	}
+
+	/** The phone's answers to an offer or request: the offered file goes in DATA frames and END. */
+	private void answered(int type, int id) throws IOException {
+		File file;
+		synchronized (this) {
+			file = offered;
+			if (type == 209 && (id == 52 || id == 53)) {
+				offered = null;
+			}
+		}
+		if (type == 209 && id == 52 && file != null) {
+			byte[] content = Files.readAllBytes(file.toPath());
+			for (int at = 0; at < content.length; at += 8192) {
+				sendToPhone(2, 5, 0, java.util.Arrays.copyOfRange(content, at, Math.min(content.length, at + 8192)));
+			}
+			sendToPhone(2, 6, 0, null);
+			System.out.println("sent " + file);
+		} else if (type == 209 && id == 54) {
+			sendToPhone(2, 3, 0, null);
+		}
+	}
+
+	/** A file frame of the phone (FILE, DATA, END, CANCEL): the file is saved in inbox; END queues "file NAME". */
+	private void receiveFile(int type, byte[] extra) throws IOException {
+		if (type == 4 && extra.length > 13) {
+			inbox.mkdirs();
+			incomingFile = new File(inbox, new File(new String(extra, 13, extra.length - 13, "UTF-8")).getName());
+			incoming = new FileOutputStream(incomingFile);
+		} else if (type == 5 && incoming != null && extra.length > 5) {
+			incoming.write(extra, 5, extra.length - 5);
+		} else if ((type == 6 || type == 7) && incoming != null) {
+			incoming.close();
+			incoming = null;
+			if (type == 7) {
+				incomingFile.delete();
+			}
+			String message = "file " + (type == 6 ? incomingFile.getName() : "cancelled");
+			System.out.println("phone: " + message + " (" + incomingFile + ")");
+			fromPhone.add(message);
+		}
+	}
+
 	private void acceptChannels() {
 		try {
 			while (true) {
@@ -144,6 +211,10 @@ public final class StubServer {
 				byte[] extra = new byte[head.getInt()];
 				in.readFully(extra);
 				int id = extra[0] & 0xFF;
+				if (channel == 2 && type >= 1 && type <= 7) {
+					receiveFile(type, extra);
+					continue;
+				}
 				String text = "";
 				if (extra.length > 5) {
 					byte[] data = new byte[extra.length - 5];
@@ -157,6 +228,7 @@ public final class StubServer {
 					String message = type + "/" + id + " " + text;
 					System.out.println("phone: " + message);
 					fromPhone.add(message);
+					answered(type, id);
 				}
 			}
 		} catch (IOException e) {
@@ -323,6 +395,10 @@ public final class StubServer {
 				System.out.println("access code: " + server.issueCode());
 			} else if (line.startsWith("chat ")) {
 				server.sendChat(line.substring(5));
+			} else if (line.startsWith("offer ")) {
+				server.offerFile(new File(line.substring(6).trim()));
+			} else if (line.startsWith("request ")) {
+				server.requestFile(line.substring(8).trim());
 			} else if (line.trim().equals("quit")) {
 				break;
 			}
