@@ -107,6 +107,7 @@ public class FileTransferTest extends SessionTestCase {
 		Intent[] view = new Intent[1];
 		SessionSupport.await(() -> (view[0] = shadowOf(app).getNextStartedActivity()) != null
 				&& Intent.ACTION_VIEW.equals(view[0].getAction()));
+		assertNotNull("the file was not opened", view[0]);
 		return view[0].getData().getPath();
 	}
 
