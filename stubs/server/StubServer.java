@@ -145,7 +145,11 @@ public final class StubServer {
 				if (extra.length > 5) {
 					byte[] data = new byte[extra.length - 5];
 					System.arraycopy(extra, 5, data, 0, data.length);
-					text = type == 231 && (id == 41 || id == 60) ? new String(data, "UTF-16LE").replace("\u0000", "")
+					// System info (231/31) has a kind byte and a length before its text, a log chunk
+					// (231/32) a length.
+					int skip = type == 231 && id == 31 ? 5 : type == 231 && id == 32 ? 4 : 0;
+					text = type == 231 && (id == 41 || id == 42 || id == 60 || skip > 0)
+							? new String(data, skip, data.length - skip, "UTF-16LE").replace("\u0000", "")
 							: data.length + " bytes";
 				}
 				if (!(type == 201 && id == 2) && !(type == 0xC9 && id == 2)) {

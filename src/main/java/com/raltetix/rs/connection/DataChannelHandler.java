@@ -1,6 +1,8 @@
 package com.raltetix.rs.connection;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.raltetix.app.ClientHolder;
@@ -11,8 +13,13 @@ import com.raltetix.rs.channel.message.Packet;
 import com.raltetix.rs.channel2.PacketHandler;
 import com.raltetix.rs.chat.ChatItem;
 import com.raltetix.rs.chat.ChatState;
+import com.raltetix.rs.device.OperationRecord;
+import com.raltetix.rs.log.LogReader;
+import com.raltetix.rs.log.SystemInfo;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.service.SupportService;
+import com.raltetix.rs.util.AppUtil;
+import com.raltetix.rs.util.ByteUtils;
 import com.raltetix.rs.util.RemoteLog;
 
 import java.nio.ByteBuffer;
@@ -32,6 +39,12 @@ import java.util.ArrayList;
  * request of type N on the confirm screen (ApplicationLockActivity: 5 delete, 6 reboot, 7 session
  * transfer, 11 screen capture, 12 screen record, ...). The command "remotelock" asks the
  * registered state listener for the remote screen lock dialog instead.</li>
+ * <li>id 31: the helper asks for the system information; the answer is two 231/31 messages, the
+ * static part (SystemInfo.getStaticInfo) and the dynamic part (getDynamicInfo), read on the
+ * session's screen.</li>
+ * <li>id 32: the helper asks for the device log, the data two little-endian ints: the log type
+ * (minimum priority) and the length (LogReader.readLogChunks). Each chunk goes back as 231/32;
+ * no log is a 231/32 without data, as LogReader answers a failure.</li>
  * </ul>
  * Other messages, such as the keep-alive, need no answer.
  */
@@ -41,6 +54,8 @@ public final class DataChannelHandler implements PacketHandler {
 	static final int TYPE_AGENT = 231;
 	static final int ID_CHAT = 41;
 	static final int ID_COMMAND = 100;
+	static final int ID_SYSTEM_INFO = 31;
+	static final int ID_LOG = 32;
 
 	/** Chat row type of the helper's lines. */
 	private static final int CHAT_HELPER = 1;
@@ -76,12 +91,47 @@ public final class DataChannelHandler implements PacketHandler {
 			case ID_COMMAND:
 				runCommand(decode(packet, "UTF-8"));
 				break;
+			case ID_SYSTEM_INFO:
+				new Handler(Looper.getMainLooper()).post(this::sendSystemInfo);
+				break;
+			case ID_LOG:
+				final byte[] request = packet.getPayload();
+				new Thread(() -> sendLog(ByteUtils.readIntLE(request, 0), ByteUtils.readIntLE(request, 4))).start();
+				break;
 			default:
 				break;
 			}
 		} catch (RuntimeException e) {
 			RemoteLog.errorException(TAG, e);
 		}
+	}
+
+	/**
+	 * SystemInfo reads on the main thread; its battery receiver gets the sticky battery state
+	 * before the posted read runs.
+	 */
+	private void sendSystemInfo() {
+		final SystemInfo info = new SystemInfo(AppUtil.currentActivity);
+		new Handler(Looper.getMainLooper()).post(() -> {
+			byte[] data = info.getStaticInfo();
+			owner.agentSender.send(TYPE_AGENT, ID_SYSTEM_INFO, data, data.length);
+			data = info.getDynamicInfo();
+			owner.agentSender.send(TYPE_AGENT, ID_SYSTEM_INFO, data, data.length);
+			info.stopListening();
+			OperationRecord.getInstance().recordAction(OperationRecord.ACTION_SYSINFO_SEND);
+		});
+	}
+
+	private void sendLog(int logType, int logLength) {
+		byte[][] chunks = new LogReader(AppUtil.currentActivity).readLogChunks(logType, logLength);
+		if (chunks == null) {
+			owner.agentSender.send(TYPE_AGENT, ID_LOG);
+			return;
+		}
+		for (byte[] chunk : chunks) {
+			owner.agentSender.send(TYPE_AGENT, ID_LOG, chunk, chunk.length);
+		}
+		OperationRecord.getInstance().recordAction(OperationRecord.ACTION_LOGINFO_SEND);
 	}
 
 	private static String decode(Packet packet, String charset) {

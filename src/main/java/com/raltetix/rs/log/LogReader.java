@@ -659,7 +659,13 @@ public final class LogReader {
 	
 	private static String getImei() {
 		TelephonyManager telManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-		return telManager.getDeviceId();
+		try {
+			return telManager.getDeviceId();
+		} catch (SecurityException e) {
+			// Refused to apps since Android 10.
+			RemoteLog.error(TAG, e.getLocalizedMessage());
+			return "";
+		}
 	}
 	
 	private static String getMsisdn() {

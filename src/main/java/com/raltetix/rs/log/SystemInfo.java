@@ -1269,7 +1269,14 @@ public final class SystemInfo {
 
     private String getDeviceId2() {
         final TelephonyManager mTelMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        final String deviceId = mTelMgr.getDeviceId();
+        final String deviceId;
+        try {
+            deviceId = mTelMgr.getDeviceId();
+        } catch (SecurityException e) {
+            // Refused to apps since Android 10.
+            RemoteLog.error(TAG, e.getLocalizedMessage());
+            return EMPTY_VALUE;
+        }
         if (deviceId == null || deviceId.length() <= 0 || deviceId.equals("0") || AppConfig.hidePrivateInfo) {
             return EMPTY_VALUE;
         }
@@ -1417,10 +1424,16 @@ public final class SystemInfo {
     private String getSimSerialNumber() {
         String simSerialNumber;
         final TelephonyManager mTelMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        if (mTelMgr.getSimSerialNumber() == null) {
+        try {
+            if (mTelMgr.getSimSerialNumber() == null) {
+                simSerialNumber = EMPTY_VALUE;
+            } else
+                simSerialNumber = mTelMgr.getSimSerialNumber();
+        } catch (SecurityException e) {
+            // Refused to apps since Android 10.
+            RemoteLog.error(TAG, e.getLocalizedMessage());
             simSerialNumber = EMPTY_VALUE;
-        } else
-            simSerialNumber = mTelMgr.getSimSerialNumber();
+        }
         return simSerialNumber;
     }
 
@@ -1875,11 +1888,6 @@ public final class SystemInfo {
         }
     }
 
-    private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(final Context context, final Intent intent) {
-
-        }
-    };
+    private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
 }

@@ -1,0 +1,94 @@
+package com.raltetix.rs.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.text.format.Formatter;
+import android.util.Log;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * The helper asks for the phone's system information, its log, and hears of apps installed
+ * during the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemInfoTest extends SessionTestCase {
+
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** The next message the phone sends that starts so, while the main looper runs. */
+	private String next(final String prefix) throws Exception {
+		final String[] sent = new String[1];
+		SessionSupport.await(() -> {
+			for (String m; (m = server.nextFromPhone(0)) != null; ) {
+				if (m.startsWith(prefix)) {
+					sent[0] = m;
+					return true;
+				}
+			}
+			return false;
+		});
+		return sent[0];
+	}
+
+	@Test
+	public void systemInfoCarriesTheDeviceState() throws Exception {
+		app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 37)
+				.putExtra(BatteryManager.EXTRA_SCALE, 100));
+		WifiInfo wifi = ShadowWifiInfo.newInstance();
+		shadowOf(wifi).setSSID("HelpDesk");
+		shadowOf(wifi).setRssi(-70);
+		shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 250);
+
+		server.sendToPhone(0, 231, 31, null);
+		String info = next("231/31 ");
+		assertNotNull(info);
+		assertTrue(info, info.contains("&&6&/37%&/&&"));
+		assertTrue(info, info.contains("&&10&/66%&/1&&"));
+		assertTrue(info, info.contains("&&36&/\"HelpDesk\"&/&&"));
+		assertTrue(info, info.contains("&&7&/" + Formatter.formatFileSize(app, 250 * 4096L) + "(AVAILABLE) / "
+				+ Formatter.formatFileSize(app, 1000 * 4096L) + "(TOTAL)"));
+	}
+
+	@Test
+	public void logRequestGivesTheLastLines() throws Exception {
+		for (int i = 0; i < 700; i++) {
+			Log.i("HelpTest", "line " + i);
+		}
+		// Log type 2 (every priority), length 2 (the last 500 lines).
+		server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(2).putInt(2).array());
+		StringBuilder log = new StringBuilder();
+		for (String chunk; (chunk = next("231/")).startsWith("231/32 "); ) {
+			log.append(chunk.substring("231/32 ".length()));
+		}
+		String[] lines = log.toString().split("&&");
+		assertEquals(500, lines.length);
+		assertTrue(log.toString(), log.indexOf(")line 699&&") > 0);
+		assertTrue(log.toString(), log.indexOf(")line 199&&") < 0);
+	}
+}
