@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Handler;
@@ -18,8 +19,11 @@ import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.channel.VdoChannel;
 import com.raltetix.rs.channel.message.ChannelInfo;
 import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.device.QuickSetting;
 import com.raltetix.rs.device.ScreenPanel;
 import com.raltetix.rs.ftp.DownloadManager;
+import com.raltetix.rs.receiver.NetworkStateMonitor;
+import com.raltetix.rs.receiver.SystemEventReceiver;
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
 import com.raltetix.vdo.VdoManager;
@@ -98,6 +102,12 @@ public class SupportService extends Service {
 		
 		AppUtil.release(this);
 		stopService(new Intent(this, MeizuService.class));
+		if (systemEvents != null) {
+			unregisterReceiver(systemEvents);
+			quickSetting.reset();
+			networkMonitor.unregister();
+			systemEvents = null;
+		}
 		
 		if(editOverlay != null){
 			editOverlay.close();
@@ -187,6 +197,7 @@ public class SupportService extends Service {
 			new KeepAliveThread((SupportService) this).start();
 			// The session's notices (reconnecting, connected again, ended) are shown while it runs.
 			startService(new Intent(this, MeizuService.class));
+			watchSystemEvents();
 			
 			editOverlay = new FloatingView(this);
 
@@ -202,6 +213,26 @@ public class SupportService extends Service {
 		}
 	}
 	
+	/** What happens on the phone during the session that the helper hears of. */
+	private SystemEventReceiver systemEvents;
+	private QuickSetting quickSetting;
+	private NetworkStateMonitor networkMonitor;
+
+	/**
+	 * Apps installed or removed (SystemEventReceiver; an app's broadcast no longer reaches a
+	 * receiver only named in the manifest), Bluetooth and the locale (QuickSetting's receivers)
+	 * and the network (NetworkStateMonitor) are watched while the session runs.
+	 */
+	private void watchSystemEvents() {
+		systemEvents = new SystemEventReceiver();
+		IntentFilter packages = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+		packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+		packages.addDataScheme("package");
+		registerReceiver(systemEvents, packages);
+		quickSetting = new QuickSetting(this);
+		networkMonitor = new NetworkStateMonitor(this, ServiceBind.getInstance(null));
+	}
+
 	// 메인 설정 화면 호출
 	private void startMainSettingAgent(){
 		Intent intent = new Intent(AppUtil.context, AgentService.class);

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
@@ -90,5 +93,17 @@ public class SystemInfoTest extends SessionTestCase {
 		assertEquals(500, lines.length);
 		assertTrue(log.toString(), log.indexOf(")line 699&&") > 0);
 		assertTrue(log.toString(), log.indexOf(")line 199&&") < 0);
+	}
+
+	@Test
+	public void installedAppReachesTheHelper() throws Exception {
+		PackageInfo notes = new PackageInfo();
+		notes.packageName = "com.example.notes";
+		notes.applicationInfo = new ApplicationInfo();
+		notes.applicationInfo.packageName = notes.packageName;
+		notes.applicationInfo.nonLocalizedLabel = "Notes";
+		shadowOf(app.getPackageManager()).installPackage(notes);
+		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+		assertEquals("231/42 App installed: Notes", next("231/42 "));
 	}
 }
