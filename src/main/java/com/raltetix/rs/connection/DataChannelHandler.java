@@ -62,6 +62,8 @@ public final class DataChannelHandler implements PacketHandler {
 
 	private final ServiceBind owner;
 
+	private LogReader logReader;
+
 	DataChannelHandler(ServiceBind owner) {
 		this.owner = owner;
 	}
@@ -122,8 +124,15 @@ public final class DataChannelHandler implements PacketHandler {
 		});
 	}
 
+	/**
+	 * One reader for the session: a custom-length read that stopped on its budget goes on from
+	 * where it stopped at the next request.
+	 */
 	private void sendLog(int logType, int logLength) {
-		byte[][] chunks = new LogReader(AppUtil.currentActivity).readLogChunks(logType, logLength);
+		if (logReader == null) {
+			logReader = new LogReader(AppUtil.currentActivity);
+		}
+		byte[][] chunks = logReader.readLogChunks(logType, logLength);
 		if (chunks == null) {
 			owner.agentSender.send(TYPE_AGENT, ID_LOG);
 			return;

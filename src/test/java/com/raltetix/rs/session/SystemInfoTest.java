@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -93,6 +94,26 @@ public class SystemInfoTest extends SessionTestCase {
 		assertEquals(500, lines.length);
 		assertTrue(log.toString(), log.indexOf(")line 699&&") > 0);
 		assertTrue(log.toString(), log.indexOf(")line 199&&") < 0);
+	}
+
+	@Test
+	public void logRequestKeepsThePriorityAsked() throws Exception {
+		Log.w("HelpTest", "warned");
+		Log.e("HelpTest", "failed");
+		// Log type 6: errors and worse.
+		server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(6).putInt(2).array());
+		String log = next("231/32 ").substring("231/32 ".length());
+		assertTrue(log, log.contains("HelpTest(") && log.contains(")failed"));
+		for (String line : log.split("&&")) {
+			assertTrue(line, line.startsWith("ERROR&/") || line.startsWith("ASSERT&/"));
+		}
+	}
+
+	@Test
+	public void bluetoothTurnedOnReachesTheHelper() throws Exception {
+		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+		assertEquals("231/216 3 bytes", next("231/216 "));
 	}
 
 	@Test
