@@ -311,7 +311,10 @@ public final class StubServer {
 		return buffer.toString("UTF-8");
 	}
 
-	/** The console: "code" issues an access code, "chat TEXT" talks to the phone, "quit" stops. */
+	/**
+	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "sysinfo" and
+	 * "log TYPE LENGTH" ask for the phone's system information and log, "quit" stops.
+	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -322,6 +325,13 @@ public final class StubServer {
 				System.out.println("access code: " + server.issueCode());
 			} else if (line.startsWith("chat ")) {
 				server.sendChat(line.substring(5));
+			} else if (line.trim().equals("sysinfo")) {
+				server.sendToPhone(0, 231, 31, null);
+			} else if (line.startsWith("log ")) {
+				// "log TYPE LENGTH": TYPE 2..7 the lowest priority, LENGTH 2 the last 500 lines.
+				String[] ask = line.trim().split(" +");
+				server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
 			} else if (line.trim().equals("quit")) {
 				break;
 			}

@@ -97,8 +97,9 @@ public final class DataChannelHandler implements PacketHandler {
 				new Handler(Looper.getMainLooper()).post(this::sendSystemInfo);
 				break;
 			case ID_LOG:
-				final byte[] request = packet.getPayload();
-				new Thread(() -> sendLog(ByteUtils.readIntLE(request, 0), ByteUtils.readIntLE(request, 4))).start();
+				final int logType = ByteUtils.readIntLE(packet.getPayload(), 0);
+				final int logLength = ByteUtils.readIntLE(packet.getPayload(), 4);
+				new Thread(() -> sendLog(logType, logLength)).start();
 				break;
 			default:
 				break;
