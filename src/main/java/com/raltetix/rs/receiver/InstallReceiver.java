@@ -48,9 +48,10 @@ public class InstallReceiver extends BroadcastReceiver {
                         // Clears the activities above the target so it comes to the front.
                         Intent mainIntent = new Intent(context, AppConfig.UNUSED_CLASS);
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        // Request code 0 with FLAG_ONE_SHOT makes the pending intent usable once.
+                        // Request code 0 with FLAG_ONE_SHOT makes the pending intent usable once;
+                        // Android 12 and later refuse one without FLAG_IMMUTABLE or FLAG_MUTABLE.
                         PendingIntent pendingIntent = PendingIntent.getActivity
-                                (context, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT);
+                                (context, 0, mainIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
                         try {
                             pendingIntent.send();
