@@ -87,8 +87,11 @@ public class SystemInfoTest extends SessionTestCase {
 		// Log type 2 (every priority), length 2 (the last 500 lines).
 		server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(2).putInt(2).array());
 		StringBuilder log = new StringBuilder();
-		for (String chunk; (chunk = next("231/")).startsWith("231/32 "); ) {
-			log.append(chunk.substring("231/32 ".length()));
+		// The chunks, then the operation record that the log was sent.
+		for (String m; !(m = next("231/")).equals("231/42 Log information sent."); ) {
+			if (m.startsWith("231/32 ")) {
+				log.append(m.substring("231/32 ".length()));
+			}
 		}
 		String[] lines = log.toString().split("&&");
 		assertEquals(500, lines.length);
