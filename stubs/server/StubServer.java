@@ -219,7 +219,11 @@ public final class StubServer {
 				if (extra.length > 5) {
 					byte[] data = new byte[extra.length - 5];
 					System.arraycopy(extra, 5, data, 0, data.length);
-					text = type == 231 && (id == 41 || id == 60) ? new String(data, "UTF-16LE").replace("\u0000", "")
+					// System info (231/31) has a kind byte and a length before its text, a log chunk
+					// (231/32) a length.
+					int skip = type == 231 && id == 31 ? 5 : type == 231 && id == 32 ? 4 : 0;
+					text = type == 231 && (id == 41 || id == 42 || id == 60 || skip > 0)
+							? new String(data, skip, data.length - skip, "UTF-16LE").replace("\u0000", "")
 							: data.length + " bytes";
 				}
 				if (type == 0xC9 && id == 2) {
@@ -393,7 +397,10 @@ public final class StubServer {
 		return buffer.toString("UTF-8");
 	}
 
-	/** The console: "code" issues an access code, "chat TEXT" talks to the phone, "quit" stops. */
+	/**
+	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "sysinfo" and
+	 * "log TYPE LENGTH" ask for the phone's system information and log, "quit" stops.
+	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -408,6 +415,13 @@ public final class StubServer {
 				server.offerFile(new File(line.substring(6).trim()));
 			} else if (line.startsWith("request ")) {
 				server.requestFile(line.substring(8).trim());
+			} else if (line.trim().equals("sysinfo")) {
+				server.sendToPhone(0, 231, 31, null);
+			} else if (line.startsWith("log ")) {
+				// "log TYPE LENGTH": TYPE 2..7 the lowest priority, LENGTH 2 the last 500 lines.
+				String[] ask = line.trim().split(" +");
+				server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
+						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
 			} else if (line.trim().equals("quit")) {
 				break;
 			}
