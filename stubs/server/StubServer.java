@@ -14,14 +14,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -34,6 +38,10 @@ import java.util.Set;
  * takes the channels of stubs/device/ShadowRC45: a line "channel-code room-id", then Packet frames
  * ([type:u8][extraSize:i32 LE][id:u8][dataLen:i32 LE][data]). What the phone sends is printed and
  * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone.
+ * The consultation windows (openWindow, or the names after the port on the command line) take
+ * support requests into a queue; console "take" (takeCaller) lets the helper take the caller
+ * waiting longest, whose next check gets a new access code. Bookings of free hours on the next
+ * two days and the files uploaded for them are kept (bookings) and printed.
  * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
@@ -45,6 +53,11 @@ public final class StubServer {
 	private final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
 	private final Map<String, Integer> versions = new HashMap<String, Integer>();
 	private final Map<String, String> windows = new LinkedHashMap<String, String>();
+	/** Queued support requests by id: window key, phone, text and, once taken, the access code. */
+	private final Map<String, String[]> callers = new LinkedHashMap<String, String[]>();
+	/** Bookings by id: window key, date, start, end and what the booking says, with its files. */
+	private final Map<String, String[]> bookings = new LinkedHashMap<String, String[]>();
+	private int lastId;
 	private HttpServer http;
 	private ServerSocket relay;
 
@@ -54,6 +67,14 @@ public final class StubServer {
 		http.createContext("/WebRelay/GATE100M", this::gate100m);
 		http.createContext("/update", this::update);
 		http.createContext("/relay/mobile_window_list", this::windowList);
+		http.createContext("/relay/support_request_inputs", this::windowUrls);
+		http.createContext("/client/support_request/available_check", this::windowState);
+		http.createContext("/client/support_request/save", this::queueCaller);
+		http.createContext("/client/support_request/check_viewer_ready", this::checkCaller);
+		http.createContext("/client/support_request/cancel", this::dropCaller);
+		http.createContext("/client/support_request/reject", this::dropCaller);
+		http.createContext("/mobile_request_reservation/save", this::book);
+		http.createContext("/client/media_viewer/upload", this::upload);
 		http.createContext("/files/", this::file);
 		http.start();
 		int gatePort = http.getAddress().getPort();
@@ -245,6 +266,190 @@ public final class StubServer {
 		send(exchange, ("{\"retcode\":100,\"distributionWay\":0,\"list\":\"[" + list + "]\"}").getBytes("UTF-8"));
 	}
 
+	/** The window key the list gives the window (key1, key2 ...), or null. */
+	private boolean isWindowKey(String key) {
+		for (int i = 1; i <= windows.size(); i++) {
+			if (("key" + i).equals(key)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The request URLs of a window, all on this gateway. */
+	private synchronized void windowUrls(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+		if (!isWindowKey(form.get("key"))) {
+			send(exchange, "{\"retcode\":410,\"message\":\"no such window\"}".getBytes("UTF-8"));
+			return;
+		}
+		String root = "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/";
+		String[][] urls = {{"urlSupportRequestSave", "client/support_request/save"},
+				{"urlSupportRequestCancel", "client/support_request/cancel"},
+				{"urlSupportRequestAvailableCheck", "client/support_request/available_check"},
+				{"urlSupportRequestReservationSave", "mobile_request_reservation/save"},
+				{"urlSupportRequestStatus", "client/support_request/status"},
+				{"urlSupportRequestCheckViewerReady", "client/support_request/check_viewer_ready"},
+				{"uriClientMediaViewerUpload", "client/media_viewer/upload"},
+				{"uriSupportRequestReject", "client/support_request/reject"}};
+		StringBuilder info = new StringBuilder();
+		for (String[] url : urls) {
+			info.append(info.length() > 0 ? "," : "").append('"').append(url[0]).append("\":\"").append(root).append(url[1]).append('"');
+		}
+		send(exchange, ("{\"retcode\":100,\"urlInfo\":{" + info + "}}").getBytes("UTF-8"));
+	}
+
+	/** The window's queue (callers not yet taken, five minutes each) and its free booking hours. */
+	private synchronized void windowState(HttpExchange exchange) throws IOException {
+		String key = parseForm(readBody(exchange.getRequestBody())).get("key");
+		int waiting = 0;
+		for (String[] caller : callers.values()) {
+			if (caller[0].equals(key) && caller[3] == null) {
+				waiting++;
+			}
+		}
+		StringBuilder dates = new StringBuilder();
+		for (int day = 1; day <= 2; day++) {
+			String date = LocalDate.now().plusDays(day).toString();
+			StringBuilder times = new StringBuilder();
+			for (int hour = 9; hour < 18; hour++) {
+				String start = String.format("%02d:00", hour);
+				if (!isBooked(key, date, start)) {
+					times.append(times.length() > 0 ? "," : "").append('"').append(start).append('~')
+							.append(String.format("%02d:00", hour + 1)).append('"');
+				}
+			}
+			dates.append(dates.length() > 0 ? "," : "").append("{\"date\":\"").append(date).append("\",\"timeList\":[")
+					.append(times).append("]}");
+		}
+		send(exchange, ("{\"retcode\":100,\"status\":1,\"waitNumber\":" + waiting + ",\"waitMinute\":" + waiting * 5
+				+ ",\"reservationPossible\":1,\"businessTimeList\":[" + dates + "]}").getBytes("UTF-8"));
+	}
+
+	private boolean isBooked(String key, String date, String start) {
+		for (String[] booking : bookings.values()) {
+			if (booking[0].equals(key) && booking[1].equals(date) && booking[2].equals(start)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Queues a support request; a request without a phone number is refused (901). */
+	private synchronized void queueCaller(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+		String tel = form.get("clientTel");
+		if (!isWindowKey(form.get("key")) || tel == null || tel.isEmpty()) {
+			send(exchange, "{\"retcode\":\"901\",\"bindingErrors\":[{\"errorMessage\":\"window and phone number needed\"}]}"
+					.getBytes("UTF-8"));
+			return;
+		}
+		String id = "req" + (++lastId);
+		String content = URLDecoder.decode(form.getOrDefault("requestContent", ""), "UTF-8");
+		callers.put(id, new String[] {form.get("key"), tel, content, null});
+		System.out.println("queue: " + id + " at " + form.get("key") + ", phone " + tel + ": " + content + " (type \"take\")");
+		int port = exchange.getLocalAddress().getPort();
+		send(exchange, ("{\"retcode\":\"100\",\"supportRequestId\":\"" + id + "\",\"connectTryMaxMinute\":10,"
+				+ "\"vhubInfo\":{\"vhubAddr\":\"127.0.0.1\",\"vhubPort\":" + (port + 1) + "}}").getBytes("UTF-8"));
+	}
+
+	/**
+	 * The helper takes the caller waiting longest: that request gets a new access code. Returns
+	 * the code, or null when nobody waits.
+	 */
+	public synchronized String takeCaller() {
+		for (Map.Entry<String, String[]> caller : callers.entrySet()) {
+			if (caller.getValue()[3] == null) {
+				caller.getValue()[3] = issueCode();
+				System.out.println("taken: " + caller.getKey() + ", access code " + caller.getValue()[3]);
+				return caller.getValue()[3];
+			}
+		}
+		return null;
+	}
+
+	/** 100 with the access code once the helper took the request, 201 while it waits. */
+	private synchronized void checkCaller(HttpExchange exchange) throws IOException {
+		String[] caller = callers.get(parseForm(readBody(exchange.getRequestBody())).get("supportRequestId"));
+		String reply;
+		if (caller == null) {
+			reply = "{\"retcode\":410,\"message\":\"no such request\"}";
+		} else if (caller[3] == null) {
+			reply = "{\"retcode\":201,\"message\":\"waiting\"}";
+		} else {
+			reply = "{\"retcode\":100,\"accessCode\":\"" + caller[3] + "\"}";
+		}
+		send(exchange, reply.getBytes("UTF-8"));
+	}
+
+	/** The caller cancelled the request or rejected the session: it leaves the queue. */
+	private synchronized void dropCaller(HttpExchange exchange) throws IOException {
+		String id = parseForm(readBody(exchange.getRequestBody())).get("guid");
+		boolean known = callers.remove(id) != null;
+		System.out.println(exchange.getRequestURI().getPath() + ": " + id);
+		send(exchange, (known ? "{\"retcode\":100}" : "{\"retcode\":410,\"message\":\"no such request\"}").getBytes("UTF-8"));
+	}
+
+	/** Books a free hour of a window (409 when it is taken). */
+	private synchronized void book(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+		String key = form.get("relayWindowKey");
+		String date = form.get("reservationDate");
+		String start = form.get("reservationStartHour") + ":" + form.get("reservationStartMinute");
+		if (!isWindowKey(key) || date == null || isBooked(key, date, start)) {
+			send(exchange, "{\"retcode\":409,\"message\":\"the time is not free\"}".getBytes("UTF-8"));
+			return;
+		}
+		String id = "res" + (++lastId);
+		String end = form.get("reservationEndHour") + ":" + form.get("reservationEndMinute");
+		String what = key + " " + date + " " + start + "-" + end + " phone " + form.get("clientTel") + ": "
+				+ URLDecoder.decode(form.getOrDefault("requestContent", ""), "UTF-8");
+		bookings.put(id, new String[] {key, date, start, what});
+		System.out.println("booking " + id + ": " + what);
+		send(exchange, ("{\"retcode\":100,\"reservationId\":\"" + id + "\"}").getBytes("UTF-8"));
+	}
+
+	/** Files for a booking (multipart: its id, then "mediaFile" parts); each is added as "name (n bytes)". */
+	private synchronized void upload(HttpExchange exchange) throws IOException {
+		String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		String delimiter = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
+		// ISO-8859-1 keeps one char per byte, so the parts' lengths are their byte counts.
+		String body = new String(readAll(exchange.getRequestBody()), "ISO-8859-1");
+		String id = null;
+		List<String> files = new ArrayList<String>();
+		for (String part : body.split(delimiter)) {
+			int blank = part.indexOf("\r\n\r\n");
+			if (blank < 0) {
+				continue;
+			}
+			String head = part.substring(0, blank);
+			int data = part.length() - blank - 4;
+			if (head.contains("name=\"id\"")) {
+				id = part.substring(blank + 4);
+			} else if (head.contains("filename=\"")) {
+				int name = head.indexOf("filename=\"") + 10;
+				files.add(head.substring(name, head.indexOf('"', name)) + " (" + data + " bytes)");
+			}
+		}
+		String[] booking = bookings.get(id);
+		if (booking == null) {
+			send(exchange, "{\"retcode\":410,\"message\":\"no such booking\"}".getBytes("UTF-8"));
+			return;
+		}
+		booking[3] += " " + files;
+		System.out.println("booking " + id + " files: " + files);
+		send(exchange, "{\"retcode\":100}".getBytes("UTF-8"));
+	}
+
+	/** What each booking says: window key, date, hours, phone, text and the files uploaded for it. */
+	public synchronized List<String> bookings() {
+		List<String> list = new ArrayList<String>();
+		for (String[] booking : bookings.values()) {
+			list.add(booking[3]);
+		}
+		return list;
+	}
+
 	/** Offers a package file in the update list (path "update") under its name and version. */
 	public synchronized void offerUpdate(String packageName, int versionCode, byte[] apk) {
 		packages.put(packageName, apk);
@@ -298,6 +503,15 @@ public final class StubServer {
 		return form;
 	}
 
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		for (int n; (n = in.read(chunk)) > 0; ) {
+			buffer.write(chunk, 0, n);
+		}
+		return buffer.toByteArray();
+	}
+
 	private static String readBody(InputStream in) throws IOException {
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		byte[] chunk = new byte[4096];
@@ -311,11 +525,17 @@ public final class StubServer {
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		for (int i = 1; i < args.length; i++) { // the windows to open, after the port
+			server.openWindow(args[i], args[i]);
+		}
 		System.out.println("gateway on 127.0.0.1:" + port + " (Settings: address 127.0.0.1:" + port + ", SSL off)");
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = console.readLine()) != null; ) {
 			if (line.trim().equals("code")) {
 				System.out.println("access code: " + server.issueCode());
+			} else if (line.trim().equals("take")) { // the helper takes the waiting caller
+				String code = server.takeCaller();
+				System.out.println(code == null ? "nobody waits" : "the caller connects with access code " + code);
 			} else if (line.startsWith("chat ")) {
 				server.sendChat(line.substring(5));
 			} else if (line.trim().equals("quit")) {
