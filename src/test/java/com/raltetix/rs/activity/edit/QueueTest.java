@@ -80,7 +80,7 @@ public class QueueTest {
 	}
 
 	/** The window list (its only window is taken at once) and the request form with the phone number. */
-	private WindowRequestActivity requestScreen(String phone) throws Exception {
+	static WindowRequestActivity requestScreen(String phone) throws Exception {
 		WindowIntroActivity intro = Robolectric.buildActivity(WindowIntroActivity.class).setup().get();
 		WindowRequestActivity request = Robolectric.buildActivity(WindowRequestActivity.class, nextStarted(intro)).setup().get();
 		((EditText) request.findViewById(R.id.et_phonenumber)).setText(phone);
@@ -89,7 +89,7 @@ public class QueueTest {
 		return request;
 	}
 
-	private static Intent nextStarted(Activity from) throws Exception {
+	static Intent nextStarted(Activity from) throws Exception {
 		SessionSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return shadowOf(from).getNextStartedActivity();
 	}
