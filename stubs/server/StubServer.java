@@ -368,6 +368,15 @@ public final class StubServer {
 		return null;
 	}
 
+	/** How many callers wait in the windows' queues, not yet taken. */
+	public synchronized int waiting() {
+		int count = 0;
+		for (String[] caller : callers.values()) {
+			count += caller[3] == null ? 1 : 0;
+		}
+		return count;
+	}
+
 	/** 100 with the access code once the helper took the request, 201 while it waits. */
 	private synchronized void checkCaller(HttpExchange exchange) throws IOException {
 		String[] caller = callers.get(parseForm(readBody(exchange.getRequestBody())).get("supportRequestId"));

@@ -2,6 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -183,7 +184,11 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 			String filenameString = dateFormat.format(new Date());
 			captureFile = new File(AppUtil.getPicturePath() + filenameString +".jpg");
 			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
+			// The camera writes into a new media store entry (a file URI is refused from API 24);
+			// the newest entry is what queryLatestImagePath finds after the scan.
+			ContentValues values = new ContentValues();
+			values.put(Media.DISPLAY_NAME, captureFile.getName());
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, resolver.insert(Media.EXTERNAL_CONTENT_URI, values));
 			startActivityForResult(intent, REQUEST_CAPTURE);
 		}
 	}

@@ -133,6 +133,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	private void initSession() {
 		Log.i(tag, "init()");
 		AppUtil.currentActivity = this;
+		registerHandlers();
 		Bundle extras = getIntent().getExtras();
 
 		// Despite their names, requestDate holds savedPhone and requestTime holds savedContent.
@@ -299,6 +300,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		destroyed = true;
 		// Removes the pending timeout so it does not fire after the screen is gone.
 		timeoutHandler.removeMessages(EVENT_TIMEOUT);
+		releaseResources();
 		super.onDestroy();
 	}
 }

@@ -12,7 +12,9 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.raltetix.rs.activity.meizu.R;
+import com.raltetix.rs.ftp.FileOpener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -123,11 +125,8 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 						+ selectedPaths.toString());
 				if (selectedPaths != null && selectedPaths.size() > 0) {
 					try {
-						Intent intent1 = new Intent(
-								android.content.Intent.ACTION_VIEW);
-						intent1.setDataAndType(Uri.parse("file://"
-								+ ((String) selectedPaths.get(0))), "video/*");
-						startActivity(intent1);
+						// The player gets a content URI it may read; a file URI is refused from API 24.
+						FileOpener.openFile(new File((String) selectedPaths.get(0)), this);
 
 					} catch (Exception e) {
 						Log.e(tag, e.getMessage());

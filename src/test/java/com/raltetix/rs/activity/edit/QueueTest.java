@@ -71,6 +71,18 @@ public class QueueTest {
 	}
 
 	@Test
+	public void cancelledCallerLeavesTheQueue() throws Exception {
+		WindowRequestActivity request = requestScreen("0101234567");
+		request.findViewById(R.id.btn_conn_window).performClick();
+		StandByActivity standBy = Robolectric.buildActivity(StandByActivity.class, nextStarted(request)).setup().get();
+		assertEquals(1, server.waiting());
+		standBy.findViewById(R.id.btnCancel).performClick();
+		SessionSupport.await(() -> server.waiting() == 0);
+		assertEquals(0, server.waiting());
+		assertEquals(WindowIntroActivity.class.getName(), nextStarted(standBy).getComponent().getClassName());
+	}
+
+	@Test
 	public void emptyPhoneNumberIsRefusedByTheScreen() throws Exception {
 		WindowRequestActivity request = requestScreen("");
 		request.findViewById(R.id.btn_conn_window).performClick();
