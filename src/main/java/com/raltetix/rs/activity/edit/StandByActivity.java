@@ -1,11 +1,13 @@
 package com.raltetix.rs.activity.edit;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -269,6 +271,11 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		}
 
 		NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+		// From API 26 a notice without a channel is not shown: it goes to the session's channel.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			notiManager.createNotificationChannel(new NotificationChannel("remote_support", getString(R.string.main_action_title), NotificationManager.IMPORTANCE_LOW));
+			notice = Notification.Builder.recoverBuilder(this, notice).setChannelId("remote_support").build();
+		}
 		// All of these notifications use ID 2, so each new one replaces the last.
 		notiManager.notify(2, notice);
 		AppConfig.notification = notice;// 노티피케이션 활성화 체크하는 부분

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -67,7 +68,9 @@ public class QueueTest {
 		Intent service = shadowOf(standBy.getApplication()).getNextStartedService();
 		assertEquals(SupportService.class.getName(), service.getComponent().getClassName());
 		NotificationManager notifications = (NotificationManager) standBy.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertNotNull(shadowOf(notifications).getNotification(2));
+		Notification notice = shadowOf(notifications).getNotification(2);
+		assertNotNull(notice.getChannelId());
+		assertEquals(ChattingActivity.class.getName(), shadowOf(notice.contentIntent).getSavedIntent().getComponent().getClassName());
 	}
 
 	@Test
