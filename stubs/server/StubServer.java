@@ -55,7 +55,7 @@ public final class StubServer {
 	private final Map<String, String> windows = new LinkedHashMap<String, String>();
 	/** Queued support requests by id: window key, phone, text and, once taken, the access code. */
 	private final Map<String, String[]> callers = new LinkedHashMap<String, String[]>();
-	/** Bookings by id: window key, date, start, end and what the booking says, with its files. */
+	/** Bookings by id: window key, date, start hour and what the booking says, with its files. */
 	private final Map<String, String[]> bookings = new LinkedHashMap<String, String[]>();
 	private int lastId;
 	private HttpServer http;
