@@ -105,11 +105,14 @@ public class SystemInfoTest extends SessionTestCase {
 		Log.e("HelpTest", "failed");
 		// Log type 6: errors and worse.
 		server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(6).putInt(2).array());
-		String log = next("231/32 ").substring("231/32 ".length());
-		assertTrue(log, log.contains("HelpTest(") && log.contains(")failed"));
-		for (String line : log.split("&&")) {
-			assertTrue(line, line.startsWith("ERROR&/") || line.startsWith("ASSERT&/"));
-		}
+		// The log comes in chunks, oldest first; the one that ends it holds the new line.
+		String log;
+		do {
+			log = next("231/32 ").substring("231/32 ".length());
+			for (String line : log.split("&&")) {
+				assertTrue(line, line.startsWith("ERROR&/") || line.startsWith("ASSERT&/"));
+			}
+		} while (!log.contains("HelpTest(") || !log.contains(")failed"));
 	}
 
 	@Test
