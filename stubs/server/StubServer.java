@@ -307,7 +307,10 @@ public final class StubServer {
 		return buffer.toString("UTF-8");
 	}
 
-	/** The console: "code" issues an access code, "chat TEXT" talks to the phone, "quit" stops. */
+	/**
+	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "cmd TEXT" sends
+	 * a command (231/100, e.g. "cmd screenlock"), "quit" stops.
+	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
 		int port = server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -318,6 +321,8 @@ public final class StubServer {
 				System.out.println("access code: " + server.issueCode());
 			} else if (line.startsWith("chat ")) {
 				server.sendChat(line.substring(5));
+			} else if (line.startsWith("cmd ")) {
+				server.sendToPhone(0, 231, 100, line.substring(4).getBytes("UTF-8"));
 			} else if (line.trim().equals("quit")) {
 				break;
 			}
