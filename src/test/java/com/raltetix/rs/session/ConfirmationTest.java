@@ -1,6 +1,7 @@
 package com.raltetix.rs.session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +18,14 @@ import android.provider.Settings;
 import android.widget.Chronometer;
 import android.widget.EditText;
 
+import com.raltetix.app.AppConfig;
 import com.raltetix.rs.activity.edit.ChattingActivity;
 import com.raltetix.rs.activity.edit.RemoteScreenLockDialogActivity;
 import com.raltetix.rs.activity.edit.UserActionActivity;
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
+import com.raltetix.rs.activity.lock.ScreenLockFunction;
 import com.raltetix.rs.activity.lock.ScreenUnlockDialog;
+import com.raltetix.rs.activity.lock.ScreenUnlockFunction;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.service.AgentService;
 import com.raltetix.rs.service.MeizuService;
@@ -157,6 +161,17 @@ public class ConfirmationTest extends SessionTestCase {
 		dialog.pause().stop().destroy();
 		assertEquals("231/194 ", reply("231/19"));
 		assertNull(reply("231/19", 1000));
+	}
+
+	@Test
+	public void screenLockedAndUnlockedByTheUserTellsTheHelper() throws Exception {
+		Robolectric.buildActivity(ScreenLockFunction.class).setup();
+		assertEquals("231/191 ", reply("231/19"));
+		SessionSupport.await(() -> AppConfig.screenLocked);
+		Robolectric.buildActivity(ScreenUnlockFunction.class).setup();
+		assertEquals("231/193 ", reply("231/19"));
+		SessionSupport.await(() -> !AppConfig.screenLocked);
+		assertFalse(AppConfig.screenLocked);
 	}
 
 	@Test
