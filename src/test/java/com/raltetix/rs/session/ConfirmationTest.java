@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -206,5 +207,19 @@ public class ConfirmationTest extends SessionTestCase {
 		Intent chat = shadowOf(app).getNextStartedService();
 		assertNotNull(chat);
 		assertEquals("chat", chat.getStringExtra("type"));
+	}
+
+	@Test
+	public void actionPanelRunsTheNamedApp() throws Exception {
+		ComponentName mail = new ComponentName("com.example.mail", "com.example.mail.Inbox");
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(mail);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(mail, launcher);
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		Robolectric.buildActivity(UserActionActivity.class, new Intent(app, UserActionActivity.class)
+				.putExtra("type", "runapp").putExtra("packagename", "com.example.mail")).setup();
+		assertEquals(mail, opened().getComponent());
 	}
 }
