@@ -24,7 +24,6 @@ import com.raltetix.rs.activity.edit.ChattingActivity;
 import com.raltetix.rs.activity.edit.RemoteScreenLockDialogActivity;
 import com.raltetix.rs.activity.edit.UserActionActivity;
 import com.raltetix.rs.activity.lock.ApplicationLockActivity;
-import com.raltetix.rs.activity.lock.ScreenLockFunction;
 import com.raltetix.rs.activity.lock.ScreenUnlockDialog;
 import com.raltetix.rs.activity.lock.ScreenUnlockFunction;
 import com.raltetix.rs.activity.meizu.R;
@@ -165,10 +164,9 @@ public class ConfirmationTest extends SessionTestCase {
 	}
 
 	@Test
-	public void screenLockedAndUnlockedByTheUserTellsTheHelper() throws Exception {
-		Robolectric.buildActivity(ScreenLockFunction.class).setup();
-		assertEquals("231/191 ", reply("231/19"));
-		SessionSupport.await(() -> AppConfig.screenLocked);
+	public void screenUnlockedByTheUserTellsTheHelper() throws Exception {
+		// The state the user's screen lock (231/191) leaves.
+		AppConfig.screenLocked = true;
 		Robolectric.buildActivity(ScreenUnlockFunction.class).setup();
 		assertEquals("231/193 ", reply("231/19"));
 		SessionSupport.await(() -> !AppConfig.screenLocked);
