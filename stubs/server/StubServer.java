@@ -621,8 +621,9 @@ public final class StubServer {
 	}
 
 	/**
-	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "sysinfo" and
-	 * "log TYPE LENGTH" ask for the phone's system information and log, "quit" stops.
+	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "cmd TEXT" sends
+	 * a command (231/100, e.g. "cmd screenlock"), "sysinfo" and "log TYPE LENGTH" ask for the
+	 * phone's system information and log, "quit" stops.
 	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
@@ -651,6 +652,8 @@ public final class StubServer {
 				String[] ask = line.trim().split(" +");
 				server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
 						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
+			} else if (line.startsWith("cmd ")) {
+				server.sendToPhone(0, 231, 100, line.substring(4).getBytes("UTF-8"));
 			} else if (line.trim().equals("quit")) {
 				break;
 			}
