@@ -42,6 +42,8 @@ public final class StubServer {
 	private final Random random = new Random();
 	private final Map<Integer, Socket> channels = new HashMap<Integer, Socket>();
 	private final BlockingQueue<String> fromPhone = new LinkedBlockingQueue<String>();
+	/** The same messages kept apart by the channel they came on. */
+	private final Map<Integer, BlockingQueue<String>> fromChannel = new java.util.concurrent.ConcurrentHashMap<Integer, BlockingQueue<String>>();
 	private final Map<String, byte[]> packages = new LinkedHashMap<String, byte[]>();
 	private final Map<String, Integer> versions = new HashMap<String, Integer>();
 	private final Map<String, String> windows = new LinkedHashMap<String, String>();
@@ -76,6 +78,11 @@ public final class StubServer {
 	/** The next message the phone sent ("type/id text"), or null after the wait. */
 	public String nextFromPhone(long millis) throws InterruptedException {
 		return fromPhone.poll(millis, TimeUnit.MILLISECONDS);
+	}
+
+	/** The next message the phone sent on that channel (1 = video), or null after the wait. */
+	public String nextFromPhone(int channel, long millis) throws InterruptedException {
+		return fromChannel.computeIfAbsent(channel, c -> new LinkedBlockingQueue<String>()).poll(millis, TimeUnit.MILLISECONDS);
 	}
 
 	/** How many keep-alive packets (0xC9/2) the phone sent. */
@@ -157,6 +164,7 @@ public final class StubServer {
 					String message = type + "/" + id + " " + text;
 					System.out.println("phone: " + message);
 					fromPhone.add(message);
+					fromChannel.computeIfAbsent(channel, c -> new LinkedBlockingQueue<String>()).add(message);
 				}
 			}
 		} catch (IOException e) {
