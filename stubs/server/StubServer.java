@@ -33,7 +33,8 @@ import java.util.Set;
  * any other code gets retcode 992, the gateway's "no such code". The relay (gateway port + 1)
  * takes the channels of stubs/device/ShadowRC45: a line "channel-code room-id", then Packet frames
  * ([type:u8][extraSize:i32 LE][id:u8][dataLen:i32 LE][data]). What the phone sends is printed and
- * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone.
+ * queued; console "chat TEXT" sends a chat line (231/41, UTF-16LE) to the phone, "drop" drops the
+ * relay connection. SupportApp/4/ConnRetry gives a phone that lost its session a new viewer GUID.
  * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
@@ -46,6 +47,9 @@ public final class StubServer {
 	private final Map<String, Integer> versions = new HashMap<String, Integer>();
 	private final Map<String, String> windows = new LinkedHashMap<String, String>();
 	private HttpServer http;
+	/** The ConfigOption bits handed out with a session, e.g. 0x20000000000 auto reconnect. */
+	public volatile long clientOptions;
+	private int retries;
 	private ServerSocket relay;
 
 	/** Starts the gateway on 127.0.0.1:port (0 picks a free port) and the relay on port + 1. */
@@ -55,6 +59,7 @@ public final class StubServer {
 		http.createContext("/update", this::update);
 		http.createContext("/relay/mobile_window_list", this::windowList);
 		http.createContext("/files/", this::file);
+		http.createContext("/SupportApp/4/ConnRetry", this::connRetry);
 		http.start();
 		int gatePort = http.getAddress().getPort();
 		relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
@@ -159,6 +164,44 @@ public final class StubServer {
 		}
 	}
 
+	/** Drops the relay connection of every channel the phone opened, as a broken line would. */
+	public void dropRelay() {
+		Socket[] sockets;
+		synchronized (this) {
+			sockets = channels.values().toArray(new Socket[0]);
+			channels.clear();
+		}
+		for (Socket socket : sockets) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				System.out.println("relay: " + e);
+			}
+		}
+		System.out.println("relay: dropped " + sockets.length + " channel(s)");
+	}
+
+	/**
+	 * ConnRetry: the phone asks to reconnect a session it lost (room_id, encurid, mobileNo). A room
+	 * of an issued code gets RETCODE 100 and a new viewer GUID (legacy tags); any other RETCODE 404.
+	 */
+	private void connRetry(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+		String room = form.get("room_id");
+		System.out.println("ConnRetry room_id=" + room + " mobileNo=" + form.get("mobileNo"));
+		String reply;
+		if (room != null && room.startsWith("room") && isIssued(room.substring(4))) {
+			int n;
+			synchronized (this) {
+				n = ++retries;
+			}
+			reply = "<RETCODE>100</RETCODE><GUID>guid" + room.substring(4) + "-" + n + "</GUID>";
+		} else {
+			reply = "<RETCODE>404</RETCODE>";
+		}
+		send(exchange, reply.getBytes("UTF-8"));
+	}
+
 	/** A new access code, valid until the server stops. */
 	public synchronized String issueCode() {
 		String code = String.format("%06d", random.nextInt(1000000));
@@ -176,7 +219,9 @@ public final class StubServer {
 		System.out.println("GATE100M conn_no=" + code + " from " + form.get("customerlocaladdr"));
 		String reply;
 		if (code != null && isIssued(code)) {
-			reply = toJson(sessionValues(code, exchange.getLocalAddress().getPort()));
+			Map<String, String> values = sessionValues(code, exchange.getLocalAddress().getPort());
+			values.put("ConfigOption", String.valueOf(clientOptions));
+			reply = toJson(values);
 		} else {
 			reply = "{\"retcode\":\"992\"}";
 		}
@@ -318,6 +363,8 @@ public final class StubServer {
 				System.out.println("access code: " + server.issueCode());
 			} else if (line.startsWith("chat ")) {
 				server.sendChat(line.substring(5));
+			} else if (line.trim().equals("drop")) {
+				server.dropRelay();
 			} else if (line.trim().equals("quit")) {
 				break;
 			}

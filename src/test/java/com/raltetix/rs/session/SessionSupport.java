@@ -53,7 +53,11 @@ public final class SessionSupport {
 	}
 
 	public static StubServer open() throws Exception {
-		StubServer server = startServer();
+		return open(startServer());
+	}
+
+	/** Opens a session on a server that startServer gave (and the test then set up). */
+	public static StubServer open(StubServer server) throws Exception {
 		AutoConnActivity screen = Robolectric.buildActivity(AutoConnActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.et_access_code)).setText(server.issueCode());
 		screen.findViewById(R.id.btn_access_code_connect).performClick();
