@@ -14,7 +14,6 @@ public final class AppConfig {
 	/** The helper asked to end the session. */
 	public static boolean isExitCommand;
 	public static boolean isCloseScreenShown;
-	public static boolean isReconnectEnabled;
 	/** The other set of event codes for the stand-by callbacks. */
 	public static boolean isAlternateMode;
 	public static boolean hasUrlKey;

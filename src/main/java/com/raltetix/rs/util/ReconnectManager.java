@@ -273,6 +273,8 @@ public final class ReconnectManager {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			// E.g. a connect string without viewerGUID: the attempt failed, for the watcher to report.
+			reconnectState = STATE_FAILED;
 		}
 		
 		return result;

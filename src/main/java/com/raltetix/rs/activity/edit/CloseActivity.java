@@ -65,7 +65,7 @@ public class CloseActivity extends BaseActivity {
             manualReconnAllowed = true;
             exitOnClose = true;
         } else {
-            if (!ReconnectManager.isReconnectEnabled(this)) {
+            if (ReconnectManager.isReconnectEnabled(this)) {
                 manualReconnAllowed = true;
             }
         }
@@ -77,7 +77,7 @@ public class CloseActivity extends BaseActivity {
         reconnectButton = (Button) findViewById(R.id.reconnect);
         endButton = (Button) findViewById(R.id.end);
         
-        if (!AppConfig.isReconnectEnabled || manualReconnAllowed) {
+        if (!AppConfig.autoReconnect || manualReconnAllowed) {
             reconnectButton.setVisibility(View.GONE);
         }
 
@@ -121,7 +121,7 @@ public class CloseActivity extends BaseActivity {
             manualReconnAllowed = true;
             exitOnClose = true;
         } else {
-            if (!ReconnectManager.isReconnectEnabled(this)) {
+            if (ReconnectManager.isReconnectEnabled(this)) {
                 manualReconnAllowed = true;
             }
         }
@@ -222,7 +222,7 @@ public class CloseActivity extends BaseActivity {
         reconnectButton.setText(getString(R.string.manualreconn_request));
         reconnectButton.setVisibility(View.VISIBLE);
 
-        if (!AppConfig.isReconnectEnabled || manualReconnAllowed) {
+        if (!AppConfig.autoReconnect || manualReconnAllowed) {
             reconnectButton.setVisibility(View.GONE);
         }
     }
