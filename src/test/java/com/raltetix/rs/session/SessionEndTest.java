@@ -3,17 +3,26 @@ package com.raltetix.rs.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import com.raltetix.rs.activity.edit.ChattingActivity;
 import com.raltetix.rs.activity.edit.CloseActivity;
+import com.raltetix.rs.activity.edit.ExitActivity;
+import com.raltetix.rs.activity.edit.RemoteCloseDialogActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.service.AgentService;
+import com.raltetix.rs.service.SupportService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,11 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 
 /**
- * The helper's close: AgentService opens the close screen, which shows the session's times, and
- * its end button ends the session.
+ * The end of a session from each side. The helper's close: AgentService opens the close screen,
+ * which shows the session's times, and its end button ends the session. The user's: ExitActivity's
+ * "cancel connections" confirmed on RemoteCloseDialogActivity, and the floating menu's exit
+ * confirmed in the chat's exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionEndTest extends SessionTestCase {
@@ -56,5 +70,49 @@ public class SessionEndTest extends SessionTestCase {
 		assertFalse(ServiceBind.sessionConnected);
 		assertFalse(ServiceBind.isSessionActive);
 		assertEquals(true, close.isFinishing());
+	}
+
+	@Test
+	public void cancelConnectionsConfirmedEndsTheSession() throws Exception {
+		SessionSupport.await(() -> ServiceBind.sessionConnected);
+		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+		exit.findViewById(R.id.btn_cancel_connections).performClick();
+		Intent confirm = shadowOf(app).getNextStartedActivity();
+		assertEquals(RemoteCloseDialogActivity.class.getName(), confirm.getComponent().getClassName());
+
+		RemoteCloseDialogActivity dialog = Robolectric.buildActivity(RemoteCloseDialogActivity.class, confirm).setup().get();
+		dialog.findViewById(R.id.positive_button).performClick();
+		assertSessionEnded();
+		assertTrue(dialog.isFinishing());
+	}
+
+	@Test
+	public void floatingMenuExitConfirmedInTheChatEndsTheSession() throws Exception {
+		SessionSupport.await(() -> ServiceBind.sessionConnected);
+		View exitButton = null;
+		for (View view : ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+			if (view.findViewById(R.id.sub_exitbtn) != null) {
+				exitButton = view.findViewById(R.id.sub_exitbtn);
+			}
+		}
+		exitButton.performClick();
+		Intent chat = shadowOf(app).getNextStartedActivity();
+		assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
+
+		ChattingActivity activity = Robolectric.buildActivity(ChattingActivity.class, chat).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.accept).performClick();
+		assertSessionEnded();
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The channels are closed, the session service has stopped and its notifications are gone. */
+	private void assertSessionEnded() throws Exception {
+		SessionSupport.await(() -> !ServiceBind.isSessionActive && !ServiceBind.sessionConnected);
+		assertFalse(ServiceBind.isSessionActive);
+		assertFalse(ServiceBind.sessionConnected);
+		assertNull(SupportService.instance);
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(notifications).size());
 	}
 }
