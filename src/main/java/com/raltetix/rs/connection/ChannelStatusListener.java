@@ -39,6 +39,8 @@ final class ChannelStatusListener implements ChannelStateListener {
 			if (reconnecting && !wasConnected) {
 				owner.bindHandler.sendEmptyMessage(43);
 			} else if (wasConnected && AppConfig.autoReconnect) {
+				// The session was active until now: a reconnect is stale only 5 minutes after this.
+				ReconnectManager.lastActiveTime = System.currentTimeMillis();
 				owner.bindHandler.sendEmptyMessage(41);
 				ReconnectManager.startAutoReconnect(owner.context);
 			} else {
