@@ -48,10 +48,10 @@ public class ReconnectTest {
 		// A new process: no close screen has been shown, no exit asked for.
 		AppConfig.isCloseScreenShown = false;
 		AppConfig.isExitCommand = false;
-		// The user comes to the access-code screen from the home screen.
-		Robolectric.buildActivity(MainActivity.class).create();
 		server = SessionSupport.startServer();
 		server.clientOptions = 0x20000000000L;
+		// The user comes to the access-code screen from the home screen.
+		Robolectric.buildActivity(MainActivity.class).create();
 		SessionSupport.open(server);
 	}
 
