@@ -47,6 +47,8 @@ import java.util.Set;
  * support requests into a queue; console "take" (takeCaller) lets the helper take the caller
  * waiting longest, whose next check gets a new access code. Bookings of free hours on the next
  * two days and the files uploaded for them are kept (bookings) and printed.
+ * Console "drop" drops the relay connection; SupportApp/4/ConnRetry gives a phone that lost its
+ * session a new viewer GUID.
  * Run: mvn -B -q test-compile exec:java -Pserver (port 8080, README), or start(port) from a test.
  */
 public final class StubServer {
@@ -72,6 +74,9 @@ public final class StubServer {
 	private final Map<String, String[]> bookings = new LinkedHashMap<String, String[]>();
 	private int lastId;
 	private HttpServer http;
+	/** The ConfigOption bits handed out with a session, e.g. 0x20000000000 auto reconnect. */
+	public volatile long clientOptions;
+	private int retries;
 	private ServerSocket relay;
 
 	/** Starts the gateway on 127.0.0.1:port (0 picks a free port) and the relay on port + 1. */
@@ -89,6 +94,7 @@ public final class StubServer {
 		http.createContext("/mobile_request_reservation/save", this::book);
 		http.createContext("/client/media_viewer/upload", this::upload);
 		http.createContext("/files/", this::file);
+		http.createContext("/SupportApp/4/ConnRetry", this::connRetry);
 		http.start();
 		int gatePort = http.getAddress().getPort();
 		relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
@@ -276,6 +282,44 @@ public final class StubServer {
 		subdomain = address;
 	}
 
+	/** Drops the relay connection of every channel the phone opened, as a broken line would. */
+	public void dropRelay() {
+		Socket[] sockets;
+		synchronized (this) {
+			sockets = channels.values().toArray(new Socket[0]);
+			channels.clear();
+		}
+		for (Socket socket : sockets) {
+			try {
+				socket.close();
+			} catch (IOException e) {
+				System.out.println("relay: " + e);
+			}
+		}
+		System.out.println("relay: dropped " + sockets.length + " channel(s)");
+	}
+
+	/**
+	 * ConnRetry: the phone asks to reconnect a session it lost (room_id, encurid, mobileNo). A room
+	 * of an issued code gets RETCODE 100 and a new viewer GUID (legacy tags); any other RETCODE 404.
+	 */
+	private void connRetry(HttpExchange exchange) throws IOException {
+		Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+		String room = form.get("room_id");
+		System.out.println("ConnRetry room_id=" + room + " mobileNo=" + form.get("mobileNo"));
+		String reply;
+		if (room != null && room.startsWith("room") && isIssued(room.substring(4))) {
+			int n;
+			synchronized (this) {
+				n = ++retries;
+			}
+			reply = "<RETCODE>100</RETCODE><GUID>guid" + room.substring(4) + "-" + n + "</GUID>";
+		} else {
+			reply = "<RETCODE>404</RETCODE>";
+		}
+		send(exchange, reply.getBytes("UTF-8"));
+	}
+
 	/** A new access code, valid until the server stops. */
 	public synchronized String issueCode() {
 		String code = String.format("%06d", random.nextInt(1000000));
@@ -295,7 +339,9 @@ public final class StubServer {
 		if (subdomain != null) {
 			reply = "{\"subdomain_auth_addr\":\"" + subdomain + "\"}";
 		} else if (code != null && isIssued(code)) {
-			reply = toJson(sessionValues(code, exchange.getLocalAddress().getPort()));
+			Map<String, String> values = sessionValues(code, exchange.getLocalAddress().getPort());
+			values.put("ConfigOption", String.valueOf(clientOptions));
+			reply = toJson(values);
 		} else {
 			reply = "{\"retcode\":\"992\"}";
 		}
@@ -662,6 +708,8 @@ public final class StubServer {
 						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
 			} else if (line.startsWith("cmd ")) {
 				server.sendToPhone(0, 231, 100, line.substring(4).getBytes("UTF-8"));
+			} else if (line.trim().equals("drop")) {
+				server.dropRelay();
 			} else if (line.trim().equals("quit")) {
 				break;
 			}
