@@ -97,7 +97,16 @@ public final class StubServer {
 		http.createContext("/SupportApp/4/ConnRetry", this::connRetry);
 		http.start();
 		int gatePort = http.getAddress().getPort();
-		relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
+		try {
+			relay = new ServerSocket(gatePort + 1, 8, InetAddress.getByName("127.0.0.1"));
+		} catch (java.net.BindException e) {
+			// The port after a free one was taken: any free pair does when no port was asked.
+			http.stop(0);
+			if (port != 0) {
+				throw e;
+			}
+			return start(0);
+		}
 		Thread accept = new Thread(this::acceptChannels, "relay");
 		accept.setDaemon(true);
 		accept.start();

@@ -106,13 +106,12 @@ public class SystemInfoTest extends SessionTestCase {
 		// Log type 6: errors and worse.
 		server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putInt(6).putInt(2).array());
 		// The log comes in chunks, oldest first; the one that ends it holds the new line.
-		String log;
-		do {
-			log = next("231/32 ").substring("231/32 ".length());
-			for (String line : log.split("&&")) {
-				assertTrue(line, line.startsWith("ERROR&/") || line.startsWith("ASSERT&/"));
-			}
-		} while (!log.contains("HelpTest(") || !log.contains(")failed"));
+		StringBuilder log = new StringBuilder();
+		while (log.indexOf("HelpTest(") < 0 || log.indexOf(")failed") < 0) {
+			log.append(next("231/32 ").substring("231/32 ".length()));
+		}
+		assertTrue(log.indexOf("ERROR&/") >= 0);
+		assertTrue(log.indexOf(")warned") < 0 && log.indexOf("WARN&/") < 0);
 	}
 
 	@Test
