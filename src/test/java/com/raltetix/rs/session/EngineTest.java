@@ -1,0 +1,76 @@
+package com.raltetix.rs.session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.connection.ServiceBind;
+import com.raltetix.rs.service.AgentService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.device.EngineApps;
+import stubs.device.EngineLink;
+import stubs.device.KtsrnService;
+import stubs.server.StubServer;
+
+/**
+ * A session runs through the screen engine the phone has: the engine is bound, loads its library,
+ * gets the gateway's connect string and carries the session's data channel both ways.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EngineTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private StubServer server;
+
+	@After
+	public void closeSession() {
+		if (server != null) {
+			SessionSupport.close(server);
+		}
+	}
+
+	/** The helper's command reaches AgentService; the app's message reaches the helper. */
+	private void carriesTheDataChannel() throws Exception {
+		server.sendToPhone(0, 231, 100, "home".getBytes("UTF-8"));
+		final Intent[] found = new Intent[1];
+		SessionSupport.await(() -> {
+			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(AgentService.class.getName())
+						&& "home".equals(i.getStringExtra("type"))) {
+					found[0] = i;
+				}
+			}
+			return found[0] != null;
+		});
+		assertNotNull(found[0]);
+
+		assertTrue(ServiceBind.getInstance(null).agentSender.send(231, 41, "hi\0".getBytes("UTF-16LE"), 6));
+		String sent = server.nextFromPhone(5000);
+		while (sent != null && !sent.startsWith("231/41")) {
+			sent = server.nextFromPhone(5000);
+		}
+		assertEquals("231/41 hi", sent);
+	}
+
+	@Test
+	public void ktsrnAppCarriesTheSession() throws Exception {
+		KtsrnService ktsrn = new KtsrnService();
+		EngineApps.install(app, KtsrnService.PACKAGE, "com.raltetix.ktsrn.SrnService", KtsrnService.ACTION, ktsrn);
+		server = SessionSupport.open();
+
+		assertEquals("/data/app/com.raltetix.ktsrn/lib/libpsrn.so", ktsrn.library);
+		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(ktsrn.engine.lastCommand(2), 1));
+		carriesTheDataChannel();
+	}
+}

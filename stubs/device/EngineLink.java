@@ -1,0 +1,174 @@
+package stubs.device;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the work of the screen engine library (libpsrn and the engine and ktsrn apps'
+ * libraries, a device's part) behind the engine stand-ins here: it takes the command packets
+ * (opcode in byte 0) and carries the session's data channel to the stand-in relay. Command 2
+ * (the connect string: vHubIP, vHubPort, roomID) opens channel 0 on the relay and reports code 1
+ * (connected); command 0 writes the Packet that follows the opcode to the relay; each Packet the
+ * relay sends comes back as code 4; command 18 reports code 21 with the bytes written so far (an
+ * int); command 3 closes the link. The other commands (options, rotation, input setup, ...) are
+ * taken and kept for a look by the tests. Codes go to the Sink, which calls the app's callback.
+ */
+public final class EngineLink {
+
+	/** Where the engine's packets go: the app's callback of the engine's contract. */
+	public interface Sink {
+		void deliver(int code, byte[] data);
+	}
+
+	private static final Charset UTF8 = Charset.forName("UTF-8");
+
+	private final Sink sink;
+	private final List<byte[]> commands = new ArrayList<byte[]>();
+	private Socket socket;
+	private int written;
+	private boolean closing;
+
+	public EngineLink(Sink sink) {
+		this.sink = sink;
+	}
+
+	/** Takes one command packet; returns length when taken, -1 when it cannot be carried out. */
+	public int command(byte[] data, int length) {
+		byte[] packet = new byte[length];
+		System.arraycopy(data, 0, packet, 0, length);
+		synchronized (this) {
+			commands.add(packet);
+		}
+		try {
+			switch (packet[0]) {
+			case 2:
+				return connect(readString(packet, 1)) ? length : -1;
+			case 0:
+				return write(packet) ? length : -1;
+			case 18:
+				byte[] size = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(written).array();
+				sink.deliver(21, size);
+				return length;
+			case 3:
+				close();
+				return length;
+			default:
+				return length;
+			}
+		} catch (IOException e) {
+			return -1;
+		}
+	}
+
+	/** The commands taken so far, the last one with opcode op or null. */
+	public synchronized byte[] lastCommand(int op) {
+		for (int i = commands.size() - 1; i >= 0; i--) {
+			if (commands.get(i)[0] == op) {
+				return commands.get(i);
+			}
+		}
+		return null;
+	}
+
+	/** The string at offset, ended by a 0 byte or the packet's end. */
+	public static String readString(byte[] packet, int offset) {
+		int end = offset;
+		while (end < packet.length && packet[end] != 0) {
+			end++;
+		}
+		return new String(packet, offset, end - offset, UTF8);
+	}
+
+	private boolean connect(String connect) throws IOException {
+		Map<String, String> values = new HashMap<String, String>();
+		for (String pair : connect.split("&")) {
+			int eq = pair.indexOf('=');
+			if (eq > 0) {
+				values.put(pair.substring(0, eq), pair.substring(eq + 1));
+			}
+		}
+		if (values.get("vHubIP") == null || values.get("vHubPort") == null) {
+			return false;
+		}
+		close();
+		final Socket link = new Socket(values.get("vHubIP"), Integer.parseInt(values.get("vHubPort")));
+		link.getOutputStream().write(("0 " + values.get("roomID") + "\n").getBytes(UTF8));
+		synchronized (this) {
+			socket = link;
+			closing = false;
+		}
+		Thread reader = new Thread(() -> read(link), "engine-link");
+		reader.setDaemon(true);
+		reader.start();
+		sink.deliver(1, new byte[0]);
+		return true;
+	}
+
+	private boolean write(byte[] packet) throws IOException {
+		Socket link;
+		synchronized (this) {
+			link = socket;
+		}
+		if (link == null) {
+			return false;
+		}
+		OutputStream out = link.getOutputStream();
+		out.write(packet, 1, packet.length - 1);
+		out.flush();
+		synchronized (this) {
+			written += packet.length - 1;
+		}
+		return true;
+	}
+
+	/** Each Packet of the relay ([type][extraSize][extra]) goes to the app as code 4. */
+	private void read(Socket link) {
+		try {
+			DataInputStream in = new DataInputStream(link.getInputStream());
+			while (true) {
+				byte[] header = new byte[5];
+				in.readFully(header);
+				int extraSize = ByteBuffer.wrap(header, 1, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+				byte[] frame = new byte[5 + extraSize];
+				System.arraycopy(header, 0, frame, 0, 5);
+				in.readFully(frame, 5, extraSize);
+				sink.deliver(4, frame);
+			}
+		} catch (IOException e) {
+			boolean asked;
+			synchronized (this) {
+				asked = closing || socket != link;
+			}
+			if (!asked) {
+				sink.deliver(2, new byte[0]);
+			}
+		}
+	}
+
+	private void close() throws IOException {
+		Socket link;
+		synchronized (this) {
+			link = socket;
+			socket = null;
+			closing = true;
+		}
+		if (link != null) {
+			link.close();
+		}
+	}
+
+	/** The packet the app's callbacks of the rsperm, ktsrn and built-in engines take: the code as a
+	 * little-endian int, then the data. */
+	public static byte[] withCode(int code, byte[] data) {
+		return ByteBuffer.allocate(4 + data.length).order(ByteOrder.LITTLE_ENDIAN).putInt(code).put(data).array();
+	}
+}
