@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
@@ -21,7 +22,10 @@ public final class EngineApps {
 	private EngineApps() {
 	}
 
-	/** action may be null for a service bound by its name only. */
+	/**
+	 * Installs the package unless it is there, with the service; action may be null for a service
+	 * bound by its name only.
+	 */
 	public static void install(Application app, String packageName, String serviceName, String action,
 			IBinder binder) {
 		ApplicationInfo application = new ApplicationInfo();
@@ -36,7 +40,12 @@ public final class EngineApps {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = application;
-		shadowOf(app.getPackageManager()).installPackage(info);
+		try {
+			application = app.getPackageManager().getApplicationInfo(packageName, 0);
+			service.applicationInfo = application;
+		} catch (PackageManager.NameNotFoundException e) {
+			shadowOf(app.getPackageManager()).installPackage(info);
+		}
 		shadowOf(app.getPackageManager()).addOrUpdateService(service);
 		ComponentName component = new ComponentName(packageName, serviceName);
 		if (action == null) {

@@ -4,6 +4,8 @@ import android.os.Message;
 
 import com.raltetix.rs.util.RemoteLog;
 
+import java.nio.charset.StandardCharsets;
+
 final class ScreenEventHandler extends ScreenServiceCallbackStub {
 
 	final ScreenServiceCaller owner;
@@ -24,11 +26,13 @@ final class ScreenEventHandler extends ScreenServiceCallbackStub {
 		RemoteLog.info(ScreenServiceCaller.TAG, "onEvent");
 		RemoteLog.info(ScreenServiceCaller.TAG, "srn.code : " + code);
 		switch (code) {
+		// The engine hands bytes as ISO-8859-1 text, one char a byte; another charset would
+		// change binary packets.
 		case ScreenCodes.CODE_4:
-			ScreenServiceCaller.forwardToChannel(data.getBytes(), 0);
+			ScreenServiceCaller.forwardToChannel(data.getBytes(StandardCharsets.ISO_8859_1), 0);
 			break;
 		case ScreenCodes.CODE_7:
-			ScreenServiceCaller.forwardFtpData(data.getBytes(), 0);
+			ScreenServiceCaller.forwardFtpData(data.getBytes(StandardCharsets.ISO_8859_1), 0);
 			break;
 		default:
 			result = false;

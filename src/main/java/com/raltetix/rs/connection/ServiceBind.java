@@ -187,6 +187,8 @@ public final class ServiceBind {
 	void release() {
 		RemoteLog.info(TAG, "release");
 		channelGeneration++;
+		// The engine closes its session while the session still counts as running.
+		releaseEngine();
 		running = false;
 		isBound = false;
 		sessionConnected = false;
@@ -196,7 +198,6 @@ public final class ServiceBind {
 		if (rcChannel != null) {
 			rcChannel.release();
 		}
-		releaseEngine();
 	}
 
 	/**

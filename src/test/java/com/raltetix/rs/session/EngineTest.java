@@ -20,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.EngineApps;
 import stubs.device.EngineLink;
+import stubs.device.InputEngineService;
 import stubs.device.KtsrnService;
+import stubs.device.ScreenEngineService;
 import stubs.server.StubServer;
 
 /**
@@ -31,6 +33,8 @@ import stubs.server.StubServer;
 public class EngineTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private static final String ENGINE_PACKAGE = "com.raltetix.engine";
+
 	private StubServer server;
 
 	@After
@@ -71,6 +75,23 @@ public class EngineTest {
 
 		assertEquals("/data/app/com.raltetix.ktsrn/lib/libpsrn.so", ktsrn.library);
 		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(ktsrn.engine.lastCommand(2), 1));
+		carriesTheDataChannel();
+
+		ServiceBind.disconnect();
+		assertNotNull(ktsrn.engine.lastCommand(3));
+	}
+
+	@Test
+	public void engineAppCarriesTheSessionAndTakesTheInput() throws Exception {
+		ScreenEngineService screen = new ScreenEngineService();
+		InputEngineService input = new InputEngineService();
+		EngineApps.install(app, ENGINE_PACKAGE, "com.raltetix.engine.ScreenService", ScreenEngineService.ACTION, screen);
+		EngineApps.install(app, ENGINE_PACKAGE, "com.raltetix.engine.InputService", InputEngineService.ACTION, input);
+		server = SessionSupport.open();
+
+		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(screen.engine.lastCommand(2), 1));
+		assertEquals(EngineLink.readString(screen.engine.lastCommand(4), 1), input.address);
+		assertTrue(input.width > 0 && input.height > 0);
 		carriesTheDataChannel();
 	}
 }
