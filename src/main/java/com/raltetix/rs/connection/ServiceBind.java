@@ -345,11 +345,12 @@ public final class ServiceBind {
 	}
 
 	/**
-	 * The transport's answer to the "total packet size" request: the size, a little-endian int.
+	 * The engine's answer to the "total packet size" request: its code 21, then the size, as
+	 * little-endian ints.
 	 */
 	static void handleStatics(byte[] payload) {
-		if (payload != null && payload.length >= 4) {
-			totalPacketSize = ByteUtils.readIntLE(payload, 0);
+		if (payload != null && payload.length >= 8) {
+			totalPacketSize = ByteUtils.readIntLE(payload, 4);
 			RemoteLog.info(TAG, "total packet size : " + totalPacketSize);
 		}
 	}

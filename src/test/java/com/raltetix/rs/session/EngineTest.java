@@ -2,11 +2,13 @@ package com.raltetix.rs.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
@@ -22,6 +24,7 @@ import stubs.device.EngineApps;
 import stubs.device.EngineLink;
 import stubs.device.InputEngineService;
 import stubs.device.KtsrnService;
+import stubs.device.RspermService;
 import stubs.device.ScreenEngineService;
 import stubs.server.StubServer;
 
@@ -34,6 +37,7 @@ public class EngineTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private static final String ENGINE_PACKAGE = "com.raltetix.engine";
+	private static final String RSPERM_PACKAGE = "com.raltetix.rsperm.aa";
 
 	private StubServer server;
 
@@ -93,5 +97,35 @@ public class EngineTest {
 		assertEquals(EngineLink.readString(screen.engine.lastCommand(4), 1), input.address);
 		assertTrue(input.width > 0 && input.height > 0);
 		carriesTheDataChannel();
+	}
+
+	@Test
+	public void permissionAppIsChosenBeforeKtsrn() throws Exception {
+		KtsrnService ktsrn = new KtsrnService();
+		RspermService rsperm = new RspermService();
+		EngineApps.install(app, KtsrnService.PACKAGE, "com.raltetix.ktsrn.SrnService", KtsrnService.ACTION, ktsrn);
+		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
+		server = SessionSupport.open();
+
+		assertEquals("/data/app/com.raltetix.rsperm.aa/lib/libpsrn.so", rsperm.library);
+		assertNull(ktsrn.library);
+		carriesTheDataChannel();
+		// The session asks the engine for its packet size.
+		SessionSupport.await(() -> rsperm.engine.lastCommand(18) != null);
+		assertNotNull(rsperm.engine.lastCommand(18));
+	}
+
+	@Test
+	public void disabledPermissionAppIsPassedOver() throws Exception {
+		KtsrnService ktsrn = new KtsrnService();
+		RspermService rsperm = new RspermService();
+		EngineApps.install(app, KtsrnService.PACKAGE, "com.raltetix.ktsrn.SrnService", KtsrnService.ACTION, ktsrn);
+		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
+		app.getPackageManager().setApplicationEnabledSetting(RSPERM_PACKAGE,
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
+		server = SessionSupport.open();
+
+		assertNull(rsperm.library);
+		assertNotNull(ktsrn.engine.lastCommand(2));
 	}
 }
