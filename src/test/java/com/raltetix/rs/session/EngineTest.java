@@ -7,24 +7,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.service.AgentService;
+import com.raltetix.sonyperm.SonyRCService;
+
+import java.io.File;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.EngineApps;
 import stubs.device.EngineLink;
+import stubs.device.InputAppService;
 import stubs.device.InputEngineService;
 import stubs.device.KtsrnService;
 import stubs.device.RspermService;
+import stubs.device.ShadowNativeBridge;
 import stubs.device.ScreenEngineService;
 import stubs.server.StubServer;
 
@@ -38,6 +48,9 @@ public class EngineTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private static final String ENGINE_PACKAGE = "com.raltetix.engine";
 	private static final String RSPERM_PACKAGE = "com.raltetix.rsperm.aa";
+
+	@Rule
+	public final TemporaryFolder folder = new TemporaryFolder();
 
 	private StubServer server;
 
@@ -72,12 +85,17 @@ public class EngineTest {
 	}
 
 	@Test
-	public void ktsrnAppCarriesTheSession() throws Exception {
+	public void ktsrnAppCarriesTheSessionBesideTheInputApp() throws Exception {
 		KtsrnService ktsrn = new KtsrnService();
+		InputAppService input = new InputAppService();
 		EngineApps.install(app, KtsrnService.PACKAGE, "com.raltetix.ktsrn.SrnService", KtsrnService.ACTION, ktsrn);
+		EngineApps.install(app, InputAppService.PACKAGE, "com.raltetix.input.InputService", InputAppService.ACTION, input);
 		server = SessionSupport.open();
 
 		assertEquals("/data/app/com.raltetix.ktsrn/lib/libpsrn.so", ktsrn.library);
+		// The input app is bound once the screen engine runs.
+		SessionSupport.await(() -> input.height > 0);
+		assertTrue(input.width > 0 && input.height > 0);
 		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(ktsrn.engine.lastCommand(2), 1));
 		carriesTheDataChannel();
 
@@ -94,6 +112,7 @@ public class EngineTest {
 		server = SessionSupport.open();
 
 		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(screen.engine.lastCommand(2), 1));
+		SessionSupport.await(() -> input.address != null);
 		assertEquals(EngineLink.readString(screen.engine.lastCommand(4), 1), input.address);
 		assertTrue(input.width > 0 && input.height > 0);
 		carriesTheDataChannel();
@@ -127,5 +146,37 @@ public class EngineTest {
 
 		assertNull(rsperm.library);
 		assertNotNull(ktsrn.engine.lastCommand(2));
+	}
+
+	@Test
+	public void builtInEngineIsChosenFirst() throws Exception {
+		File lib = new File(folder.getRoot(), "libpsrn.so");
+		assertTrue(lib.createNewFile());
+		app.getApplicationInfo().nativeLibraryDir = folder.getRoot().getPath();
+		RspermService rsperm = new RspermService();
+		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
+		server = SessionSupport.open();
+
+		assertNull(rsperm.library);
+		assertTrue(EngineLink.readString(ShadowNativeBridge.engine.lastCommand(2), 1)
+				.startsWith(GateConnector.getInstance().getCachedConfig()));
+		carriesTheDataChannel();
+	}
+
+	@Test
+	public void sonyServiceWithoutTheSonyApiLeavesTheSessionToTheApp() throws Exception {
+		ServiceInfo sony = new ServiceInfo();
+		sony.packageName = app.getPackageName();
+		sony.name = SonyRCService.class.getName();
+		sony.applicationInfo = app.getApplicationInfo();
+		shadowOf(app.getPackageManager()).addOrUpdateService(sony);
+		// The host's part: binding the service gives what its onBind returns.
+		SonyRCService service = Robolectric.buildService(SonyRCService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(sony.packageName, sony.name),
+				service.onBind(new Intent()));
+		server = SessionSupport.open();
+
+		assertTrue(ServiceBind.getInstance(null).isStandalone());
+		carriesTheDataChannel();
 	}
 }
