@@ -149,6 +149,8 @@ public final class ServiceBind {
 	 */
 	public void bind(Context context) {
 		this.context = context.getApplicationContext();
+		// A new session: the state of the last one must not hide this one's "connected".
+		lastState = 0;
 		new SonyCheckThread(this).start();
 	}
 
