@@ -69,7 +69,15 @@ public final class EngineLink {
 		}
 	}
 
-	/** The commands taken so far, the last one with opcode op or null. */
+	/**
+	 * Reports a packet the library has on its own, as the helper's screen commands (code 5) that
+	 * come on the engine's screen channel.
+	 */
+	public void report(int code, byte[] data) {
+		sink.deliver(code, data);
+	}
+
+	/** The last command taken with opcode op, or null. */
 	public synchronized byte[] lastCommand(int op) {
 		for (int i = commands.size() - 1; i >= 0; i--) {
 			if (commands.get(i)[0] == op) {
@@ -166,8 +174,10 @@ public final class EngineLink {
 		}
 	}
 
-	/** The packet the app's callbacks of the rsperm, ktsrn and built-in engines take: the code as a
-	 * little-endian int, then the data. */
+	/**
+	 * The packet the app's callbacks of the rsperm, ktsrn and built-in engines take: the code as a
+	 * little-endian int, then the data.
+	 */
 	public static byte[] withCode(int code, byte[] data) {
 		return ByteBuffer.allocate(4 + data.length).order(ByteOrder.LITTLE_ENDIAN).putInt(code).put(data).array();
 	}

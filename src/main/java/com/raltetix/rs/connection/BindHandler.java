@@ -75,6 +75,12 @@ final class BindHandler extends Handler {
             ServiceBind.terminate();
          }
          break;
+      // A screen command of the helper that the engine passes on: the code, then the command.
+      case 5:
+         if(message.obj instanceof byte[]) {
+            this.owner.screenChannel.addTask((byte[])message.obj, 4);
+         }
+         break;
       // No lastState guard here, so every screen change clears the drawing if one is present.
       case 6:
          RemoteLog.info("ServiceBind", "INFO_HOLE_SCREEN_CHANGED");

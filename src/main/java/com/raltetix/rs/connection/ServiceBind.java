@@ -19,6 +19,7 @@ import com.raltetix.input.InputManager;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.channel.AgentState;
 import com.raltetix.rs.channel.FtpManager;
+import com.raltetix.rs.channel.ScreenChannel;
 import com.raltetix.rs.channel.message.ChannelInfo;
 import com.raltetix.rs.channel2.DataChannel;
 import com.raltetix.rs.control.RemoteController;
@@ -94,6 +95,12 @@ public final class ServiceBind {
 	/** Turns transport status codes into state changes and messages. */
 	final BindHandler bindHandler;
 
+	/**
+	 * Runs the helper's screen commands that an engine passes on (code 5); null before the first
+	 * bind.
+	 */
+	ScreenChannel screenChannel;
+
 	/** The in-app transport of the session; null before the first bind. */
 	private DataChannel rcChannel;
 	/** Counts the channels opened, so a channel that was replaced is no longer heard. */
@@ -151,6 +158,9 @@ public final class ServiceBind {
 		this.context = context.getApplicationContext();
 		// A new session: the state of the last one must not hide this one's "connected".
 		lastState = 0;
+		if (screenChannel == null) {
+			screenChannel = new ScreenChannel(this.context);
+		}
 		new SonyCheckThread(this).start();
 	}
 

@@ -15,6 +15,7 @@ import android.content.pm.ServiceInfo;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.service.AgentService;
+import com.raltetix.rs.util.ByteUtil;
 import com.raltetix.sonyperm.SonyRCService;
 
 import java.io.File;
@@ -178,5 +179,21 @@ public class EngineTest {
 
 		assertTrue(ServiceBind.getInstance(null).isStandalone());
 		carriesTheDataChannel();
+	}
+
+	@Test
+	public void helpersScreenCommandFromTheEngineReachesIt() throws Exception {
+		RspermService rsperm = new RspermService();
+		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
+		server = SessionSupport.open();
+
+		// Start (101), protocol 0: the engine's capture on (select 1), quality step 3.
+		byte[] start = new byte[13];
+		start[0] = 101;
+		ByteUtil.writeInt(3, start, ByteUtil.writeInt(1, start, ByteUtil.writeInt(0, start, 1)));
+		rsperm.engine.report(5, start);
+		SessionSupport.await(() -> rsperm.engine.lastCommand(1) != null);
+		assertEquals(1, ByteUtil.readInt(rsperm.engine.lastCommand(10), 1));
+		assertEquals(3, ByteUtil.readInt(rsperm.engine.lastCommand(1), 1));
 	}
 }
