@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.view.Surface;
 
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 
 import stubs.device.EngineApps;
 import stubs.device.EngineLink;
@@ -99,6 +101,10 @@ public class EngineTest {
 		assertTrue(input.width > 0 && input.height > 0);
 		assertEquals(GateConnector.getInstance().getCachedConfig(), EngineLink.readString(ktsrn.engine.lastCommand(2), 1));
 		carriesTheDataChannel();
+
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		SessionSupport.await(() -> ktsrn.engine.lastCommand(6) != null);
+		assertEquals(90, ByteUtil.readInt(ktsrn.engine.lastCommand(6), 1));
 
 		ServiceBind.disconnect();
 		assertNotNull(ktsrn.engine.lastCommand(3));
