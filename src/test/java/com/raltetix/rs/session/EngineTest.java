@@ -20,6 +20,8 @@ import com.raltetix.rs.util.ByteUtil;
 import com.raltetix.sonyperm.SonyRCService;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.device.EngineApps;
 import stubs.device.EngineLink;
@@ -38,6 +42,8 @@ import stubs.device.InputEngineService;
 import stubs.device.KtsrnService;
 import stubs.device.RspermService;
 import stubs.device.ShadowNativeBridge;
+import stubs.device.ShadowSonyRCService;
+import stubs.device.SonyApi;
 import stubs.device.ScreenEngineService;
 import stubs.server.StubServer;
 
@@ -62,6 +68,7 @@ public class EngineTest {
 		if (server != null) {
 			SessionSupport.close(server);
 		}
+		ReflectionHelpers.setStaticField(SonyRCService.class, "sonyPerm", null);
 	}
 
 	/** The helper's command reaches AgentService; the app's message reaches the helper. */
@@ -170,17 +177,39 @@ public class EngineTest {
 		carriesTheDataChannel();
 	}
 
-	@Test
-	public void sonyServiceWithoutTheSonyApiLeavesTheSessionToTheApp() throws Exception {
+	/** This app's Sony service, declared as on a Sony build; binding it gives what its onBind returns. */
+	private SonyRCService installSonyService() {
 		ServiceInfo sony = new ServiceInfo();
 		sony.packageName = app.getPackageName();
 		sony.name = SonyRCService.class.getName();
 		sony.applicationInfo = app.getApplicationInfo();
 		shadowOf(app.getPackageManager()).addOrUpdateService(sony);
-		// The host's part: binding the service gives what its onBind returns.
 		SonyRCService service = Robolectric.buildService(SonyRCService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(sony.packageName, sony.name),
 				service.onBind(new Intent()));
+		return service;
+	}
+
+	@Test
+	public void sonyServiceCarriesTheSession() throws Exception {
+		// A loadable library file stands in for the engine library's file; the shadow does its work.
+		Files.copy(Paths.get(System.getProperty("java.home"), "lib", "libsyslookup.so"),
+				new File(folder.getRoot(), "libpsrn.so").toPath());
+		app.getApplicationInfo().nativeLibraryDir = folder.getRoot().getPath();
+		SonyApi api = new SonyApi(app);
+		ReflectionHelpers.setStaticField(SonyRCService.class, "sonyPerm", api);
+		SonyRCService service = installSonyService();
+		server = SessionSupport.open();
+
+		byte[] init = ((ShadowSonyRCService) Shadow.extract(service)).engine.lastCommand(0x11);
+		assertEquals(api.getScreenRect().right, ByteUtil.readInt(init, 1));
+		assertEquals(api.getScreenRect().bottom, ByteUtil.readInt(init, 5));
+		carriesTheDataChannel();
+	}
+
+	@Test
+	public void sonyServiceWithoutTheSonyApiLeavesTheSessionToTheApp() throws Exception {
+		installSonyService();
 		server = SessionSupport.open();
 
 		assertTrue(ServiceBind.getInstance(null).isStandalone());
