@@ -20,7 +20,9 @@ import java.util.Map;
  * (connected); command 0 writes the Packet that follows the opcode to the relay; each Packet the
  * relay sends comes back as code 4; command 18 reports code 21 with the bytes written so far (an
  * int); command 3 closes the link. The other commands (options, rotation, input setup, ...) are
- * taken and kept for a look by the tests. Codes go to the Sink, which calls the app's callback.
+ * taken and kept for a look by the tests. The file channel (channel 2) goes the same way: frames
+ * of its types out, its Packets back as code 7. Codes go to the Sink, which calls the app's
+ * callback.
  */
 public final class EngineLink {
 
@@ -33,7 +35,8 @@ public final class EngineLink {
 
 	private final Sink sink;
 	private final List<byte[]> commands = new ArrayList<byte[]>();
-	private Socket socket;
+	private Socket dataLink;
+	private Socket fileLink;
 	private int written;
 	private boolean closing;
 
@@ -108,23 +111,32 @@ public final class EngineLink {
 			return false;
 		}
 		close();
-		final Socket link = new Socket(values.get("vHubIP"), Integer.parseInt(values.get("vHubPort")));
-		link.getOutputStream().write(("0 " + values.get("roomID") + "\n").getBytes(UTF8));
+		Socket data = open(values, 0);
+		Socket file = open(values, 2);
 		synchronized (this) {
-			socket = link;
+			dataLink = data;
+			fileLink = file;
 			closing = false;
 		}
-		Thread reader = new Thread(() -> read(link), "engine-link");
-		reader.setDaemon(true);
-		reader.start();
+		startReader(data, 4);
+		startReader(file, 7);
 		sink.deliver(1, new byte[0]);
 		return true;
 	}
 
+	/** A channel of the session on the relay: the line "channel-code room-id", then Packets. */
+	private static Socket open(Map<String, String> values, int channel) throws IOException {
+		Socket link = new Socket(values.get("vHubIP"), Integer.parseInt(values.get("vHubPort")));
+		link.getOutputStream().write((channel + " " + values.get("roomID") + "\n").getBytes(UTF8));
+		return link;
+	}
+
+	/** A frame of the file channel's types (1 to 7) goes on the file channel, the others on data. */
 	private boolean write(byte[] packet) throws IOException {
 		Socket link;
+		int type = packet.length > 1 ? packet[1] & 0xFF : 0;
 		synchronized (this) {
-			link = socket;
+			link = type >= 1 && type <= 7 ? fileLink : dataLink;
 		}
 		if (link == null) {
 			return false;
@@ -138,8 +150,17 @@ public final class EngineLink {
 		return true;
 	}
 
-	/** Each Packet of the relay ([type][extraSize][extra]) goes to the app as code 4. */
-	private void read(Socket link) {
+	private void startReader(final Socket link, final int code) {
+		Thread reader = new Thread(() -> read(link, code), "engine-link");
+		reader.setDaemon(true);
+		reader.start();
+	}
+
+	/**
+	 * Each Packet of the relay ([type][extraSize][extra]) goes to the app with the channel's code;
+	 * a channel the relay closes is reported as the session's end (code 2).
+	 */
+	private void read(Socket link, int code) {
 		try {
 			DataInputStream in = new DataInputStream(link.getInputStream());
 			while (true) {
@@ -149,12 +170,12 @@ public final class EngineLink {
 				byte[] frame = new byte[5 + extraSize];
 				System.arraycopy(header, 0, frame, 0, 5);
 				in.readFully(frame, 5, extraSize);
-				sink.deliver(4, frame);
+				sink.deliver(code, frame);
 			}
 		} catch (IOException e) {
 			boolean asked;
 			synchronized (this) {
-				asked = closing || socket != link;
+				asked = closing || dataLink != link;
 			}
 			if (!asked) {
 				sink.deliver(2, new byte[0]);
@@ -163,14 +184,20 @@ public final class EngineLink {
 	}
 
 	private void close() throws IOException {
-		Socket link;
+		Socket data;
+		Socket file;
 		synchronized (this) {
-			link = socket;
-			socket = null;
+			data = dataLink;
+			file = fileLink;
+			dataLink = null;
+			fileLink = null;
 			closing = true;
 		}
-		if (link != null) {
-			link.close();
+		if (data != null) {
+			data.close();
+		}
+		if (file != null) {
+			file.close();
 		}
 	}
 

@@ -20,6 +20,8 @@ import com.raltetix.rs.util.ByteUtil;
 import com.raltetix.sonyperm.SonyRCService;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -71,20 +73,25 @@ public class EngineTest {
 		ReflectionHelpers.setStaticField(SonyRCService.class, "sonyPerm", null);
 	}
 
-	/** The helper's command reaches AgentService; the app's message reaches the helper. */
-	private void carriesTheDataChannel() throws Exception {
-		server.sendToPhone(0, 231, 100, "home".getBytes("UTF-8"));
+	/** The next AgentService command of that type the app starts, or null after the wait. */
+	private Intent nextCommand(final String type) throws Exception {
 		final Intent[] found = new Intent[1];
 		SessionSupport.await(() -> {
-			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+			for (Intent i; found[0] == null && (i = shadowOf(app).getNextStartedService()) != null; ) {
 				if (i.getComponent() != null && i.getComponent().getClassName().equals(AgentService.class.getName())
-						&& "home".equals(i.getStringExtra("type"))) {
+						&& type.equals(i.getStringExtra("type"))) {
 					found[0] = i;
 				}
 			}
 			return found[0] != null;
 		});
-		assertNotNull(found[0]);
+		return found[0];
+	}
+
+	/** The helper's command reaches AgentService; the app's message reaches the helper. */
+	private void carriesTheDataChannel() throws Exception {
+		server.sendToPhone(0, 231, 100, "home".getBytes("UTF-8"));
+		assertNotNull(nextCommand("home"));
 
 		assertTrue(ServiceBind.getInstance(null).agentSender.send(231, 41, "hi\0".getBytes("UTF-16LE"), 6));
 		String sent = server.nextFromPhone(5000);
@@ -130,6 +137,12 @@ public class EngineTest {
 		assertEquals(EngineLink.readString(screen.engine.lastCommand(4), 1), input.address);
 		assertTrue(input.width > 0 && input.height > 0);
 		carriesTheDataChannel();
+
+		// The helper's file offer comes on the file channel: the user is asked.
+		byte[] name = "note.txt".getBytes("UTF-8");
+		server.sendToPhone(2, 1, 0, ByteBuffer.allocate(8 + name.length).order(ByteOrder.LITTLE_ENDIAN)
+				.putLong(4).put(name).array());
+		assertNotNull(nextCommand("userconfirm"));
 	}
 
 	@Test
