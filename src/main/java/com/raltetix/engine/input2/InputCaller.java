@@ -176,8 +176,8 @@ public final class InputCaller implements RemoteStatus{
 		boolean result = false;
 		
 		try {
-			// Bound is set even when bindService returns false, so a failed bind blocks later
-			// attempts until it is reset.
+			// Bound is set only when bindService accepted the bind, so a failed bind does not
+			// block later attempts.
 			if ( status == true && service == null && bound == false ) {
 				Intent intent = new Intent(SERVICE_ACTION);
 				// A service intent must name its package (API 21+): the one that serves the action.
@@ -186,7 +186,7 @@ public final class InputCaller implements RemoteStatus{
 					intent.setPackage(resolved.serviceInfo.packageName);
 				}
 				result = context.bindService(intent, connection, FLAG_VALUE);
-				bound = true;
+				bound = result;
 			}
 			
 			// Unbinding requires a live service reference; if the service disconnected first,

@@ -128,8 +128,9 @@ public final class ScreenServiceCaller implements RemoteController {
 					bindIntent.setPackage(resolved.serviceInfo.packageName);
 				}
 				bindResult = context.bindService(bindIntent, connection, Context.BIND_AUTO_CREATE);
-				serviceBound = true;
-				startRotationTimer(true);
+				// A bind that failed must not block the binds of later sessions.
+				serviceBound = bindResult;
+				startRotationTimer(bindResult);
 				return bindResult;
 			}
 
