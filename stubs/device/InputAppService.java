@@ -20,9 +20,9 @@ public final class InputAppService extends InputServiceStub {
 
 	private IInputCallback callback;
 	/** The client admitted and the screen size it gave; null/0 when none. */
-	public String client;
-	public int width;
-	public int height;
+	private volatile String client;
+	public volatile int width;
+	public volatile int height;
 
 	@Override
 	public void registerCallback(IInputCallback callback) {

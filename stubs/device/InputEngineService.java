@@ -18,10 +18,10 @@ public final class InputEngineService extends InputServiceStub {
 
 	private InputServiceCallback callback;
 	/** The client admitted, the screen size it gave and its input address; null/0 when none. */
-	public String client;
-	public int width;
-	public int height;
-	public String address;
+	private volatile String client;
+	public volatile int width;
+	public volatile int height;
+	public volatile String address;
 
 	@Override
 	public void setCallback(InputServiceCallback callback) {

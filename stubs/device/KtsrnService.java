@@ -21,7 +21,7 @@ public final class KtsrnService extends SrnServiceStub {
 	public final EngineLink engine = new EngineLink(this::deliver);
 	private ISrnCallback callback;
 	/** The library the client had loaded, or null. */
-	public String library;
+	public volatile String library;
 
 	@Override
 	public void registerCallback(ISrnCallback callback) {

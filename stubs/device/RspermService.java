@@ -22,7 +22,7 @@ public final class RspermService extends IDummyStub {
 	public final EngineLink engine = new EngineLink(this::deliver);
 	private DummyCallback callback;
 	/** The library the client had loaded, or null. */
-	public String library;
+	public volatile String library;
 
 	@Override
 	public void registerCallback(DummyCallback callback) {

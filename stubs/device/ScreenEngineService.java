@@ -24,7 +24,7 @@ public final class ScreenEngineService extends ScreenServiceStub {
 	public final EngineLink engine = new EngineLink(this::deliver);
 	private ScreenServiceCallback callback;
 	/** The client package admitted, or null. */
-	public String client;
+	private volatile String client;
 
 	@Override
 	public void registerCallback(ScreenServiceCallback callback) {

@@ -20,8 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 public class ShadowNativeBridge {
 
 	/** The library's engine; a new one for each test. */
-	public static EngineLink engine = new EngineLink(ShadowNativeBridge::deliver);
-	private static Object target;
+	public static volatile EngineLink engine = new EngineLink(ShadowNativeBridge::deliver);
+	private static volatile Object target;
 
 	@Implementation
 	protected static boolean jscb(Object callback, Context context) {

@@ -56,9 +56,10 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest {
 
-	private final Application app = RuntimeEnvironment.getApplication();
 	private static final String ENGINE_PACKAGE = "com.raltetix.engine";
 	private static final String RSPERM_PACKAGE = "com.raltetix.rsperm.aa";
+
+	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Rule
 	public final TemporaryFolder folder = new TemporaryFolder();
