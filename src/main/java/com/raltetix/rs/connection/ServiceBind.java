@@ -19,6 +19,7 @@ import com.raltetix.input.InputManager;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.channel.AgentState;
 import com.raltetix.rs.channel.FtpManager;
+import com.raltetix.rs.channel.ScreenChannel;
 import com.raltetix.rs.channel.message.ChannelInfo;
 import com.raltetix.rs.channel2.DataChannel;
 import com.raltetix.rs.control.RemoteController;
@@ -94,6 +95,12 @@ public final class ServiceBind {
 	/** Turns transport status codes into state changes and messages. */
 	final BindHandler bindHandler;
 
+	/**
+	 * Runs the helper's screen commands that an engine passes on (code 5); null before the first
+	 * bind.
+	 */
+	ScreenChannel screenChannel;
+
 	/** The in-app transport of the session; null before the first bind. */
 	private DataChannel rcChannel;
 	/** Counts the channels opened, so a channel that was replaced is no longer heard. */
@@ -149,6 +156,11 @@ public final class ServiceBind {
 	 */
 	public void bind(Context context) {
 		this.context = context.getApplicationContext();
+		// A new session: the state of the last one must not hide this one's "connected".
+		lastState = 0;
+		if (screenChannel == null) {
+			screenChannel = new ScreenChannel(this.context);
+		}
 		new SonyCheckThread(this).start();
 	}
 
@@ -187,6 +199,8 @@ public final class ServiceBind {
 	void release() {
 		RemoteLog.info(TAG, "release");
 		channelGeneration++;
+		// The engine closes its session while the session still counts as running.
+		releaseEngine();
 		running = false;
 		isBound = false;
 		sessionConnected = false;
@@ -196,7 +210,6 @@ public final class ServiceBind {
 		if (rcChannel != null) {
 			rcChannel.release();
 		}
-		releaseEngine();
 	}
 
 	/**
@@ -344,11 +357,12 @@ public final class ServiceBind {
 	}
 
 	/**
-	 * The transport's answer to the "total packet size" request: the size, a little-endian int.
+	 * The engine's answer to the "total packet size" request: its code 21, then the size, as
+	 * little-endian ints.
 	 */
 	static void handleStatics(byte[] payload) {
-		if (payload != null && payload.length >= 4) {
-			totalPacketSize = ByteUtils.readIntLE(payload, 0);
+		if (payload != null && payload.length >= 8) {
+			totalPacketSize = ByteUtils.readIntLE(payload, 4);
 			RemoteLog.info(TAG, "total packet size : " + totalPacketSize);
 		}
 	}
