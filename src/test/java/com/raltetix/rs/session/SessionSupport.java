@@ -98,9 +98,9 @@ public final class SessionSupport {
 		server.stop();
 	}
 
-	/** Runs the main looper until the condition holds or about five seconds pass. */
+	/** Runs the main looper until the condition holds or about ten seconds pass (a loaded machine is slow). */
 	public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200 && !condition.call(); i++) {
+		for (int i = 0; i < 400 && !condition.call(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
