@@ -8,9 +8,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the work of the screen engine library (libpsrn and the engine and ktsrn apps'
@@ -100,19 +98,12 @@ public final class EngineLink {
 	}
 
 	private boolean connect(String connect) throws IOException {
-		Map<String, String> values = new HashMap<String, String>();
-		for (String pair : connect.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				values.put(pair.substring(0, eq), pair.substring(eq + 1));
-			}
-		}
-		if (values.get("vHubIP") == null || values.get("vHubPort") == null) {
+		Socket data = ShadowRC45.openRelay(connect, 0);
+		if (data == null) {
 			return false;
 		}
 		close();
-		Socket data = open(values, 0);
-		Socket file = open(values, 2);
+		Socket file = ShadowRC45.openRelay(connect, 2);
 		synchronized (this) {
 			dataLink = data;
 			fileLink = file;
@@ -122,13 +113,6 @@ public final class EngineLink {
 		startReader(file, 7);
 		sink.deliver(1, new byte[0]);
 		return true;
-	}
-
-	/** A channel of the session on the relay: the line "channel-code room-id", then Packets. */
-	private static Socket open(Map<String, String> values, int channel) throws IOException {
-		Socket link = new Socket(values.get("vHubIP"), Integer.parseInt(values.get("vHubPort")));
-		link.getOutputStream().write((channel + " " + values.get("roomID") + "\n").getBytes(UTF8));
-		return link;
 	}
 
 	/** A frame of the file channel's types (1 to 7) goes on the file channel, the others on data. */

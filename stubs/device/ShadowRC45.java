@@ -110,6 +110,22 @@ public class ShadowRC45 {
 			in.getInt();
 		}
 		int channel = in.getInt();
+		Socket socket = openRelay(connect, channel);
+		if (socket == null) {
+			return -1;
+		}
+		close(channel);
+		synchronized (ShadowRC45.class) {
+			channels.put(channel, socket);
+		}
+		return 0;
+	}
+
+	/**
+	 * Opens a channel of the session on the stand-in relay the connect string names (vHubIP,
+	 * vHubPort, roomID): the line "channel-code room-id", then Packets. Null when it names none.
+	 */
+	static Socket openRelay(String connect, int channel) throws IOException {
 		Map<String, String> values = new HashMap<String, String>();
 		for (String pair : connect.split("&")) {
 			int eq = pair.indexOf('=');
@@ -118,15 +134,11 @@ public class ShadowRC45 {
 			}
 		}
 		if (values.get("vHubIP") == null || values.get("vHubPort") == null) {
-			return -1;
+			return null;
 		}
 		Socket socket = new Socket(values.get("vHubIP"), Integer.parseInt(values.get("vHubPort")));
 		socket.getOutputStream().write((channel + " " + values.get("roomID") + "\n").getBytes("UTF-8"));
-		close(channel);
-		synchronized (ShadowRC45.class) {
-			channels.put(channel, socket);
-		}
-		return 0;
+		return socket;
 	}
 
 	private static String readString(ByteBuffer in) throws IOException {
