@@ -1,8 +1,6 @@
 package com.raltetix.rs.service;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +57,6 @@ public class SupportService extends Service {
 	private static final int limit = 100;
 	
 	private static final int foregroundId = 2;
-	private static final String channelId = "session";
     	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -264,10 +261,7 @@ public class SupportService extends Service {
 	private Notification buildNotification() {
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-			manager.createNotificationChannel(new NotificationChannel(channelId,
-					getString(R.string.common_support), NotificationManager.IMPORTANCE_LOW));
-			builder = new Notification.Builder(this, channelId);
+			builder = new Notification.Builder(this, AppUtil.sessionChannel(this));
 		} else {
 			builder = new Notification.Builder(this);
 		}

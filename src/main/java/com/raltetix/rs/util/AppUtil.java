@@ -1,6 +1,8 @@
 package com.raltetix.rs.util;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -21,6 +23,7 @@ import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
 import com.raltetix.app.ClientHolder;
+import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.exception.ConnectionException;
@@ -229,6 +232,18 @@ public final class AppUtil {
 		};
 		worker.setWorkerThread(thread);
 		thread.start();
+	}
+
+	/**
+	 * The channel of the session's notifications (API 26 and later), made on first use; its id.
+	 */
+	public static String sessionChannel(Context context) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+					new NotificationChannel("remote_support", context.getString(R.string.main_action_title),
+							NotificationManager.IMPORTANCE_LOW));
+		}
+		return "remote_support";
 	}
 
 	/**

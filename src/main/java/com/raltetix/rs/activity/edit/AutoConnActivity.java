@@ -2,7 +2,6 @@ package com.raltetix.rs.activity.edit;
 
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -45,7 +44,6 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	private static final int EVENT_NOTICE_CONFIRM = 1;
 	/** The session's ongoing notification, the id StandByActivity and SupportService use. */
 	private static final int NOTIFICATION_ID = 2;
-	private static final String CHANNEL_ID = "remote_support";
 
 	/**
 	 * Set by the consultation-window screens before they open this screen (or About) from their
@@ -392,9 +390,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 		NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-					getString(R.string.main_action_title), NotificationManager.IMPORTANCE_LOW));
-			builder = new Notification.Builder(this, CHANNEL_ID);
+			builder = new Notification.Builder(this, AppUtil.sessionChannel(this));
 		} else {
 			builder = new Notification.Builder(this);
 		}

@@ -1,7 +1,6 @@
 package com.raltetix.rs.activity.edit;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -273,8 +272,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// From API 26 a notice without a channel is not shown: it goes to the session's channel.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			notiManager.createNotificationChannel(new NotificationChannel("remote_support", getString(R.string.main_action_title), NotificationManager.IMPORTANCE_LOW));
-			notice = Notification.Builder.recoverBuilder(this, notice).setChannelId("remote_support").build();
+			notice = Notification.Builder.recoverBuilder(this, notice).setChannelId(AppUtil.sessionChannel(this)).build();
 		}
 		// All of these notifications use ID 2, so each new one replaces the last.
 		notiManager.notify(2, notice);
