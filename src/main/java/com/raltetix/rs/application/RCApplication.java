@@ -2,6 +2,8 @@ package com.raltetix.rs.application;
 
 import android.content.res.Configuration;
 
+import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
 import com.raltetix.util.RsupApplication;
 
@@ -17,6 +19,9 @@ public class RCApplication extends RsupApplication {
         super.onCreate();
         RemoteLog.setEnabled(this.isAllowedPackage());
         RemoteLog.verbose("RCApplication", "onCreate");
+        // The saved gateway settings (address, SSL) take effect at start.
+        AppUtil.initialize();
+        GateConnector.loadSettings();
     }
 
     @Override

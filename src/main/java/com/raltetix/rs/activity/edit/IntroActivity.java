@@ -105,6 +105,7 @@ public class IntroActivity extends RCAbstractActivity {
                 intent = new Intent(this, MainActivity.class);
                 intent.putExtra("agree_activity", false);
                 intent.putExtra("Update", true);
+                intent.putExtra("conncode", connParams.get(CONNCODE_KEY));
                 startActivity(intent);
             }
             finish();

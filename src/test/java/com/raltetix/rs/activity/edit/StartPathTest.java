@@ -3,6 +3,7 @@ package com.raltetix.rs.activity.edit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
 import com.raltetix.rs.config.ServerConfig;
+import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.session.SessionSupport;
 
 import org.junit.Before;
@@ -31,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.StubServer;
 
 /**
  * The start: IntroActivity's routes, the agreement and tutorial, the home screen and settings.
@@ -73,6 +77,52 @@ public class StartPathTest {
 		Intent later = route(new Intent(Intent.ACTION_MAIN));
 		assertEquals(MainActivity.class.getName(), later.getComponent().getClassName());
 		assertFalse(later.getBooleanExtra("agree_activity", true));
+	}
+
+	/** The host starts the app in a new process: ServerConfig at its default, the settings as saved. */
+	private void restart() {
+		ServerConfig.primaryHost = ServerConfig.DEFAULT_HOST;
+		GateConnector.sslEnabled = true;
+		app.onCreate();
+	}
+
+	/** Home's remote consult with the code home was started with reaches a session at the relay. */
+	private void consultReachesSession(Intent home, StubServer server) throws Exception {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+		main.findViewById(R.id.btn_remote_consult).performClick();
+		Robolectric.buildActivity(AutoConnActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		try {
+			SessionSupport.await(() -> server.hasChannel(0));
+			assertTrue(server.hasChannel(0));
+		} finally {
+			ServiceBind.disconnect();
+			server.stop();
+		}
+	}
+
+	@Test
+	public void savedAddressServesALinkOnAFirstStart() throws Exception {
+		StubServer server = SessionSupport.startServer();
+		restart();
+		Intent agree = route(new Intent().putExtra("conncode", server.issueCode()));
+		AgreeActivity screen = Robolectric.buildActivity(AgreeActivity.class, agree).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.positive_layout).performClick();
+		((android.support.v4.view.ViewPager) screen.findViewById(R.id.tutorial_pager)).setCurrentItem(2);
+		screen.findViewById(R.id.btn_next).performClick();
+		consultReachesSession(shadowOf(screen).getNextStartedActivity(), server);
+	}
+
+	@Test
+	public void agreedLinkKeepsItsCode() throws Exception {
+		StubServer server = SessionSupport.startServer();
+		restart();
+		agreed();
+		assertNull(route(new Intent().putExtra("conncode", "12345")).getStringExtra("conncode"));
+		String code = server.issueCode();
+		Intent home = route(new Intent().putExtra("conncode", code));
+		assertEquals(code, home.getStringExtra("conncode"));
+		consultReachesSession(home, server);
 	}
 
 	@Test
