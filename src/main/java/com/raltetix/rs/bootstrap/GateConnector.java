@@ -1037,7 +1037,6 @@ public final class GateConnector extends Thread {
 		String response = null;
 		int retcode = -1;
 
-		loadSettings();
 		try {
 			queryBuilder.put("uri", roomKey);
 			Log.i(LOG_TAG, queryBuilder.toQueryString());

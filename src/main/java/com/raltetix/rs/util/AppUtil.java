@@ -176,10 +176,10 @@ public final class AppUtil {
 	/**
 	 * Connects to the gateway off the UI thread and then starts the session (ServiceBind.bind).
 	 * connNo is the access code; null asks by the mobile number GateConnector holds. serverAddr,
-	 * when given, becomes the gateway host. The worker hears onPause when the server wants the
-	 * user's consent first (its signal(true) goes on, signal(false) stops), onStart once the
-	 * session is bound and onStateChanged(0, started) at the end. A failure goes to the handler
-	 * instead: what 0, obj the error text.
+	 * when given, becomes the gateway host; without it the saved settings apply. The worker hears
+	 * onPause when the server wants the user's consent first (its signal(true) goes on,
+	 * signal(false) stops), onStart once the session is bound and onStateChanged(0, started) at
+	 * the end. A failure goes to the handler instead: what 0, obj the error text.
 	 */
 	public static void connectWeb(final Context ctx, final String serverAddr, final String connNo,
 			final WorkerAdapter worker, final Handler handler) {
@@ -187,9 +187,10 @@ public final class AppUtil {
 			@Override
 			public void run() {
 				Context appContext = ctx.getApplicationContext();
-				GateConnector.loadSettings();
 				if (serverAddr != null && serverAddr.length() > 0) {
 					ServerConfig.primaryHost = serverAddr;
+				} else {
+					GateConnector.loadSettings();
 				}
 				try {
 					if (connNo == null) {

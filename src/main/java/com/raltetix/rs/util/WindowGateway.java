@@ -129,8 +129,9 @@ final class WindowGateway {
 		start(new Call(worker, handler) {
 			@Override
 			void call() throws ConnectionException {
+				// Not taken yet is an answer, not a failure: the stand-by screen asks again.
 				boolean ready = GateConnector.getInstance().checkSupportRequest(url);
-				report(ready ? CODE_OK : -1, ready);
+				report(ready ? CODE_OK : -1, true);
 			}
 		});
 	}

@@ -33,14 +33,16 @@ public final class SessionSupport {
 	private static ServiceController<SupportService> service;
 
 	/**
-	 * Starts the stand-in server and points the app's settings at it, as a user would; the
-	 * gateway's answer kept from an earlier test is dropped.
+	 * Starts the stand-in server and points the app's settings at it, as a user would (saved, and
+	 * in effect as after a save or a start); the gateway's answer kept from an earlier test is
+	 * dropped.
 	 */
 	public static StubServer startServer() throws Exception {
 		StubServer server = new StubServer();
 		int port = server.start(0);
 		RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).edit()
 				.putString("address", "127.0.0.1:" + port).putBoolean("ssl", false).commit();
+		GateConnector.loadSettings();
 		GateConnector.getInstance().cachedConfig = null;
 		return server;
 	}

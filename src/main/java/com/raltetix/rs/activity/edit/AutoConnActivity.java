@@ -21,6 +21,7 @@ import com.raltetix.rs.activity.edit.base.AbstractUpdateBaseFragmentActivity;
 import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
+import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.dialog.AlertDialogBuilder;
 import com.raltetix.rs.service.SupportService;
 import com.raltetix.rs.util.AppUtil;
@@ -186,7 +187,9 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	private void applyServerExtras(Intent intent) {
 		String address = intent.getStringExtra("serveraddr");
 		if (address != null && address.length() > 0) {
+			// The gateway the window screens, the stand-by queue and the session use.
 			serverAddress = address;
+			ServerConfig.primaryHost = address;
 		}
 		if (intent.hasExtra("ssl")) {
 			GateConnector.sslEnabled = intent.getBooleanExtra("ssl", true);

@@ -95,7 +95,7 @@ public class QueueTest {
 	}
 
 	/** The window list (its only window is taken at once) and the request form with the phone number. */
-	static WindowRequestActivity requestScreen(String phone) throws Exception {
+	public static WindowRequestActivity requestScreen(String phone) throws Exception {
 		WindowIntroActivity intro = Robolectric.buildActivity(WindowIntroActivity.class).setup().get();
 		WindowRequestActivity request = Robolectric.buildActivity(WindowRequestActivity.class, nextStarted(intro)).setup().get();
 		((EditText) request.findViewById(R.id.et_phonenumber)).setText(phone);
@@ -104,7 +104,7 @@ public class QueueTest {
 		return request;
 	}
 
-	static Intent nextStarted(Activity from) throws Exception {
+	public static Intent nextStarted(Activity from) throws Exception {
 		SessionSupport.await(() -> shadowOf(from).peekNextStartedActivity() != null);
 		return shadowOf(from).getNextStartedActivity();
 	}
