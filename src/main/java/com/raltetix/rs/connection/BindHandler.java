@@ -13,6 +13,8 @@ import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.ReconnectManager;
 import com.raltetix.rs.util.RemoteLog;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Turns numeric service status messages into session state changes. Most cases act only when
  * lastState differs, so a repeated message does nothing.
@@ -75,10 +77,13 @@ final class BindHandler extends Handler {
             ServiceBind.terminate();
          }
          break;
-      // A screen command of the helper that the engine passes on: the code, then the command.
+      // A screen command of the helper that the engine passes on: the code, then the command; the
+      // engine app hands the command alone, one char a byte (ISO-8859-1, as its codes 4 and 7).
       case 5:
          if(message.obj instanceof byte[]) {
             this.owner.screenChannel.addTask((byte[])message.obj, 4);
+         } else if(message.obj instanceof String) {
+            this.owner.screenChannel.addTask(((String)message.obj).getBytes(StandardCharsets.ISO_8859_1), 0);
          }
          break;
       // No lastState guard here, so every screen change clears the drawing if one is present.

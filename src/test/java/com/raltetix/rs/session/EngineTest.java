@@ -125,6 +125,14 @@ public class EngineTest {
 		assertNotNull(ktsrn.engine.lastCommand(3));
 	}
 
+	/** The helper's screen command start (101), protocol 0: the engine's capture on (select 1), quality step 3. */
+	private static final byte[] START_CAPTURE = new byte[13];
+
+	static {
+		START_CAPTURE[0] = 101;
+		ByteUtil.writeInt(3, START_CAPTURE, ByteUtil.writeInt(1, START_CAPTURE, ByteUtil.writeInt(0, START_CAPTURE, 1)));
+	}
+
 	@Test
 	public void engineAppCarriesTheSessionAndTakesTheInput() throws Exception {
 		ScreenEngineService screen = new ScreenEngineService();
@@ -144,6 +152,12 @@ public class EngineTest {
 		server.sendToPhone(2, 1, 0, ByteBuffer.allocate(8 + name.length).order(ByteOrder.LITTLE_ENDIAN)
 				.putLong(4).put(name).array());
 		assertNotNull(nextCommand("userconfirm"));
+
+		// The helper's screen command that the engine passes on (code 5) reaches the screen channel.
+		screen.engine.report(5, START_CAPTURE);
+		SessionSupport.await(() -> screen.engine.lastCommand(1) != null);
+		assertEquals(1, ByteUtil.readInt(screen.engine.lastCommand(10), 1));
+		assertEquals(3, ByteUtil.readInt(screen.engine.lastCommand(1), 1));
 	}
 
 	@Test
@@ -236,11 +250,7 @@ public class EngineTest {
 		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
 		server = SessionSupport.open();
 
-		// Start (101), protocol 0: the engine's capture on (select 1), quality step 3.
-		byte[] start = new byte[13];
-		start[0] = 101;
-		ByteUtil.writeInt(3, start, ByteUtil.writeInt(1, start, ByteUtil.writeInt(0, start, 1)));
-		rsperm.engine.report(5, start);
+		rsperm.engine.report(5, START_CAPTURE);
 		SessionSupport.await(() -> rsperm.engine.lastCommand(1) != null);
 		assertEquals(1, ByteUtil.readInt(rsperm.engine.lastCommand(10), 1));
 		assertEquals(3, ByteUtil.readInt(rsperm.engine.lastCommand(1), 1));
