@@ -135,7 +135,7 @@ public final class StubServer {
 	/** How many keep-alive packets (0xC9/2) the phone sent. */
 	public final java.util.concurrent.atomic.AtomicInteger keepAlives = new java.util.concurrent.atomic.AtomicInteger();
 
-	/** True once the phone opened that channel. */
+	/** True while the phone holds that channel open. */
 	public synchronized boolean hasChannel(int channel) {
 		return channels.containsKey(channel);
 	}
@@ -218,6 +218,9 @@ public final class StubServer {
 			String message = "file " + (type == 6 ? incomingFile.getName() : "cancelled");
 			System.out.println("phone: " + message + " (" + incomingFile + ")");
 			fromPhone.add(message);
+		} else if (type == 7) {
+			System.out.println("phone: file cancelled");
+			fromPhone.add("file cancelled");
 		}
 	}
 
@@ -235,13 +238,14 @@ public final class StubServer {
 	}
 
 	private void readChannel(Socket socket) {
+		int channel = -1;
 		try {
 			DataInputStream in = new DataInputStream(socket.getInputStream());
 			StringBuilder hello = new StringBuilder();
 			for (int c; (c = in.read()) != '\n' && c >= 0; ) {
 				hello.append((char) c);
 			}
-			int channel = Integer.parseInt(hello.toString().split(" ")[0]);
+			channel = Integer.parseInt(hello.toString().split(" ")[0]);
 			synchronized (this) {
 				channels.put(channel, socket);
 			}
@@ -281,6 +285,9 @@ public final class StubServer {
 			}
 		} catch (IOException e) {
 			System.out.println("relay: channel closed");
+			synchronized (this) {
+				channels.remove(channel, socket);
+			}
 		}
 	}
 

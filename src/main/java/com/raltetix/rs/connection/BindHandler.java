@@ -138,7 +138,7 @@ final class BindHandler extends Handler {
             ServiceBind.resetPending(this.owner);
             // When auto reconnect is off, a reconnect start ends the session at once.
             if(!AppConfig.autoReconnect) {
-               this.owner.release();
+               ServiceBind.terminate();
                ServiceBind.handleDisconnect();
             }
          }

@@ -9,8 +9,9 @@ import com.raltetix.rs.util.ReconnectManager;
  * Turns the data channel's state changes into the transport status codes BindHandler takes:
  * 1 connected and 2 disconnected; for a reconnect, 1 and 42 (complete) once connected, and 43
  * (failed) when the channel ends without having connected. A connected channel that is lost
- * while auto reconnect is on gives 41 (reconnect start), and the reconnect starts. Changes of a
- * channel that has been replaced or released are dropped.
+ * gives 41 (reconnect start; BindHandler ends the session when auto reconnect is off), and the
+ * reconnect starts when auto reconnect is on. Changes of a channel that has been replaced or
+ * released are dropped.
  */
 final class ChannelStatusListener implements ChannelStateListener {
 	private final ServiceBind owner;
@@ -38,11 +39,13 @@ final class ChannelStatusListener implements ChannelStateListener {
 		} else if (state == ChannelState.DISCONNECTED) {
 			if (reconnecting && !wasConnected) {
 				owner.bindHandler.sendEmptyMessage(43);
-			} else if (wasConnected && AppConfig.autoReconnect) {
+			} else if (wasConnected) {
 				// The session was active until now: a reconnect is stale only 5 minutes after this.
 				ReconnectManager.lastActiveTime = System.currentTimeMillis();
 				owner.bindHandler.sendEmptyMessage(41);
-				ReconnectManager.startAutoReconnect(owner.context);
+				if (AppConfig.autoReconnect) {
+					ReconnectManager.startAutoReconnect(owner.context);
+				}
 			} else {
 				owner.bindHandler.sendEmptyMessage(2);
 			}

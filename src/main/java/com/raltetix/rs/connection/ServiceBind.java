@@ -193,8 +193,8 @@ public final class ServiceBind {
 	}
 
 	/**
-	 * Lets go of the transport. The session itself may still be reconnected. The channel's own
-	 * disconnect is not heard any more, as it was asked for.
+	 * Lets go of the transport and closes the file channel. The session itself may still be
+	 * reconnected. The channel's own disconnect is not heard any more, as it was asked for.
 	 */
 	void release() {
 		RemoteLog.info(TAG, "release");
@@ -210,6 +210,7 @@ public final class ServiceBind {
 		if (rcChannel != null) {
 			rcChannel.release();
 		}
+		ftpChannel.close();
 	}
 
 	/**

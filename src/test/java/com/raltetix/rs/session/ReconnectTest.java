@@ -77,18 +77,40 @@ public class ReconnectTest {
 		assertTrue(ServiceBind.isSessionActive);
 	}
 
-	@Test
-	public void manualReconnectPastItsLimitShowsTheFailure() throws Exception {
+	/**
+	 * The support server can no longer be reached: the automatic reconnect fails and the close
+	 * screen opens (AgentService "close", run here as the host would).
+	 */
+	private CloseActivity closeScreenAfterServerLoss() throws Exception {
 		SessionSupport.await(() -> ServiceBind.sessionConnected);
-		// The support server can no longer be reached: the automatic reconnect fails and the
-		// close screen opens (AgentService "close", run here as the host would).
 		server.stop();
 		server.dropRelay();
 		Application app = RuntimeEnvironment.getApplication();
 		Intent close = awaitStarted(() -> shadowOf(app).getNextStartedService(), AgentService.class, "close");
 		Robolectric.buildService(AgentService.class, close).create().startCommand(0, 1);
 		Intent screen = awaitStarted(() -> shadowOf(app).getNextStartedActivity(), CloseActivity.class, null);
-		CloseActivity activity = Robolectric.buildActivity(CloseActivity.class, screen).setup().get();
+		return Robolectric.buildActivity(CloseActivity.class, screen).setup().get();
+	}
+
+	@Test
+	public void endAfterASuccessfulManualReconnectEndsTheSession() throws Exception {
+		String address = RuntimeEnvironment.getApplication().getSharedPreferences("setting", 0).getString("address", "");
+		CloseActivity activity = closeScreenAfterServerLoss();
+		// The server is back: the user's reconnect succeeds, then the user ends the session.
+		server.start(Integer.parseInt(address.split(":")[1]));
+		activity.findViewById(R.id.reconnect).performClick();
+		SessionSupport.await(() -> ReconnectManager.reconnectState == ReconnectManager.STATE_SUCCESS
+				&& !ReconnectManager.isRunningReconnect);
+		assertTrue(ServiceBind.sessionConnected);
+		activity.findViewById(R.id.end).performClick();
+		SessionSupport.await(() -> !ServiceBind.isSessionActive);
+		assertFalse(ServiceBind.isSessionActive);
+	}
+
+	@Test
+	public void manualReconnectPastItsLimitShowsTheFailure() throws Exception {
+		CloseActivity activity = closeScreenAfterServerLoss();
+		Application app = RuntimeEnvironment.getApplication();
 
 		Button reconnect = (Button) activity.findViewById(R.id.reconnect);
 		assertEquals(View.VISIBLE, reconnect.getVisibility());

@@ -73,6 +73,18 @@ public class SessionEndTest extends SessionTestCase {
 	}
 
 	@Test
+	public void droppedLinkWithoutAutoReconnectEndsTheSession() throws Exception {
+		SessionSupport.await(() -> ServiceBind.sessionConnected);
+		server.dropRelay();
+		Intent[] close = new Intent[1];
+		SessionSupport.await(() -> (close[0] = shadowOf(app).getNextStartedService()) != null
+				&& "close".equals(close[0].getStringExtra("type")));
+		assertEquals(AgentService.class.getName(), close[0].getComponent().getClassName());
+		assertFalse(ServiceBind.isSessionActive);
+		assertEquals(SupportService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+	}
+
+	@Test
 	public void cancelConnectionsConfirmedEndsTheSession() throws Exception {
 		SessionSupport.await(() -> ServiceBind.sessionConnected);
 		ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
@@ -108,9 +120,10 @@ public class SessionEndTest extends SessionTestCase {
 
 	/** The channels are closed, the session service has stopped and its notifications are gone. */
 	private void assertSessionEnded() throws Exception {
-		SessionSupport.await(() -> !ServiceBind.isSessionActive && !ServiceBind.sessionConnected);
+		SessionSupport.await(() -> !ServiceBind.isSessionActive && !ServiceBind.sessionConnected && !server.hasChannel(2));
 		assertFalse(ServiceBind.isSessionActive);
 		assertFalse(ServiceBind.sessionConnected);
+		assertFalse(server.hasChannel(2));
 		assertNull(SupportService.instance);
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(0, shadowOf(notifications).size());

@@ -116,7 +116,7 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    private void resetTitle() {
+    void resetTitle() {
         if (ServiceBind.getInstance(null) != null && ServiceBind.sessionConnected) {
             manualReconnAllowed = true;
             exitOnClose = true;

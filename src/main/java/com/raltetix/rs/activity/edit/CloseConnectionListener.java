@@ -19,7 +19,12 @@ final class CloseConnectionListener implements StatusListener, Runnable
 	@Override
 	public final void onStatus(int status)
 	{
-		// 0 reconnected, 1 failed: the screen shows the state the manager now holds.
+		// 0 reconnected, 1 failed: the screen shows the state the manager now holds. Reconnected,
+		// its end button ends the session again.
+		if (status == 0)
+		{
+			this.activity.resetTitle();
+		}
 		this.activity.sendReconnectState();
 	}
 
