@@ -426,6 +426,17 @@ public final class ServiceBind {
 	}
 
 	/**
+	 * The network changed during the session (NetworkStateTask): the type is recorded, and on -1
+	 * (Wi-Fi turned off while on Wi-Fi) the screen sending through the engine stops.
+	 */
+	public void onStateChanged(int type) {
+		notifyNetworkType(type);
+		if (type == -1) {
+			setEngineCapture(false);
+		}
+	}
+
+	/**
 	 * Whether the channel of this generation is the one the session uses now.
 	 */
 	final boolean isCurrentChannel(int generation) {

@@ -60,7 +60,7 @@ final class NetworkStateTask extends Thread
 				return;
 			}
 
-			this.receiver.owner.listener.notifyNetworkType(this.receiver.owner.networkType);
+			this.receiver.owner.listener.onStateChanged(this.receiver.owner.networkType);
 		}
 		else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED"))
 		{
@@ -73,7 +73,7 @@ final class NetworkStateTask extends Thread
 				if (this.receiver.owner.networkType == 11)
 				{
 					RemoteLog.info("NetworkState", "[SrnCaller]disable for block useless screen sending(Wifi->3G)");
-					this.receiver.owner.listener.notifyNetworkType(-1);
+					this.receiver.owner.listener.onStateChanged(-1);
 				}
 				break;
 			}

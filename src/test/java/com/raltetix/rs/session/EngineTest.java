@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.view.Surface;
 
 import com.raltetix.rs.bootstrap.GateConnector;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.device.EngineApps;
@@ -254,5 +259,41 @@ public class EngineTest {
 		SessionSupport.await(() -> rsperm.engine.lastCommand(1) != null);
 		assertEquals(1, ByteUtil.readInt(rsperm.engine.lastCommand(10), 1));
 		assertEquals(3, ByteUtil.readInt(rsperm.engine.lastCommand(1), 1));
+	}
+
+	/** The network type the session recorded last. */
+	private static int networkType() {
+		return ReflectionHelpers.getField(ServiceBind.getInstance(null), "networkType");
+	}
+
+	/** Sends the system's broadcast until the session records the type (a task that runs drops it). */
+	private void networkChange(Intent change, int type) throws Exception {
+		for (int i = 0; i < 3 && networkType() != type; i++) {
+			app.sendBroadcast(change);
+			SessionSupport.await(() -> networkType() == type);
+		}
+		assertEquals(type, networkType());
+	}
+
+	@Test
+	public void wifiTurnedOffWhileOnWifiStopsTheEngineScreenSending() throws Exception {
+		RspermService rsperm = new RspermService();
+		EngineApps.install(app, RSPERM_PACKAGE, "com.raltetix.rsperm.aa.PermService", null, rsperm);
+		server = SessionSupport.open();
+
+		// On mobile data: recorded, the screen sending goes on.
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(mobile, "mTypeName", "MOBILE");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(mobile);
+		networkChange(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 3);
+		assertNull(rsperm.engine.lastCommand(10));
+
+		// Back on Wi-Fi, then Wi-Fi is turned off: the engine's screen sending stops.
+		SessionSupport.useWifi();
+		networkChange(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 11);
+		networkChange(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+				.putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_DISABLING), -1);
+		assertEquals(0, ByteUtil.readInt(rsperm.engine.lastCommand(10), 1));
 	}
 }
