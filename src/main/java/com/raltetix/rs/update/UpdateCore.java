@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import com.raltetix.app.AppConfig;
 import com.raltetix.rs.config.ServerConfig;
 import com.raltetix.rs.listener.CodeListener;
+import com.raltetix.rs.receiver.InstallReceiver;
 import com.raltetix.rs.util.RemoteLog;
 
 /**
@@ -67,6 +68,9 @@ final class UpdateCore implements UpdateController {
 	private boolean finished;
 	private boolean receiverRegistered;
 	private volatile CountDownLatch installLatch;
+	/** On packageContext while the update runs: PACKAGE_ADDED no longer reaches manifest receivers. */
+	private final BroadcastReceiver packageReceiver = new InstallReceiver();
+	private Context packageContext;
 
 	/** Hands every code to the caller's listener on the UI thread. */
 	final CodeListener listener = new CodeListener() {
@@ -131,6 +135,12 @@ final class UpdateCore implements UpdateController {
 	public void checkUpdate() {
 		finished = false;
 		stopped = false;
+		if (packageContext != context) {
+			IntentFilter added = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+			added.addDataScheme("package");
+			context.registerReceiver(packageReceiver, added);
+			packageContext = context;
+		}
 		new UpdateStartThread(this).start();
 	}
 
@@ -413,10 +423,14 @@ final class UpdateCore implements UpdateController {
 		});
 	}
 
-	/** A download that is running is thrown away. */
+	/** A download that is running is thrown away, and package installs are no longer heard. */
 	@Override
 	public void stop() {
 		stopped = true;
+		if (packageContext != null) {
+			packageContext.unregisterReceiver(packageReceiver);
+			packageContext = null;
+		}
 	}
 
 	/** stop(), and forgets the result of the check. */
