@@ -1,11 +1,15 @@
 package com.raltetix.rs.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -28,7 +32,7 @@ import stubs.server.StubServer;
 /**
  * The update check at start asks the update list: nothing newer lets the app go on, a missing
  * engine package asks to install it and installs what it downloads; a broken download shows the
- * error.
+ * error; the system's word that an offered package was added marks it installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
@@ -89,5 +93,27 @@ public class UpdateCheckTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvdesc)).getText().toString());
 		assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getPackageInstaller()
 				.getAllSessions().isEmpty());
+	}
+
+	@Test
+	public void theSystemsPackageAddedMarksTheItemAndStopsTheUpdate() throws Exception {
+		server.offerUpdate("com.raltetix.rsperm.engine", 1, new byte[] {1, 2, 3});
+		server.offerUpdate("com.raltetix.engine.input", 1, new byte[] {1, 2, 3});
+		checkAtStart();
+		UpdateItem[] items = UpdateFacade.getItems();
+
+		// The system installs each package and announces it, as it does, to every app.
+		for (UpdateItem item : items) {
+			PackageInfo info = new PackageInfo();
+			info.packageName = item.packageName;
+			info.versionCode = 1;
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+			RuntimeEnvironment.getApplication().sendBroadcast(
+					new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + item.packageName)));
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		// The first is marked; with the other still missing the update stops and hears no more.
+		assertTrue(items[0].exists);
+		assertFalse(items[1].exists);
 	}
 }
