@@ -265,8 +265,11 @@ public final class StubServer {
 					// System info (231/31) has a kind byte and a length before its text, a log chunk
 					// (231/32) a length.
 					int skip = type == 231 && id == 31 ? 5 : type == 231 && id == 32 ? 4 : 0;
+					// A quick-settings answer or notice (231/216) is shown as its bytes in hex.
 					text = type == 231 && (id == 41 || id == 42 || id == 60 || skip > 0)
 							? new String(data, skip, data.length - skip, "UTF-16LE").replace("\u0000", "")
+							: type == 231 && id == 216
+							? String.format("%0" + data.length * 2 + "x", new java.math.BigInteger(1, data))
 							: data.length + " bytes";
 				}
 				if (type == 0xC9 && id == 2) {

@@ -118,7 +118,7 @@ public class SystemInfoTest extends SessionTestCase {
 	public void bluetoothTurnedOnReachesTheHelper() throws Exception {
 		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
 				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
-		assertEquals("231/216 3 bytes", next("231/216 "));
+		assertEquals("231/216 820001", next("231/216 "));
 	}
 
 	@Test
