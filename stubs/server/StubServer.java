@@ -689,7 +689,8 @@ public final class StubServer {
 	/**
 	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "cmd TEXT" sends
 	 * a command (231/100, e.g. "cmd screenlock"), "sysinfo" and "log TYPE LENGTH" ask for the
-	 * phone's system information and log, "quit" stops.
+	 * phone's system information and log, "quick KIND CODE [VALUE]" reads, applies or opens the
+	 * phone's quick settings (231/216), "quit" stops.
 	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
@@ -718,6 +719,12 @@ public final class StubServer {
 				String[] ask = line.trim().split(" +");
 				server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
 						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
+			} else if (line.startsWith("quick ")) {
+				// "quick KIND CODE [VALUE]": 1 GROUP reads, 2 CODE VALUE applies, 3 CODE opens a page.
+				String[] ask = line.trim().split(" +");
+				server.sendToPhone(0, 231, 216, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN)
+						.put(Byte.parseByte(ask[1])).putShort(Short.parseShort(ask[2]))
+						.put(ask.length > 3 ? Byte.parseByte(ask[3]) : 0).array());
 			} else if (line.startsWith("cmd ")) {
 				server.sendToPhone(0, 231, 100, line.substring(4).getBytes("UTF-8"));
 			} else if (line.trim().equals("drop")) {

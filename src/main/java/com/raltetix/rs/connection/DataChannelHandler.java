@@ -1,5 +1,6 @@
 package com.raltetix.rs.connection;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import com.raltetix.rs.channel2.PacketHandler;
 import com.raltetix.rs.chat.ChatItem;
 import com.raltetix.rs.chat.ChatState;
 import com.raltetix.rs.device.OperationRecord;
+import com.raltetix.rs.device.QuickSetting;
 import com.raltetix.rs.log.LogReader;
 import com.raltetix.rs.log.SystemInfo;
 import com.raltetix.rs.service.AgentService;
@@ -45,6 +47,12 @@ import java.util.ArrayList;
  * <li>id 32: the helper asks for the device log, the data two little-endian ints: the log type
  * (minimum priority) and the length (LogReader.readLogChunks). Each chunk goes back as 231/32;
  * no log is a 231/32 without data, as LogReader answers a failure.</li>
+ * <li>id 216: a quick-settings request to the session's QuickSetting, the data a request kind
+ * byte and little-endian shorts: 1 GROUP reads a status group (getBlock), 2 CODE VALUE (VALUE one
+ * byte) applies one setting (testFlag), 3 CODE opens a settings page (setCode). The answer is a
+ * 231/216 of the kind byte and then: the group's entries (code short, state byte, 0xFF unknown);
+ * the code and 1 or 0 as the setting was applied or not; nothing when the page opened, else the
+ * codec's reason in UTF-16LE (e.g. "The page doesn't exist.").</li>
  * </ul>
  * Other messages, such as the keep-alive, need no answer.
  */
@@ -56,6 +64,7 @@ public final class DataChannelHandler implements PacketHandler {
 	static final int ID_COMMAND = 100;
 	static final int ID_SYSTEM_INFO = 31;
 	static final int ID_LOG = 32;
+	static final int ID_DEVICE = 216;
 
 	/** Chat row type of the helper's lines. */
 	private static final int CHAT_HELPER = 1;
@@ -101,6 +110,9 @@ public final class DataChannelHandler implements PacketHandler {
 				final int logLength = ByteUtils.readIntLE(packet.getPayload(), 4);
 				new Thread(() -> sendLog(logType, logLength)).start();
 				break;
+			case ID_DEVICE:
+				runQuickSetting(packet.getPayload(), packet.getDataSize());
+				break;
 			default:
 				break;
 			}
@@ -142,6 +154,39 @@ public final class DataChannelHandler implements PacketHandler {
 			owner.agentSender.send(TYPE_AGENT, ID_LOG, chunk, chunk.length);
 		}
 		OperationRecord.getInstance().recordAction(OperationRecord.ACTION_LOGINFO_SEND);
+	}
+
+	/**
+	 * The helper's quick-settings request (231/216) to the QuickSetting the session service made.
+	 */
+	private void runQuickSetting(byte[] data, int size) {
+		QuickSetting codec = SupportService.instance.quickSetting;
+		ByteBuffer request = ByteBuffer.wrap(data, 1, size - 1).order(ByteOrder.LITTLE_ENDIAN);
+		byte[] answer = null;
+		switch (data[0]) {
+		case 1:
+			answer = codec.getBlock(request.getShort());
+			break;
+		case 2:
+			short code = request.getShort();
+			answer = ByteBuffer.allocate(3).order(ByteOrder.LITTLE_ENDIAN).putShort(code)
+					.put((byte) (codec.testFlag(code, request.get()) ? 1 : 0)).array();
+			break;
+		case 3:
+			try {
+				codec.setCode(request.getShort());
+			} catch (ActivityNotFoundException e) {
+				answer = e.getMessage().getBytes(Charset.forName("UTF-16LE"));
+			}
+			break;
+		default:
+			return;
+		}
+		ByteBuffer message = ByteBuffer.allocate(1 + (answer == null ? 0 : answer.length)).put(data[0]);
+		if (answer != null) {
+			message.put(answer);
+		}
+		owner.agentSender.send(TYPE_AGENT, ID_DEVICE, message.array(), message.capacity());
 	}
 
 	private static String decode(Packet packet, String charset) {

@@ -212,7 +212,7 @@ public class SupportService extends Service {
 	
 	/** What happens on the phone during the session that the helper hears of. */
 	private SystemEventReceiver systemEvents;
-	private QuickSetting quickSetting;
+	public QuickSetting quickSetting;
 	private NetworkStateMonitor networkMonitor;
 
 	/**

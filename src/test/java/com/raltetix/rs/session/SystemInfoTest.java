@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -27,12 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.math.BigInteger;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * The helper asks for the phone's system information, its log, and hears of apps installed
- * during the session.
+ * The helper asks for the phone's system information, its log and its quick settings, and hears
+ * of apps installed during the session.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoTest extends SessionTestCase {
@@ -119,6 +121,39 @@ public class SystemInfoTest extends SessionTestCase {
 		app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
 				.putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
 		assertEquals("231/216 820001", next("231/216 "));
+	}
+
+	/** The phone's answer (231/216) to a quick-settings request, in hex after its kind byte. */
+	private String quick(int kind, int code, int value) throws Exception {
+		server.sendToPhone(0, 231, 216, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).put((byte) kind)
+				.putShort((short) code).put((byte) value).array());
+		return next(String.format("231/216 %02x", kind)).substring("231/216 00".length());
+	}
+
+	@Test
+	public void quickSettingsAreReadAppliedAndOpened() throws Exception {
+		WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+		wifi.setWifiEnabled(true);
+		bluetooth.disable();
+		// Group 1: code and state of airplane mode, Wi-Fi (110), 120, Bluetooth (130), 140, 150.
+		assertTrue(quick(1, 1, 0).matches("6400..6e00017800..8200008c00..9600.."));
+		// Wi-Fi off and Bluetooth on, each answered as applied (1).
+		assertEquals("6e0001", quick(2, 110, 0));
+		assertEquals("820001", quick(2, 130, 1));
+		assertTrue(!wifi.isWifiEnabled() && bluetooth.isEnabled());
+		assertTrue(quick(1, 1, 0).matches("6400..6e00007800..8200018c00..9600.."));
+
+		ComponentName running = new ComponentName("com.android.settings", "com.android.settings.RunningServices");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(running);
+		assertEquals("", quick(3, 55, 0));
+		Intent page;
+		do {
+			page = shadowOf(app).getNextStartedActivity();
+		} while (page != null && !running.equals(page.getComponent()));
+		assertNotNull(page);
+		byte[] reason = "The page doesn't exist.".getBytes("UTF-16LE");
+		assertEquals(String.format("%0" + reason.length * 2 + "x", new BigInteger(1, reason)), quick(3, 99, 0));
 	}
 
 	@Test
