@@ -269,8 +269,11 @@ public final class StubServer {
 					// System info (231/31) has a kind byte and a length before its text, a log chunk
 					// (231/32) a length.
 					int skip = type == 231 && id == 31 ? 5 : type == 231 && id == 32 ? 4 : 0;
+					// A quick-settings answer or notice (231/216) is shown as its bytes in hex.
 					text = type == 231 && (id == 41 || id == 42 || id == 60 || skip > 0)
 							? new String(data, skip, data.length - skip, "UTF-16LE").replace("\u0000", "")
+							: type == 231 && id == 216
+							? String.format("%0" + data.length * 2 + "x", new java.math.BigInteger(1, data))
 							: data.length + " bytes";
 				}
 				if (type == 0xC9 && id == 2) {
@@ -693,7 +696,8 @@ public final class StubServer {
 	/**
 	 * The console: "code" issues an access code, "chat TEXT" talks to the phone, "cmd TEXT" sends
 	 * a command (231/100, e.g. "cmd screenlock"), "sysinfo" and "log TYPE LENGTH" ask for the
-	 * phone's system information and log, "quit" stops.
+	 * phone's system information and log, "quick KIND CODE [VALUE]" reads, applies or opens the
+	 * phone's quick settings (231/216), "quit" stops.
 	 */
 	public static void main(String[] args) throws IOException {
 		StubServer server = new StubServer();
@@ -722,6 +726,12 @@ public final class StubServer {
 				String[] ask = line.trim().split(" +");
 				server.sendToPhone(0, 231, 32, ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN)
 						.putInt(Integer.parseInt(ask[1])).putInt(Integer.parseInt(ask[2])).array());
+			} else if (line.startsWith("quick ")) {
+				// "quick KIND CODE [VALUE]": 1 GROUP reads, 2 CODE VALUE applies, 3 CODE opens a page.
+				String[] ask = line.trim().split(" +");
+				server.sendToPhone(0, 231, 216, ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN)
+						.put(Byte.parseByte(ask[1])).putShort(Short.parseShort(ask[2]))
+						.put(ask.length > 3 ? Byte.parseByte(ask[3]) : 0).array());
 			} else if (line.startsWith("cmd ")) {
 				server.sendToPhone(0, 231, 100, line.substring(4).getBytes("UTF-8"));
 			} else if (line.trim().equals("drop")) {
