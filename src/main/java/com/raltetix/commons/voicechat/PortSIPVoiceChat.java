@@ -101,7 +101,7 @@ public class PortSIPVoiceChat {
 		}
 	}
 
-	boolean isRegisterChecked = false;
+	volatile boolean isRegisterChecked = false;
 
 	/**
 	 * Makes at most two registration attempts and blocks the caller throughout. Each attempt waits
@@ -111,7 +111,7 @@ public class PortSIPVoiceChat {
 	public boolean online() {
 		RemoteLog.info( TAG, "online" );
 
-		for( int i = 0; i < 2; ++i ) {
+		for( int i = 0; i < 2 && !Thread.currentThread().isInterrupted(); ++i ) {
 			this.isRegisterChecked = false;
 			registerServer();
 
@@ -123,6 +123,8 @@ public class PortSIPVoiceChat {
 					Thread.sleep( 100 );
 				} catch( InterruptedException e ) {
 					RemoteLog.error( TAG, Log.getStackTraceString( e ) );
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 
