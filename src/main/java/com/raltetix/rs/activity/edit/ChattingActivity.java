@@ -196,6 +196,9 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	public void onConfigurationChanged(Configuration newConfig) {
 
 		setupMenu();
+		if ( ReconnectManager.isReconnectEnabled(this) == true ) {
+			findViewById(R.id.menu_third).setVisibility(View.GONE);
+		}
 		// 스크린잠금 버튼
 		updateLockMenu(AppConfig.screenLocked);
 		
@@ -421,6 +424,9 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 
 	//접속 종료 요청 다이얼로그
 	private void showExitDialog() {
+		if (exitDialog != null && exitDialog.isShowing()) {
+			return;
+		}
 		MessageDialogBuilder dialog = new MessageDialogBuilder(this);
 		dialog.setMessage(R.string.ask_exit).setTitle(R.string.close_request_title)
 			.setNegativeButton(R.string.common_no, new ChattingDismissListener(this))
