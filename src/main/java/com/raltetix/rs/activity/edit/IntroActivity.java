@@ -78,6 +78,8 @@ public class IntroActivity extends RCAbstractActivity {
             return;
         } else if (AppConfig.isHelpMode && !ServiceBind.isSessionActive) {
             startActivity(new Intent(this, WindowIntroActivity.class));
+            finish();
+            return;
         } else if (AppUtil.isPhoneNumberLaunch(this)) {
             intent = new Intent(this, AutoConnActivity.class);
             intent.putExtra("serveraddr", getIntent().getStringExtra("serveraddr"));

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltetix.app.AppConfig;
 import com.raltetix.rs.activity.edit.home.MainActivity;
 import com.raltetix.rs.activity.meizu.R;
 import com.raltetix.rs.bootstrap.GateConnector;
@@ -77,6 +78,16 @@ public class StartPathTest {
 		Intent later = route(new Intent(Intent.ACTION_MAIN));
 		assertEquals(MainActivity.class.getName(), later.getComponent().getClassName());
 		assertFalse(later.getBooleanExtra("agree_activity", true));
+
+		// Opened again in help mode, the app shows the window screen alone.
+		AppConfig.isHelpMode = true;
+		try {
+			Activity intro = Robolectric.buildActivity(IntroActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+			assertEquals(WindowIntroActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+			assertNull(shadowOf(intro).getNextStartedActivity());
+		} finally {
+			AppConfig.isHelpMode = false;
+		}
 	}
 
 	/** The host starts the app in a new process: ServerConfig at its default, the settings as saved. */
