@@ -76,6 +76,9 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		// The layout is set before super.onCreate, so the base class can find its views while it
 		// initialises.
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null) {
+			captureFile = new File(savedInstanceState.getString("captureFile"));
+		}
 		// The loader is set up from scratch each time the screen is created, taking most recent
 		// requests first so the visible cells fill before ones scrolled past.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().memoryCacheSize(2 * 1024 * 1024).diskCacheFileNameGenerator(new HashCodeFileNameGenerator()).build();
@@ -126,8 +129,8 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		super.onResume();
 		if (this.needsLoad) {
 			setProgressVisible(true);
-			// The flag is cleared before the task starts, so a pause and resume during loading
-			// does not start a second load.
+			// The flag is cleared before the task starts; onPause sets it again only if it
+			// cancels an unfinished load.
 			needsLoad = false;
 			this.loadTask = new LoadPhotosTask(this, (byte) 0);
 			this.loadTask.execute();
@@ -136,10 +139,20 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 
 	@Override
 	protected void onPause() {
-		// Stops the load in progress; needsLoad is already false, so the next onResume does not
-		// restart it.
-		loadTask.cancel(true);
+		// Stops the load in progress; if it had not finished, needsLoad is set so the next
+		// onResume starts it again.
+		if (loadTask.cancel(true)) {
+			needsLoad = true;
+		}
 		super.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (captureFile != null) {
+			outState.putString("captureFile", captureFile.getAbsolutePath());
+		}
 	}
 
 	@Override
