@@ -25,8 +25,8 @@ final class NoticeHandler extends Handler
 				if (AppConfig.is3g)
 				{ // 3G 이면 메세지를 보여준다
 					activity.showDialogWithButton(activity.getString(R.string.title_info),
-							activity.getString(R.string.title_info),
-							activity.getString(R.string.notify3g_agree), 1000);
+							activity.getString(R.string.notify3g_agree),
+							activity.getString(R.string.common_confirm), 1000);
 				}
 				else if ((msg.obj != null) && (msg.obj instanceof String))
 				{
