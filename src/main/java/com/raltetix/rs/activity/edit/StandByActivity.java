@@ -261,12 +261,16 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), cls), PendingIntent.FLAG_IMMUTABLE);
 		try {
 			// setLatestEventInfo is called through reflection because it is gone from newer SDKs;
-			// if it fails, the error is logged and the notice is still posted.
+			// if it fails, the error is logged and the notice is built again with its text and
+			// intent.
 			Method m = notice.getClass().getMethod("setLatestEventInfo", new Class[] { Context.class, CharSequence.class, CharSequence.class, PendingIntent.class });
 			m.invoke(notice, new Object[] { getApplicationContext(), getText(R.string.common_app_name), content, intent });
 		}
 		catch (Exception e) {
 			RemoteLog.error(tag, Log.getStackTraceString(e));
+			Notification built = new Notification.Builder(getApplicationContext()).setSmallIcon(R.drawable.upbaricon).setTicker(getString(R.string.common_app_name)).setWhen(notice.when).setContentTitle(getText(R.string.common_app_name)).setContentText(content).setContentIntent(intent).setDefaults(notice.defaults).build();
+			built.flags |= notice.flags;
+			notice = built;
 		}
 
 		NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
