@@ -96,14 +96,14 @@ final class LoadPhotosTask extends AsyncTask
 		super.onPostExecute(localInteger);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedPosition);
-		if ((this.activity.selectedList == null) || (this.activity.selectedList.size() == 0))
+		if (this.activity.adapter.selectedPositions.size() == 0)
 		{
 			this.activity.countText.setText("0");
 			this.activity.detailButton.setEnabled(false);
 		}
 		else
 		{
-			this.activity.countText.setText(this.activity.selectedList.size()+"");
+			this.activity.countText.setText(this.activity.adapter.selectedPositions.size()+"");
 			this.activity.detailButton.setEnabled(true);
 		}
 		// Cleared after use, so the next load reads the static selection again.
@@ -158,19 +158,19 @@ final class LoadPhotosTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object localInteger)
     {
-		// The count shown and the button state come from selectedList, not from the adapter's
-		// positions.
+		// The count shown and the button state come from the adapter's positions, so a saved path
+		// that matches no row is not counted.
 		super.onPostExecute((Integer)localInteger);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedPosition);
-		if ((this.activity.selectedList == null) || (this.activity.selectedList.size() == 0))
+		if (this.activity.adapter.selectedPositions.size() == 0)
 		{
 			this.activity.countText.setText("0");
 			this.activity.detailButton.setEnabled(false);
 		}
 		else
 		{
-			this.activity.countText.setText(this.activity.selectedList.size()+"");
+			this.activity.countText.setText(this.activity.adapter.selectedPositions.size()+"");
 			this.activity.detailButton.setEnabled(true);
 		}
 		this.activity.selectedList = null;

@@ -19,6 +19,7 @@ final class VideoLoadTask extends AsyncTask
 {
 	final VideoSelectActivity activity;
 	int selectedIndex = 0;
+	int checkedCount = 0;
 
 	private VideoLoadTask(VideoSelectActivity paramVideoSelectActivity)
 	{
@@ -139,6 +140,7 @@ final class VideoLoadTask extends AsyncTask
 				}
 			Log.d(this.activity.tag, "Array path => " + (String)this.activity.videoList.get(m));
 		}
+		this.checkedCount = localSparseBooleanArray.size();
 		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, localSparseBooleanArray);
 
 		return null;
@@ -151,16 +153,16 @@ final class VideoLoadTask extends AsyncTask
 		super.onPostExecute(localInteger);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedIndex);
-		// The count shows how many saved paths were handed in, not how many of them matched a row
-		// on the device.
-		if ((this.activity.selectedPaths == null) || (this.activity.selectedPaths.size() == 0))
+		// The count shows how many saved paths matched a row on the device, which equals the
+		// number of checked rows.
+		if (this.checkedCount == 0)
 		{
 			this.activity.countText.setText("0");
 			this.activity.detailButton.setEnabled(false);
 		}
 		else
 		{
-			this.activity.countText.setText("" + this.activity.selectedPaths.size());
+			this.activity.countText.setText("" + this.checkedCount);
 			this.activity.detailButton.setEnabled(true);
 		}
 		// Clearing the field makes the next load fall back to the static selectedVideos list.
