@@ -62,7 +62,9 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 	protected void onPause() {
 		// loadTask is created only in onResume; this cancel interrupts a load that is still
 		// running.
-		loadTask.cancel(true);
+		if (loadTask.cancel(true)) {
+			needsLoad = true;
+		}
 		super.onPause();
 	}
 
@@ -147,13 +149,17 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 			// rebind the fields and listeners.
 			setContentView(R.layout.gallery_grid);
 			applyOrientation();
+			if (adapter != null) {
+				gridView.setAdapter(adapter);
+			}
 		}
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Loads only once per instance; later resumes keep the list that was already loaded.
+		// Loads once per instance, and again after a pause cut the load short; later resumes keep
+		// the list that was already loaded.
 		if (needsLoad) {
 			setProgressVisible(true);
 			needsLoad = false;
