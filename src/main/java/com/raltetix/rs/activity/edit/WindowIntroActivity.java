@@ -146,6 +146,11 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
                 initViews();
                 break;
         }
+        if (windowList != null && windowList.length > 0 && selectedWindowIndex >= 0) {
+            startButton.setEnabled(true);
+            selectedWindowText.setText(windowList[selectedWindowIndex].windowName);
+            selectedWindowText.setTextColor(getResources().getColor(R.color.c01));
+        }
         super.onConfigurationChanged(newConfig);
     }
 
