@@ -106,6 +106,8 @@ implements View.OnClickListener
 				|| newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			// Reloading the layout replaces every view, so applyOrientation must run again to
 			// rebind listeners and refill the inputs.
+			savedPhone = phoneInput.getText().toString();
+			savedContent = contentInput.getText().toString();
 			setContentView(R.layout.window_request);
 			applyOrientation();
 		}
@@ -117,11 +119,12 @@ implements View.OnClickListener
 	 */
 	private void applyOrientation(){
 		ImageView settingButton = (ImageView) findViewById(R.id.title_right_btn);
-		settingButton.setVisibility(View.VISIBLE);  
+		settingButton.setVisibility(viewOnly ? View.GONE : View.VISIBLE);  
 		settingButton.setContentDescription(getText(R.string.desc_menu));
 		Button backButton = (Button) findViewById(R.id.title_left_btn);
-		backButton.setVisibility(View.VISIBLE);
-		findViewById(R.id.title_left_none).setVisibility(View.VISIBLE);
+		backButton.setVisibility(viewOnly ? View.GONE : View.VISIBLE);
+		findViewById(R.id.title_left_none).setVisibility(viewOnly ? View.GONE : View.VISIBLE);
+		((TextView) findViewById(R.id.tvTitle)).setText(viewOnly ? R.string.window_info_title : R.string.window_request_title);
 		LinearLayout config = (LinearLayout) findViewById(R.id.menu_first);
 		config.setOnClickListener(this);
         LinearLayout about = (LinearLayout) findViewById(R.id.menu_second);
