@@ -141,6 +141,8 @@ public class StartPathTest {
 		AgreeActivity agree = Robolectric.buildActivity(AgreeActivity.class,
 				new Intent().putExtra("Update", false)).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
+		// No update is asked for, so no loading overlay covers the screen.
+		assertEquals(View.GONE, agree.findViewById(R.id.progcircle_layout).getVisibility());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) dialog.findViewById(R.id.tvdesc)).getText().toString().contains("helper sees your screen"));
 		dialog.findViewById(R.id.positive_layout).performClick();

@@ -60,9 +60,9 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
 
         // When the network is unavailable a system error is shown and true is still returned.
         if (checkNetwork()) {
-            setProgressVisible(true);
             boolean isRemotecallUpdate = isRemotecallUpdate();
             if (isRemotecallUpdate) {
+                setProgressVisible(true);
                 Log.i(logTag, "startUpdate");
                 UpdateFacade.start(this, new UpdateCallback(
                                 this));
@@ -91,8 +91,8 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
         Log.i(logTag, "isRemotecallUpdate " + AppConfig.SUPPORT_ENABLED);
         if (AppConfig.SUPPORT_ENABLED) {
             Bundle intentBundle = getIntent().getExtras();
-            // Extras that are absent, or that lack "Update" or set it to true, all count as a
-            // requested update; only an explicit false skips it.
+            // An intent without extras counts as a requested update; with extras only
+            // "Update" set to true does.
             if (intentBundle != null && !intentBundle.getBoolean("Update")) {
                 Log.i(logTag, "isRemotecallUpdate false");
             } else {
