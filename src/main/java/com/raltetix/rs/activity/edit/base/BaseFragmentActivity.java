@@ -220,14 +220,14 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             RoundRectShape r = new RoundRectShape(outerRadii, null, null);
             ShapeDrawable shapeDrawable = new ShapeDrawable(r);
             shapeDrawable.getPaint().setColor(solidColor);
-            // With a null content drawable the shape serves as the ripple mask and gives the solid
-            // fill.
-            RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, null, shapeDrawable);
+            // The shape is both the content drawable, which gives the solid fill, and the ripple
+            // mask.
+            RippleDrawable rippleDrawable = new RippleDrawable(colorStateList, shapeDrawable, shapeDrawable);
             result = rippleDrawable;
         } else {
             // 버전 21 이전에서는 StateListDrawable를 사용합니다.
             StateListDrawable stateListDrawable = new StateListDrawable();
-            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(solidColor));
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(rippleColor));
             stateListDrawable.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(solidColor));
             stateListDrawable.addState(new int[]{android.R.attr.state_activated}, new ColorDrawable(solidColor));
             // The empty state set matches any state, so it must be added last or it hides the
