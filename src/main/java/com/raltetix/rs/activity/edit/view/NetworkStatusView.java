@@ -21,11 +21,13 @@ public final class NetworkStatusView {
     WindowManager.LayoutParams layoutParams;
     TextView statusText;
     WindowManager windowManager;
+    Handler hideHandler;
 
     public NetworkStatusView(Context context) {
         super();
         RemoteLog.debug("TA", "NetworkStatusView");
         this.context = context;
+        hideHandler = new Handler(context.getMainLooper());
     }
 
     private WindowManager.LayoutParams createLayoutParams() {
@@ -75,8 +77,9 @@ public final class NetworkStatusView {
         new Handler(context.getMainLooper()).post(new ShowStatusRunnable(this, messageIndex));
     }
     public final void autoHide() {
-        // Each call schedules its own removal 2 s later. An earlier pending hide can remove a
-        // message shown after it.
-        new Handler(context.getMainLooper()).postDelayed(new HideStatusRunnable(this), 2000);
+        // Each call schedules removal 2 s later and cancels the removal still pending from an
+        // earlier call.
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new HideStatusRunnable(this), 2000);
     }
 }
