@@ -139,7 +139,7 @@ public abstract class FloatingView
             {
             	state = ViewState.OPENING;
                 RemoteLog.info(TAG, "mCurrentState : OPENING");
-                // If addView throws, state remains OPENING and neither add nor remove will act
+                // If addView throws, state goes back to CLOSED so a later add can try
                 // again.
                 windowManager.addView(createView(), createLayoutParams());
                 state = ViewState.OPENED;
@@ -149,6 +149,10 @@ public abstract class FloatingView
         } 
         catch (Exception e) 
         {
+            if (state == ViewState.OPENING)
+            {
+                state = ViewState.CLOSED;
+            }
             RemoteLog.errorException(TAG, e);
         }
     }
