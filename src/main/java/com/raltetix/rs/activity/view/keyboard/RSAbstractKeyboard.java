@@ -156,6 +156,8 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
                 // A finger lifted outside every key still releases all keys, so none stays stuck
                 // pressed.
                 if (motionEvent.getAction() == 1) {
+                    this.setButtonState(this.activeKey, 101);
+                    this.setButtonState(this.secondKey, 101);
                     this.releaseAll();
                     this.invalidate();
                 }
