@@ -457,10 +457,12 @@ public class ConnectionInfo {
                     ReconnectManager.serverHost = agentIdCur;
                     ReconnectManager.serverPort = roomIdCur;
                     ReconnectManager.connectionUrl = sessionKey;
+                } else {
+                    throw new ConnectionException(this, 20011, null);
                 }
             }
 
-            // Reached only when RETCODE is 100, even if the CONNECTIONINFO section was missing;
+            // Reached only when RETCODE is 100 and the CONNECTIONINFO section was parsed;
             // the saved data is then wiped so it is never reused.
             Context myContext = AppUtil.context;
             SharedPreferences sharedPref = myContext.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE);
