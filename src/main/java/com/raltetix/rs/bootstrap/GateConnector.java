@@ -2063,6 +2063,9 @@ public final class GateConnector extends Thread {
 						remoteCallOption.startSessionID = 0;
 						remoteCallOption.isTerminalService = false;
 						remoteCallOption.isLogFileRecord = true;
+						// Runs after surveyUrl is set above, and before serverRecordOption is read
+						// below.
+						applyCoreOptions(context, getConfigValue("ConfigFunction"), getConfigValue("ConfigOption"));
 						remoteCallOption.serverRecord = com.raltetix.app.AppConfig.serverRecordOption;
 						remoteCallOption.fsslFlag = realSsl;
 						ConnectionInfo.viewerName = viewerName;
@@ -2080,9 +2083,6 @@ public final class GateConnector extends Thread {
 						ReconnectManager.serverHost = appConfig.agentId;
 						ReconnectManager.serverPort = appConfig.roomId;
 						ReconnectManager.connectionUrl = cachedConfig;
-
-						// Done last because it reads surveyUrl, which is set above.
-						applyCoreOptions(context, getConfigValue("ConfigFunction"), getConfigValue("ConfigOption"));
 					} else if (getConfigValue("retcode").equals("991") || getConfigValue("retcode").equals("992")) {
 						throw new ConnectionException(this, 20001, new Exception());
 					} else if (getConfigValue("retcode").equals("407")) {
@@ -2315,7 +2315,7 @@ public final class GateConnector extends Thread {
 			} else if (value.getClass().equals(Integer.class)) {
 				configMap.put(key, value.toString());
 			} else {
-				configMap.put(key, (String) value);
+				configMap.put(key, value == JSONObject.NULL ? null : value.toString());
 			}
 		}
 	}
