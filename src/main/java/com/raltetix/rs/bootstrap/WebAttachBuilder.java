@@ -216,7 +216,7 @@ public final class WebAttachBuilder {
 			
 			// Rotates by the EXIF angle so the thumbnail appears upright.
 			int orientation = AppUtil.getExifRotation(Uri.parse("file://" + file.getAbsoluteFile()));
-			if (orientation != 0) {
+			if (orientation != 0 && thumbnail != null) {
 				Matrix m = new Matrix();
 				m.postRotate(orientation);
 				
@@ -227,7 +227,13 @@ public final class WebAttachBuilder {
 		else {
 			// Probably a video file.
 			thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), 1);
-			thumbnail = Bitmap.createScaledBitmap(thumbnail, width, height, false);
+			if (thumbnail != null) {
+				thumbnail = Bitmap.createScaledBitmap(thumbnail, width, height, false);
+			}
+		}
+
+		if (thumbnail == null) {
+			thumbnail = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		}
 
 		ByteArrayOutputStream thumbStream2 = new ByteArrayOutputStream();
@@ -254,13 +260,12 @@ public final class WebAttachBuilder {
 
     /**
      * Lower-cases the name, turns ".jpeg" into ".jpg" and keeps only the extension. For example,
-     * "Pic.JPEG" at index 3 becomes "rc_attfile_003.jpg". A name with no dot makes substring(-1)
-     * throw.
+     * "Pic.JPEG" at index 3 becomes "rc_attfile_003.jpg". A name with no dot gets no extension.
      */
     private static String makeFileName(String fileName, int index) {
     	String lowerCaseName = fileName.toLowerCase();
     	String fileName2 = lowerCaseName.replace(".jpeg", ".jpg");
-    	String extensionName = fileName2.substring(fileName2.lastIndexOf("."));
+    	String extensionName = fileName2.lastIndexOf(".") < 0 ? "" : fileName2.substring(fileName2.lastIndexOf("."));
     	
         return "rc_attfile_00" + index + extensionName;
     }
