@@ -53,7 +53,11 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 
 		// Reads the 5-byte header at offset; its value field gives the payload length that
 		// follows.
-		feedHeader(length, data, offset);
+		// A frame too short for the header gives no packet.
+		if(!feedHeader(length, data, offset))
+		{
+			return null;
+		}
 
 		// 프레임 크기를 구한다.
 		intLength = length.value;
