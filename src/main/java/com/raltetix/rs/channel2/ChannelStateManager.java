@@ -158,7 +158,7 @@ final class ChannelStateManager {
 		return true;
 	}
 
-	final void addListener(ChannelStateListener channelStateListener) {
+	synchronized final void addListener(ChannelStateListener channelStateListener) {
 		// Duplicate listeners are ignored, so each is notified once per change.
 		if (!this.listeners.contains(channelStateListener)) {
 			this.listeners.add(channelStateListener);
