@@ -99,10 +99,12 @@ public class TalkTipPane extends View {
 		strokePaint = new Paint();
 		strokePaint.setAntiAlias(true);
 		strokePaint.setColor(Color.BLACK);
+		strokePaint.setStyle(Paint.Style.STROKE);
 
 		borderPaint = new Paint();
 		borderPaint.setAntiAlias(true);
 		borderPaint.setColor(Color.BLACK);
+		borderPaint.setStyle(Paint.Style.STROKE);
 
 		fillPaint = new Paint();
 		fillPaint.setAntiAlias(true);
