@@ -113,7 +113,7 @@ public class TalkTipTextBox extends TextView{
 		// Android 프레임웍 내장 onMeasure - super를 호출해서 measuredWidth/Height 값을 세팅해줌.
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
-		if (layoutLocked != STATE_LOCKED) {
+		if (layoutLocked != STATE_LOCKED && layout != null) {
 			layout.setPoint(this.getMeasuredWidth(), this.getMeasuredHeight());
 		}
 	}
