@@ -600,11 +600,12 @@ public final class QuickSetting implements ProtocolCodec {
 								.readStringConstantAlt(StringCipher
 										.decrypt("8dWDUPCInbZvSYpJyiY8Os7T06/wqWLi6PGlVcPFYKk=")), bValue);
 			} catch (Exception e) {
+				return false;
 			}
 			// 비행기 모드
 
 			Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-			// Also sent when the write above failed.
+			// Sent only when the write above did not throw.
 			intent.putExtra("state", bValue != 0);
 			context.sendBroadcast(intent);
 			break;
