@@ -137,10 +137,10 @@ public final class StorageInfo {
         try {
             String[] directoryNames = System.getenv(envName).split(":");
             for (String directoryName : directoryNames) {
-                if (directoryName.toLowerCase().contains("sdcard") ||
+                if ((directoryName.toLowerCase().contains("sdcard") ||
                         directoryName.toLowerCase().contains("sd_card") ||
                         directoryName.toLowerCase().contains("legacy") ||
-                        (directoryName.toLowerCase().contains("sd-card") && !directoryName.toLowerCase().contains("extsdcard"))) {
+                        directoryName.toLowerCase().contains("sd-card")) && !directoryName.toLowerCase().contains("extsdcard")) {
                     return directoryName;
                 }
             }
