@@ -31,7 +31,7 @@ public final class UpdateJsonBuilder {
 					if(count == 0) {
 						isFirst = true;
 					}
-					String path = null;
+					String path = "";
 					try {
 						path = new URL(update.downloadAddress).getPath();
 					} catch (MalformedURLException e1) {
@@ -49,7 +49,7 @@ public final class UpdateJsonBuilder {
 				}
 			}
 		}
-		return array.toString().replace("\\", "");
+		return array.toString().replace("\\/", "/");
 	}
 
 }
