@@ -26,16 +26,16 @@ public final class UpdateServerInfo {
 	
 	public UpdateServerInfo(JSONObject root, JSONObject info) {
 		try {
-			downloadAddress	= root.getString("DownDefaultAddress");
+			downloadAddress	= root.optString("DownDefaultAddress", "");
 			
-			appName		= info.getString("Name");
-			osName		= info.getString("OS");
-			buildNo		= info.getString("BuildNo");
-			nickName	= info.getString("NickName");
-			telecom		= info.getString("Telecom");
+			appName		= info.optString("Name", "");
+			osName		= info.optString("OS", "");
+			buildNo		= info.optString("BuildNo", "");
+			nickName	= info.optString("NickName", "");
+			telecom		= info.optString("Telecom", "");
 			
-			startPackageName = info.getString("StartPackageName");
-			startClassName   = info.getString("StartClassName");
+			startPackageName = info.optString("StartPackageName", "");
+			startClassName   = info.optString("StartClassName", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
