@@ -24,12 +24,12 @@ public final class Compressor {
 	 *             If the compressed data is corrupt.
 	 */
 	private static byte[] decompress(byte[] input) throws IOException {
+		Inflater decompresser = new Inflater();
 		try {
 			// The four header bytes are reassembled big-endian; for example 00 00 01 2C gives 300.
 			// This length alone sizes the output array.
 			int length = ((input[0] & 0xff) << 24) + ((input[1] & 0xff) << 16)
 					+ ((input[2] & 0xff) << 8) + ((input[3] & 0xff));
-			Inflater decompresser = new Inflater();
 			// Offset 4 skips the length header written by compressWithHeader, so only the Deflater
 			// stream is fed in.
 			decompresser.setInput(input, 4, input.length - 4);
@@ -37,11 +37,14 @@ public final class Compressor {
 			byte[] output = new byte[length];
 			// A single inflate call fills at most the announced length; any bytes beyond it stay
 			// unread.
-			decompresser.inflate(output);
+			if (decompresser.inflate(output) != length)
+				throw new IOException("Input Stream is corrupt");
 			decompresser.reset();
 			return output;
 		} catch (DataFormatException e) {
 			throw new IOException("Input Stream is corrupt: " + e);
+		} finally {
+			decompresser.end();
 		}
 	}
 
@@ -80,6 +83,7 @@ public final class Compressor {
 			output[2] = (byte) (input.length >> 8);
 			output[3] = (byte) input.length;
 		}
+		compresser.end();
 		return output;
 	}
 
@@ -133,6 +137,7 @@ public final class Compressor {
 					+ compresser.getTotalOut());
 			result = new Object[] { buffer, compresser.getTotalOut() };
 		}
+		compresser.end();
 		return result;
 	}
 
