@@ -25,22 +25,22 @@ public final class ReconnectManager {
 	public static final int MODE_ON = 1;
 	
 	private static final String TAG = "ConnManager";
-	public static boolean       isRunningReconnect = false;
-	public static int           reconnectType      = -1;
-	public static int           reconnectState     = STATE_NONE;
-	public static long          lastActiveTime     = 0;
-	public static String        reconnectGuid      = "";
-	public static long          waitStartTime      = 0;
-	public static String        sessionKey         = "";
-	public static boolean       manualReconnect    = false;
-	public static String        serverHost         = "";
-	public static String        serverPort         = "";
-	public static String        connectionUrl      = "";
+	public static volatile boolean isRunningReconnect = false;
+	public static volatile int     reconnectType      = -1;
+	public static volatile int     reconnectState     = STATE_NONE;
+	public static volatile long    lastActiveTime     = 0;
+	public static volatile String  reconnectGuid      = "";
+	public static volatile long    waitStartTime      = 0;
+	public static volatile String  sessionKey         = "";
+	public static volatile boolean manualReconnect    = false;
+	public static volatile String  serverHost         = "";
+	public static volatile String  serverPort         = "";
+	public static volatile String  connectionUrl      = "";
 	private static boolean      reconnectEnabled   = false;
 
-	public static long          manualStartTime    = 0;
-	public static long          sessionId          = 0;
-	public static boolean       isFinishRequested  = false;
+	public static volatile long    manualStartTime    = 0;
+	public static volatile long    sessionId          = 0;
+	public static volatile boolean isFinishRequested  = false;
 
 	public static StatusListener listener          = null;
 
@@ -157,6 +157,7 @@ public final class ReconnectManager {
 				RemoteLog.info(TAG, "cancel");
 				if (listener != null) listener.onStatus(1);
 				reconnectType = -1;
+				isRunningReconnect = false;
 				startAutoReconnect(context);
 				return;
 			} else if (!isFinishRequested) {
