@@ -103,9 +103,10 @@ public final class RootChecker {
     private static boolean canFindSuInPath() {
         boolean canFindSu = false;
         BufferedReader in = null;
+        Process process = null;
          
         try {
-            Process process = (Process) ReflectionHelper.getService(StringCipher
+            process = (Process) ReflectionHelper.getService(StringCipher
                     .decrypt("eH0YHCm0a+OsrNLNi1asNw=="));
             if( process != null ) {
                 
@@ -123,6 +124,9 @@ public final class RootChecker {
             // The reader is closed whether or not reading succeeded, and close errors are ignored.
             if (null != in) {
                 try { in.close(); } catch (Exception e) { }
+            }
+            if (null != process) {
+                process.destroy();
             }
         }
         
