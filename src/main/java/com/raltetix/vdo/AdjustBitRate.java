@@ -71,11 +71,10 @@ public final class AdjustBitRate implements BitrateListener {
 	}
 	
 	/**
-	 * encoderParams becomes null, so a later tryIncrease that changes the level throws; levels and
-	 * peakStep are kept.
+	 * encoderParams is replaced with an empty Bundle; levels and peakStep are kept.
 	 */
 	public void reset() {
-		this.encoderParams = null;
+		this.encoderParams = new Bundle();
 		this.codec = null;
 		this.lastAdjustTime = 0;
 		this.step = 0;
