@@ -62,9 +62,9 @@ public final class BitrateMonitor {
 			}
 
 			// The frame that triggers a judgement is not averaged in; it seeds the next total,
-			// while the counter resets to 0, so the next window holds 11 samples.
+			// so the counter restarts at 1 and the next window holds sampleCount samples.
 			totalElapsed = getElapsed();
-			frameCounter = 0;
+			frameCounter = 1;
 		}
 	}
 	
