@@ -46,9 +46,12 @@ final class SurfaceRenderer implements GlRenderer {
 			try {
 				// Before initClip runs, clipRect is null and the whole surface is locked.
 				Canvas canvas = surface.lockCanvas(clipRect);
-				bitmap.copyPixelsFromBuffer(buffer);
-				canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
-				surface.unlockCanvasAndPost(canvas);
+				try {
+					bitmap.copyPixelsFromBuffer(buffer);
+					canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
+				} finally {
+					surface.unlockCanvasAndPost(canvas);
+				}
 			} catch (Exception e) {
 				RemoteLog.error("VirtualDisplayHelper", Log.getStackTraceString(e));
 			}
@@ -57,8 +60,10 @@ final class SurfaceRenderer implements GlRenderer {
 	
 	@Override
 	public void release() {
-		// Throws if no frame has been drawn, since bitmap is still null.
-		bitmap.recycle();
+		// bitmap is still null if no frame has been drawn.
+		if (bitmap != null) {
+			bitmap.recycle();
+		}
 		bitmap = null;
 		surface = null;
 		clipRect = null;
