@@ -166,7 +166,9 @@ public final class VdoManager {
         updateBitrate();
         RemoteLog.info(tag, "bitrate : " + bitrate);
 
-        setupEncoder();
+        if (!setupEncoder()) {
+            return;
+        }
         // Uses the display captured in the constructor, not the local one fetched above.
         rotation = rotationToDegrees(this.display.getRotation());
 
@@ -312,7 +314,7 @@ public final class VdoManager {
             }
 
             bitrateController.setCodec(encoder.getCodec());
-            // Stays false if any step threw; the failure is only logged.
+            // Stays false if any step threw; the failure is logged and start sends nothing.
             success = true;
         } catch (Exception e) {
             RemoteLog.error(tag, Log.getStackTraceString(e));
