@@ -1,7 +1,5 @@
 package com.raltetix.rs.channel;
 
-import com.raltetix.rs.channel.message.Packet;
-
 /**
  * Decodes on the thread that runs the task and then hands the packet on. The packet may be null
  * when the channel is the stub.
@@ -15,14 +13,7 @@ final class DecodeTask implements Runnable
 	@Override
 	public final void run()
 	{
-		byte[] data  = this.data;
-		int offset = this.offset;
-
-		Packet packet;
-
-		packet = ftpManager.ftpChannel.decode(data, offset);
-
-		ftpManager.processPacket(packet);
+		ftpManager.processPacket(ftpManager.ftpChannel.decode(data, offset));
 	}
 
 	DecodeTask(FtpManager ftpManager, byte[] data, int offset)

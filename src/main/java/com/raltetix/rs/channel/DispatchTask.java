@@ -14,9 +14,7 @@ final class DispatchTask implements Runnable
 	@Override
 	public final void run()
 	{
-		Packet packet = result;
-
-		ftpManager.processPacket(packet);
+		ftpManager.processPacket(result);
 	}
 
 	DispatchTask(FtpManager ftpManager, Packet result)

@@ -43,13 +43,7 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	@Override
 	public final Packet decode(byte[] data, int offset)
 	{
-		Packet packet;
-		ResultMessage length;
-		BufferedDataMessage ftpPacket;
 		int intLength;
-
-		length    = this.length;
-		ftpPacket = this.ftpPacket;
 
 		// Reads the 5-byte header at offset; its value field gives the payload length that
 		// follows.
@@ -67,21 +61,15 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 
 		// The packet keeps its own copy of the data, as ftpPacket.buffer is shared and the next
 		// decode overwrites it; a frame without data (value 1) carries none of the last one's.
-		packet = new Packet(length.result, ftpPacket.type,
+		return new Packet(length.result, ftpPacket.type,
 				intLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
 				intLength > 1 ? ftpPacket.length : 0);
-
-		return packet;
 	}
 
 	@Override
 	public final boolean writeFrame(int protocolType, int hostIndex, byte[] data, int channelDataLength)
 	{
-		boolean success;
-
-		success = writeToEngine(protocolType, hostIndex, data, channelDataLength);
-
-		return success;
+		return writeToEngine(protocolType, hostIndex, data, channelDataLength);
 	}
 
 	@Override
@@ -100,23 +88,17 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	 */
 	private boolean writeEmpty(int protocolType, int hostIndex)
 	{
-		boolean success;
-
-		success = writeToEngine(protocolType, hostIndex, null, 0);
-
-		return success;
+		return writeToEngine(protocolType, hostIndex, null, 0);
 	}
 
 	private synchronized boolean writeToEngine(int protocolType, int hostIndex, byte[] data, int channelDataLength)
 	{
 		boolean success;
-		ResultMessage result;
 		int payloadSize;
 		int txlen;
 		byte[] txframe;
 
 		success = false;
-		result  = this.result;
 
 		result.reset();
 
@@ -181,10 +163,6 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 
 	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
 	{
-		boolean success;
-
-		success = false;
-
 		// 프레임 헤더 수신.
 		if(5 <= data.length)
 		{
@@ -192,36 +170,23 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		}
 		else
 		{
-			return success;
+			return false;
 		}
 
-		success = true;
-
-		return success;
+		return true;
 	}
 
 	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int readedLength, int dataSize)
 	{
-		boolean success;
-		int offset;
-
-		success = false;
-
 		// Gives up only when both values are non-positive; one positive value is enough to
 		// continue.
 		if(readedLength <= 0 && data.length <= 0)
 		{
-			return success;
+			return false;
 		}
 
-		offset = dataSize;
+		ftpPacket.readBounded(data, dataSize + 5, readedLength);
 
-		offset += 5;
-
-		ftpPacket.readBounded(data, offset, readedLength);
-
-		success = true;
-
-		return success;
+		return true;
 	}
 }

@@ -122,10 +122,6 @@ public final class ScreenChannel
 	 */
 	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
 	{
-		boolean success;
-
-		success = false;
-
 		// 프레임 헤더 수신.
 		if(5 <= data.length)
 		{
@@ -133,12 +129,10 @@ public final class ScreenChannel
 		}
 		else
 		{
-			return success;
+			return false;
 		}
 
-		success = true;
-
-		return success;
+		return true;
 	}
 
 	/**
@@ -146,24 +140,15 @@ public final class ScreenChannel
 	 */
 	private static boolean feedScreen(DataMessage screen, byte[] data, int readedLength)
 	{
-		boolean success;
-		int offset;
-
-		success = false;
-
 		if(readedLength <= 0 && data.length <= 0)
 		{
-			return success;
+			return false;
 		}
 
 		// Fixed offset 9 (command, protocol, select), not relative to any frame start.
-		offset = 1 + 4 + 4;
+		screen.readBounded(data, 1 + 4 + 4, readedLength);
 
-		screen.readBounded(data, offset, readedLength);
-
-		success = true;
-
-		return success;
+		return true;
 	}
 
 	/**
@@ -171,24 +156,13 @@ public final class ScreenChannel
 	 */
 	private static boolean feedFrame(BufferedDataMessage packet, byte[] data, int readedLength, int dataSize)
 	{
-		boolean success;
-		int offset;
-
-		success = false;
-
 		if(readedLength <= 0 && data.length <= 0){
-			return success;
+			return false;
 		}
 
-		offset = dataSize;
-
 		// Skips the 5-byte header that begins at dataSize.
-		offset += 5;
+		packet.readBounded(data, dataSize + 5, readedLength);
 
-		packet.readBounded(data, offset, readedLength);
-
-		success = true;
-
-		return success;
+		return true;
 	}
 }
