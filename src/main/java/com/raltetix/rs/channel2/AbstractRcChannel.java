@@ -160,9 +160,7 @@ public abstract class AbstractRcChannel implements Runnable {
             listeners.add(listener);
         }
 
-        Thread thread = startThread();
-
-        return thread;
+        return startThread();
     }
 	 
     /**

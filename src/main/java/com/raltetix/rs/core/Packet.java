@@ -12,11 +12,7 @@ public class Packet implements Cloneable
 	@Override
 	public Object clone()
 	{
-		Packet packet;
-
-		packet = copy();
-
-		return packet;
+		return copy();
 	}
 
 	/**
@@ -46,10 +42,6 @@ public class Packet implements Cloneable
 	 */
 	public Packet copy()
 	{
-		Packet packet;
-
-		packet = new Packet(this);
-
-		return packet;
+		return new Packet(this);
 	}
 }

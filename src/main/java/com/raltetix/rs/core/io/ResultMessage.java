@@ -38,7 +38,6 @@ public final class ResultMessage implements Message2 {
 
 	@Override
 	public int getSize() {
-		int i = 5;
-		return i;
+		return 5;
 	}
 }

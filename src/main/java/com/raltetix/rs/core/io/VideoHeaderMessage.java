@@ -37,8 +37,7 @@ public final class VideoHeaderMessage implements Message {
 	public final void serialize(byte[] argBuf) {
 		int writtenOffset = 0;
 		// Byte 0 is the message type, and the eleven shorts take bytes 1 to 22.
-		byte messageType = this.messageType;
-		argBuf[writtenOffset] = messageType;
+		argBuf[writtenOffset] = this.messageType;
 		++writtenOffset;
 		
 		// The local named videoHeight is a scratch variable for each field in turn; the first one
