@@ -389,12 +389,10 @@ public final class GateConnector extends Thread {
 	 * deadline.
 	 */
 	private static boolean waitForGateway() {
-        boolean ok;
         long startTime = System.currentTimeMillis();
         while (System.currentTimeMillis() - startTime < 20000L) {
 			if (AppUtil.isNetworkAvailable()) {
-                ok = true;
-                return ok;
+                return true;
             }
             try {
                 Thread.sleep(100);
@@ -402,8 +400,7 @@ public final class GateConnector extends Thread {
                 RemoteLog.errorException("GateInfo", ex);
             }
         }
-        ok = false;
-        return ok;
+        return false;
 	}
 
 	private static boolean isGatewayReady() {
@@ -665,9 +662,8 @@ public final class GateConnector extends Thread {
 				retCode = json.getInt("retcode");
 
 				if (roomStatus != 0 && roomType != 0 && roomId.length() > 0) {
-					boolean z = roomType == 4 && roomStatus == 2
+					recordingEnabled = roomType == 4 && roomStatus == 2
 							&& clientFileName.length() > 0;
-					recordingEnabled = z;
 					if (recordingEnabled) {
 						HttpQuery httpQuery = new HttpQuery();
 						QueryBuilder queryBuilder = new QueryBuilder();
@@ -2615,8 +2611,7 @@ public final class GateConnector extends Thread {
 				throw new ConnectionException(this, 20007, new Exception());
 			}
 			String jsonString = "{\"country\":" + response + "}";
-			JSONObject countryJson = new JSONObject(jsonString);
-			returnItem = countryJson;
+			returnItem = new JSONObject(jsonString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -220,8 +220,7 @@ public final class WebAttachBuilder {
 				Matrix m = new Matrix();
 				m.postRotate(orientation);
 				
-				Bitmap bm = Bitmap.createBitmap(thumbnail, 0, 0, thumbnail.getWidth(), thumbnail.getHeight(), m, true);
-				thumbnail = bm;
+				thumbnail = Bitmap.createBitmap(thumbnail, 0, 0, thumbnail.getWidth(), thumbnail.getHeight(), m, true);
 			}
 		}
 		else {
@@ -241,9 +240,7 @@ public final class WebAttachBuilder {
 		// 100x100 image.
 		thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream2);
 
-		ByteArrayInputStream thumbStream = new ByteArrayInputStream(thumbStream2.toByteArray());
-
-		return thumbStream;
+		return new ByteArrayInputStream(thumbStream2.toByteArray());
 	}
 
 	public static boolean isImageFile(String fileName) {

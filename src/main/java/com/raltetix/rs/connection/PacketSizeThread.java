@@ -45,8 +45,7 @@ final class PacketSizeThread extends Thread {
                   caller = this.owner.srnCaller;
                   // One byte packet holding command 18.
                   byte[] packet = new byte[]{18};
-                   int len = packet.length;
-                  sent = NativeBridge.jd2n(packet, len) > 0;
+                  sent = NativeBridge.jd2n(packet, packet.length) > 0;
                }
             }
 
