@@ -2303,7 +2303,7 @@ public final class GateConnector extends Thread {
 			if (value.getClass().equals(JSONObject.class)) {
 				storeConfig((JSONObject) value);
 			} else if (value.getClass().equals(Boolean.class)) {
-				configMap.put(key, String.valueOf((Boolean) value));
+				configMap.put(key, String.valueOf(value));
 			} else if (key.equals("ConfigOption")
 					|| key.equals("ConfigFunction"))// 나중에 Long형으로 변환하므로 String형으로 저장
 			{

@@ -1,6 +1,5 @@
 package com.raltetix.rs.channel;
 
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.raltetix.rs.connection.ServiceBind;
@@ -142,9 +141,9 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 			try
 			{
 				// Fetched twice; the null check and the write use separate calls.
-				if(ServiceBind.getInstance((Context)null) != null)
+				if(ServiceBind.getInstance(null) != null)
 				{
-					success = ServiceBind.getInstance((Context)null).write(txframe, txlen);
+					success = ServiceBind.getInstance(null).write(txframe, txlen);
 				}
 			}
 			catch(RemoteException e)

@@ -1,7 +1,5 @@
 package com.raltetix.rs.confirm;
 
-import android.content.Context;
-
 import com.raltetix.rs.connection.ServiceBind;
 import com.raltetix.rs.device.OperationRecord;
 
@@ -12,7 +10,7 @@ final class ControlCodeFourRunnable implements Runnable
 	{
 		// Control code 232 with value 4; the operation record of 20 is only written after the
 		// prompt is reported closed.
-		ServiceBind.getInstance((Context) null).agentSender.send(232, 4);
+		ServiceBind.getInstance(null).agentSender.send(232, 4);
 		ConfirmDialogs.reportPromptClosed();
 		OperationRecord.getInstance().recordAction(20);
 	}

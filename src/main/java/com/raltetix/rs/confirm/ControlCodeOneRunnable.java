@@ -1,7 +1,5 @@
 package com.raltetix.rs.confirm;
 
-import android.content.Context;
-
 import com.raltetix.rs.connection.ServiceBind;
 
 final class ControlCodeOneRunnable implements Runnable
@@ -10,7 +8,7 @@ final class ControlCodeOneRunnable implements Runnable
 	public final void run()
 	{
 		// Sends control 235 with value 1, then reports the prompt closed, in that order.
-		ServiceBind.getInstance((Context) null).agentSender.send(235, 1);
+		ServiceBind.getInstance(null).agentSender.send(235, 1);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

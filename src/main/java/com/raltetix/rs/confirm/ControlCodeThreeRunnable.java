@@ -1,7 +1,5 @@
 package com.raltetix.rs.confirm;
 
-import android.content.Context;
-
 import com.raltetix.rs.connection.ServiceBind;
 
 final class ControlCodeThreeRunnable implements Runnable
@@ -10,7 +8,7 @@ final class ControlCodeThreeRunnable implements Runnable
 	public final void run()
 	{
 		// Control code 232 with value 3; the prompt is reported closed after sending.
-		ServiceBind.getInstance((Context) null).agentSender.send(232, 3);
+		ServiceBind.getInstance(null).agentSender.send(232, 3);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

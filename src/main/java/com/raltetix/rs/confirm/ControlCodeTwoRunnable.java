@@ -1,7 +1,5 @@
 package com.raltetix.rs.confirm;
 
-import android.content.Context;
-
 import com.raltetix.rs.connection.ServiceBind;
 
 final class ControlCodeTwoRunnable implements Runnable
@@ -10,7 +8,7 @@ final class ControlCodeTwoRunnable implements Runnable
 	public final void run()
 	{
 		// Same control code 235 as ControlCodeOneRunnable, with value 2.
-		ServiceBind.getInstance((Context) null).agentSender.send(235, 2);
+		ServiceBind.getInstance(null).agentSender.send(235, 2);
 		ConfirmDialogs.reportPromptClosed();
 	}
 }

@@ -1,7 +1,5 @@
 package com.raltetix.rs.connection;
 
-import android.content.Context;
-
 import com.raltetix.rs.util.RemoteLog;
 
 import java.util.TimerTask;
@@ -27,8 +25,8 @@ final class ReconnectTimerTask extends TimerTask {
          this.owner.ftpChannel.close();
          // In service mode it stops the bound instance. Otherwise it terminates.
          if(ServiceBind.serviceMode) {
-            if(ServiceBind.getInstance((Context) null) != null) {
-               ServiceBind.getInstance((Context) null).stop();
+            if(ServiceBind.getInstance(null) != null) {
+               ServiceBind.getInstance(null).stop();
             }
          } else {
             ServiceBind.terminate();

@@ -1,6 +1,5 @@
 package com.raltetix.rs.connection;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Build;
@@ -39,7 +38,7 @@ final class RestartThread extends Thread {
           owner.context.startActivity(intent);
       }
       if(AppUtil.activity != null) {
-         ((Activity) AppUtil.activity).finish();
+         AppUtil.activity.finish();
       }
 
       try {

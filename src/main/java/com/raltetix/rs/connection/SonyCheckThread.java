@@ -1,7 +1,5 @@
 package com.raltetix.rs.connection;
 
-import android.content.Context;
-
 import com.raltetix.rs.util.AppUtil;
 
 /**
@@ -18,7 +16,7 @@ final class SonyCheckThread extends Thread {
    @Override
    public final void run() {
       // With no running activity it waits 1 s once. An interrupt just skips the rest of the wait.
-      if(AppUtil.getRunningActivity((Context) this.owner.context) == null) {
+      if(AppUtil.getRunningActivity(this.owner.context) == null) {
          try {
             this.sleep(1000L);
          } catch (InterruptedException e) {

@@ -4,7 +4,6 @@ import java.util.List;
 
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -299,7 +298,7 @@ public class AgentService extends Service
 	{
 		packageName.replace("applock:", "");
 		
-		ServiceBind.getInstance((Context) null).agentSender.send(231, 206);
+		ServiceBind.getInstance(null).agentSender.send(231, 206);
 		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
 		appLockView.setListener(new ApplicationLockListener(this));
 		this.lockView = appLockView;
@@ -329,9 +328,9 @@ public class AgentService extends Service
 		
 		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null))
 		{
-			ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
+			ServiceBind.getInstance(null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -345,10 +344,10 @@ public class AgentService extends Service
 		
 		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null))
 		{
 			if (sendCmd)
-				ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
+				ServiceBind.getInstance(null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -374,7 +373,7 @@ public class AgentService extends Service
 		// the agent state is active.
 		if (!ServiceBind.getInstance(null).agentSender.isBusy())
 			if (AgentState.active)
-				ServiceBind.getInstance((Context) null).agentSender.send(231, 207);
+				ServiceBind.getInstance(null).agentSender.send(231, 207);
 	}
 	
 	private void startScreenLock()

@@ -1,7 +1,5 @@
 package com.raltetix.rs.service;
 
-import android.content.Context;
-
 import com.raltetix.rs.activity.view.ApplicationLockView;
 import com.raltetix.rs.activity.view.HostCallback;
 import com.raltetix.rs.connection.ServiceBind;
@@ -18,9 +16,9 @@ final class ApplicationLockListener implements HostCallback {
 	public void onHostShown(ApplicationLockView appLock) {
 		RemoteLog.info("AgentService", "ApplicationLockView.onOK()");
 		appLock.removeFloatingView(AgentService.lockTimeoutMode);
-		if(ServiceBind.getInstance((Context) null) != null 
-				&& ServiceBind.getInstance((Context) null).agentSender != null){
-			ServiceBind.getInstance((Context) null).agentSender.send(231, 181);
+		if(ServiceBind.getInstance(null) != null 
+				&& ServiceBind.getInstance(null).agentSender != null){
+			ServiceBind.getInstance(null).agentSender.send(231, 181);
 			AgentService.finishLock();
 		}
 	}

@@ -84,13 +84,13 @@ public class SupportService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		
-		if(ServiceBind.getInstance((Context) null)==null || ServiceBind.sessionConnected == false){
+		if(ServiceBind.getInstance(null)==null || ServiceBind.sessionConnected == false){
 			AppUtil.init(this);
 		}else if(AppUtil.context==null){
 			AppUtil.init(this);
 		}
 		
-		appContext = (Context)getApplicationContext();
+		appContext = getApplicationContext();
 	}
 	
 	@Override
@@ -191,7 +191,7 @@ public class SupportService extends Service {
 						this.startService(intent);
 					}
 			}
-			new KeepAliveThread((SupportService) this).start();
+			new KeepAliveThread(this).start();
 			// The session's notices (reconnecting, connected again, ended) are shown while it runs.
 			startService(new Intent(this, MeizuService.class));
 			watchSystemEvents();
@@ -284,7 +284,7 @@ public class SupportService extends Service {
 	 */
 	public void applyScreenCommand(int mode, int select, int val) {
 		RemoteLog.info(tag, "screen command : " + mode + ", " + select + ", " + val);
-		ServiceBind bind = ServiceBind.getInstance((Context) null);
+		ServiceBind bind = ServiceBind.getInstance(null);
 		if (mode == 0) {
 			bind.setEngineCapture(select != 0);
 		} else {
@@ -345,8 +345,8 @@ public class SupportService extends Service {
 	public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         
-        if (ServiceBind.getInstance((Context) null) != null && ServiceBind.getInstance((Context) null).dataChannel != null) {
-        	ServiceBind.getInstance((Context) null).dataChannel.refresh();
+        if (ServiceBind.getInstance(null) != null && ServiceBind.getInstance(null).dataChannel != null) {
+        	ServiceBind.getInstance(null).dataChannel.refresh();
 		}
     }
 }

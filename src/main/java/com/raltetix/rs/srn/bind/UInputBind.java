@@ -74,7 +74,7 @@ public final class UInputBind {
 	private static boolean sendBufferOne() {
 		byte[] packet = new byte[512];
 		int offset = packet[OP_CLOSE] = OP_OPEN;
-		offset = ByteUtil.writeString(packet, offset, (String) null);
+		offset = ByteUtil.writeString(packet, offset, null);
 		return nativeInput.jd2n(packet, offset) > 0;
 	}
 
@@ -92,7 +92,7 @@ public final class UInputBind {
 		nativeInput.jd2n(screenPacket, offset);
 		byte[] resetPacket = new byte[512];
 		resetPacket[OP_CLOSE] = OP_OPEN;
-		int resetEnd = ByteUtil.writeString(resetPacket, 1, (String) null);
+		int resetEnd = ByteUtil.writeString(resetPacket, 1, null);
 		boolean result = nativeInput.jd2n(resetPacket, resetEnd) > 0;
 		nativeInput.unload();
 		return result;
