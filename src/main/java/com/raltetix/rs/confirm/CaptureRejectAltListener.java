@@ -23,7 +23,6 @@ final class CaptureRejectAltListener implements View.OnClickListener
 	{
 		// Disabled first so a repeated tap cannot run the reject sequence twice.
 		this.button.setEnabled(false);
-		Activity activity = this.activity;
 		ApplicationLockActivity.markAnswered();
 		RemoteLog.info("GlobalFunction", "ScreenCaptureReject");
 		// Runs before the prompt is reported closed, the reverse of the order in

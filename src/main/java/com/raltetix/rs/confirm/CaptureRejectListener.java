@@ -24,7 +24,6 @@ final class CaptureRejectListener implements View.OnClickListener
 		// Disabled first so a second tap cannot rerun the reject steps before the activity
 		// finishes.
 		button.setEnabled(false);
-		Activity activity = this.activity;
 		ApplicationLockActivity.markAnswered();
 		// Logged before the prompt is reported closed, so the log entry precedes any effect of
 		// closing.

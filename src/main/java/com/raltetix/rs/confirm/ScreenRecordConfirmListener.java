@@ -23,7 +23,6 @@ final class ScreenRecordConfirmListener implements View.OnClickListener
 	{
 		// Disabled first so a second tap cannot repeat the confirm and close steps before finish.
 		button.setEnabled(false);
-		Activity activity = this.activity;
 		ApplicationLockActivity.markAnswered();
 		RemoteLog.info("GlobalFunction", "ScreenRecordConfirm");
 		// Unlike the capture reject path, this runs before the prompt is reported closed.
