@@ -23,13 +23,13 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	private static final String TAG = "FtpChannelViaEngine";
 
 	private ResultMessage result;
-	private ResultMessage length;
+	private ResultMessage header;
 	private BufferedDataMessage ftpPacket;
 
 	public FtpChannelViaEngine()
 	{
 		result    = new ResultMessage();
-		length    = new ResultMessage();
+		header    = new ResultMessage();
 		ftpPacket = new BufferedDataMessage();
 	}
 
@@ -42,27 +42,27 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	@Override
 	public final Packet decode(byte[] data, int offset)
 	{
-		int intLength;
+		int payloadLength;
 
 		// Reads the 5-byte header at offset; its value field gives the payload length that
 		// follows.
 		// A frame too short for the header gives no packet.
-		if(!feedHeader(length, data, offset))
+		if(!feedHeader(header, data, offset))
 		{
 			return null;
 		}
 
 		// 프레임 크기를 구한다.
-		intLength = length.value;
+		payloadLength = header.value;
 
 		// The payload starts 5 bytes after offset, right after the header.
-		feedPayload(ftpPacket, data, intLength, offset);
+		feedPayload(ftpPacket, data, payloadLength, offset);
 
 		// The packet keeps its own copy of the data, as ftpPacket.buffer is shared and the next
 		// decode overwrites it; a frame without data (value 1) carries none of the last one's.
-		return new Packet(length.result, ftpPacket.type,
-				intLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
-				intLength > 1 ? ftpPacket.length : 0);
+		return new Packet(header.result, ftpPacket.type,
+				payloadLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
+				payloadLength > 1 ? ftpPacket.length : 0);
 	}
 
 	@Override
@@ -160,12 +160,12 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		return success;
 	}
 
-	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
+	private static boolean feedHeader(ResultMessage result, byte[] data, int offset)
 	{
 		// 프레임 헤더 수신.
 		if(5 <= data.length)
 		{
-			result.readFrom(data, totalSize);
+			result.readFrom(data, offset);
 		}
 		else
 		{
@@ -175,16 +175,16 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		return true;
 	}
 
-	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int readedLength, int dataSize)
+	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int payloadLength, int offset)
 	{
 		// Gives up only when both values are non-positive; one positive value is enough to
 		// continue.
-		if(readedLength <= 0 && data.length <= 0)
+		if(payloadLength <= 0 && data.length <= 0)
 		{
 			return false;
 		}
 
-		ftpPacket.readBounded(data, dataSize + 5, readedLength);
+		ftpPacket.readBounded(data, offset + 5, payloadLength);
 
 		return true;
 	}

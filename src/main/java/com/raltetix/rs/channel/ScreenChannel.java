@@ -63,35 +63,35 @@ public final class ScreenChannel
 	}
 
 	/**
-	 * totalSize is the offset of the command byte inside data, not the length of data.
+	 * offset is the position of the command byte inside data, not the length of data.
 	 */
-	public final void addTask(byte[] data, int totalSize)
+	public final void addTask(byte[] data, int offset)
 	{
 		RemoteLog.verbose(TAG, "Add Task on Engine");
-		taskQueue.post(new ScreenTask(this, data, totalSize));
+		taskQueue.post(new ScreenTask(this, data, offset));
 	}
 
 	/**
 	 * 엔진에서 받은 프레임 처리 태스크
 	 */
-	private static void dispatchCommand(byte[] data, int totalSize)
+	private static void dispatchCommand(byte[] data, int offset)
 	{
 		// 시작 커맨드 체크
 		long busyTime = System.currentTimeMillis();
 
 		// Layout: 1 command byte, 4-byte protocol, then select and val as 4-byte ints each.
-		byte cmd = data[totalSize];
-		totalSize += 1;
+		byte cmd = data[offset];
+		offset += 1;
 
 		// Only start (101) and resume (109) commands are acted on; every other byte is ignored.
 		if(cmd == 101 || cmd == 109)
 		{
 
-			int protocol = ByteUtil.readInt(data, totalSize);
-			totalSize += 4;
+			int protocol = ByteUtil.readInt(data, offset);
+			offset += 4;
 
-			int select = ByteUtil.readInt(data, totalSize);
-			int val = ByteUtil.readInt(data, totalSize + 4);
+			int select = ByteUtil.readInt(data, offset);
+			int val = ByteUtil.readInt(data, offset + 4);
 
 			// Protocols 0 and 2 pass mode 0 or 1 with select and val. Protocol 1 starts capture
 			// and ignores both values.
@@ -120,12 +120,12 @@ public final class ScreenChannel
 	 * 프레임 헤더 공급.
 	 * 
 	 */
-	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
+	private static boolean feedHeader(ResultMessage result, byte[] data, int offset)
 	{
 		// 프레임 헤더 수신.
 		if(5 <= data.length)
 		{
-			result.readFrom(data, totalSize);
+			result.readFrom(data, offset);
 		}
 		else
 		{
@@ -138,15 +138,15 @@ public final class ScreenChannel
 	/**
 	 * 화면 프레임 데이터 공급.
 	 */
-	private static boolean feedScreen(DataMessage screen, byte[] data, int readedLength)
+	private static boolean feedScreen(DataMessage screen, byte[] data, int payloadLength)
 	{
-		if(readedLength <= 0 && data.length <= 0)
+		if(payloadLength <= 0 && data.length <= 0)
 		{
 			return false;
 		}
 
 		// Fixed offset 9 (command, protocol, select), not relative to any frame start.
-		screen.readBounded(data, 1 + 4 + 4, readedLength);
+		screen.readBounded(data, 1 + 4 + 4, payloadLength);
 
 		return true;
 	}
@@ -154,14 +154,14 @@ public final class ScreenChannel
 	/**
 	 * 프레임 데이터 공급.
 	 */
-	private static boolean feedFrame(BufferedDataMessage packet, byte[] data, int readedLength, int dataSize)
+	private static boolean feedFrame(BufferedDataMessage packet, byte[] data, int payloadLength, int offset)
 	{
-		if(readedLength <= 0 && data.length <= 0){
+		if(payloadLength <= 0 && data.length <= 0){
 			return false;
 		}
 
-		// Skips the 5-byte header that begins at dataSize.
-		packet.readBounded(data, dataSize + 5, readedLength);
+		// Skips the 5-byte header that begins at offset.
+		packet.readBounded(data, offset + 5, payloadLength);
 
 		return true;
 	}

@@ -12,13 +12,13 @@ final class ScreenTask implements Runnable
 {
     final ScreenChannel screenChannel;
     private final byte[] data;
-    private final int dataSize;
+    private final int offset;
 
     @Override
     public final void run()
     {
         byte[] data = this.data;
-        int offset = this.dataSize;
+        int offset = this.offset;
 
         System.currentTimeMillis();
 
@@ -62,10 +62,10 @@ final class ScreenTask implements Runnable
         }
     }
 
-    ScreenTask(ScreenChannel screenChannel, byte[] data, int dataSize)
+    ScreenTask(ScreenChannel screenChannel, byte[] data, int offset)
     {
         this.screenChannel = screenChannel;
         this.data          = data;
-        this.dataSize      = dataSize;
+        this.offset        = offset;
     }
 }
