@@ -37,7 +37,7 @@ public final class PacketSender {
 	 * @param data
 	 * @return native result, -1 on failure
 	 */
-	private int decryptBytes(final byte[] data) {
+	private int sendBytes(final byte[] data) {
 		// The length passed is always the full backing array, not the buffer's position or limit.
 		try { return rc45.rc45_d2n(data, data.length); }
 		catch (Exception e) {
@@ -48,10 +48,10 @@ public final class PacketSender {
 		}
 	}
 
-	private int decryptBuffer(final ByteBuffer buffer) {
+	private int sendBuffer(final ByteBuffer buffer) {
 		// Sends all of array(), whatever the position is, so unwritten bytes go out as zeros. A
 		// 5-byte buffer with only the tag written still sends 5 bytes.
-		return decryptBytes(buffer.array());
+		return sendBytes(buffer.array());
 	}
 	
 	public static ByteBuffer allocateBuffer(int size) {
@@ -59,20 +59,20 @@ public final class PacketSender {
 		return ByteBuffer.allocate(size).order(BYTE_ORDER);
 	}
 	
-	public final int sendCode2(final int result) {
+	public final int sendCode2(final int channelCode) {
 		// Five bytes: a 1-byte tag followed by a 4-byte int.
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)2); buffer.putInt(result); return decryptBuffer(buffer);
+		buffer.put((byte)2); buffer.putInt(channelCode); return sendBuffer(buffer);
 	}
 	
-	private int sendCode21(final int result) {
+	private int sendCode21(final int value) {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)21); buffer.putInt(result); return decryptBuffer(buffer);
+		buffer.put((byte)21); buffer.putInt(value); return sendBuffer(buffer);
 	}
 	
-	public final int sendCode18(final int value) {
+	public final int sendCode18(final int channelCode) {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)18); buffer.putInt(value); return decryptBuffer(buffer);
+		buffer.put((byte)18); buffer.putInt(channelCode); return sendBuffer(buffer);
 	}
 	
 	public final int sendPacket(
@@ -84,46 +84,46 @@ public final class PacketSender {
 		buffer.put((byte)10);
 		config.write(buffer);
 		sessionInfo.write(buffer);
-		return decryptBuffer(buffer);
+		return sendBuffer(buffer);
 	}
 	
 	private int sendCode25() {
 		final ByteBuffer buffer = allocateBuffer(5);
 		// Only the tag is written; the other 4 bytes go out as zeros.
-		buffer.put((byte)25); return decryptBuffer(buffer);
+		buffer.put((byte)25); return sendBuffer(buffer);
 	}
 		
 	private int sendCode26() {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)26); return decryptBuffer(buffer);
+		buffer.put((byte)26); return sendBuffer(buffer);
 	}
 	
 	private int sendCode18Empty() {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)18); return decryptBuffer(buffer);
+		buffer.put((byte)18); return sendBuffer(buffer);
 	}
 	
-	public final int sendCode11(final int value) {
+	public final int sendCode11(final int channelCode) {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)11); buffer.putInt(value); return decryptBuffer(buffer);
+		buffer.put((byte)11); buffer.putInt(channelCode); return sendBuffer(buffer);
 	}
 	
-	public final int sendCode1(final int result) {
+	public final int sendCode1(final int channelCode) {
 		final ByteBuffer buffer = allocateBuffer(5);
-		buffer.put((byte)1); buffer.putInt(result); return decryptBuffer(buffer);
+		buffer.put((byte)1); buffer.putInt(channelCode); return sendBuffer(buffer);
 	}
 	
-	public final int sendCode14(final int height, final ByteBuffer buffer, final int bandSize) {
+	public final int sendCode14(final int channelCode, final ByteBuffer buffer, final int length) {
 		// Writes 17 bytes from the caller's current position. The caller must size the buffer, and
 		// the whole backing array is sent.
-		buffer.put((byte)14); buffer.putInt(height); buffer.putInt(bandSize);
-		buffer.putInt(10); buffer.putInt(0); return decryptBuffer(buffer);
+		buffer.put((byte)14); buffer.putInt(channelCode); buffer.putInt(length);
+		buffer.putInt(10); buffer.putInt(0); return sendBuffer(buffer);
 	}
 	
-	public final int sendCode12(final int value, final ByteBuffer buffer, final Packet packet) {
+	public final int sendCode12(final int channelCode, final ByteBuffer buffer, final Packet packet) {
 		// Needs 9 bytes plus whatever packet.write puts, starting from the caller's position.
-		buffer.put((byte)12); buffer.putInt(value); buffer.putInt(packet.getTotalSize());
-		packet.write(buffer); return decryptBuffer(buffer);
+		buffer.put((byte)12); buffer.putInt(channelCode); buffer.putInt(packet.getTotalSize());
+		packet.write(buffer); return sendBuffer(buffer);
 	}
 	
 }
