@@ -75,11 +75,11 @@ public final class HttpQuery {
 	 */
 	public String sendMultipartRequest(String url, WebAttachBuilder builder) throws Exception {
 		List<Object> body = new ArrayList<Object>();
-		body.add(builder.getIdParam2().getBytes("UTF-8"));
+		body.add(builder.getIdParam().getBytes("UTF-8"));
 		for (int i = 0; i < builder.getFileCount(); i++) {
-			body.add(builder.getFileParam2(i).getBytes("UTF-8"));
+			body.add(builder.getFileParam(i).getBytes("UTF-8"));
 			body.add(Integer.valueOf(i));
-			body.add(builder.getThumbnailFileParam2(i).getBytes("UTF-8"));
+			body.add(builder.getThumbnailFileParam(i).getBytes("UTF-8"));
 			body.add(readAll(builder.createThumbnailStream(i)));
 		}
 		body.add((builder.lineBreak + builder.boundaryPrefix + builder.boundary + builder.boundaryPrefix

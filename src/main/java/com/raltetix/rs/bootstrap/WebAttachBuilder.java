@@ -115,7 +115,7 @@ public final class WebAttachBuilder {
      * Builds the "id" and "supportRequestType" form fields. The type written is attachTypeThumb,
      * which is 2.
      */
-    String getIdParam2() {
+    String getIdParam() {
         StringBuffer sb = new StringBuffer();
         sb.append(boundaryLine);
         sb.append("Content-Disposition: form-data; name=\"id\"" + lineBreak);
@@ -132,7 +132,7 @@ public final class WebAttachBuilder {
      * Throws IndexOutOfBoundsException for a bad index. Every part is labelled image/jpeg whatever
      * the file type.
      */
-    public final String getFileParam2(int index) {
+    public final String getFileParam(int index) {
         File file = (File) files.get(index);
         String fileName = makeFileName(file.getName(), index);
         Log.d(attachTag, "fileName - " + fileName);
@@ -152,7 +152,7 @@ public final class WebAttachBuilder {
      * The same part header as the file itself, with ".thumb" added to the name, e.g.
      * "rc_attfile_001.jpg.thumb".
      */
-    public final String getThumbnailFileParam2(int index) {
+    public final String getThumbnailFileParam(int index) {
         File file = (File) files.get(index);
         String fileName = makeFileName(file.getName(), index);
         fileName += ".thumb";
@@ -235,12 +235,12 @@ public final class WebAttachBuilder {
 			thumbnail = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		}
 
-		ByteArrayOutputStream thumbStream2 = new ByteArrayOutputStream();
+		ByteArrayOutputStream thumbStream = new ByteArrayOutputStream();
 		// Quality 100 gives the largest JPEG. The bytes are kept in memory, which is fine for a
 		// 100x100 image.
-		thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream2);
+		thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, thumbStream);
 
-		return new ByteArrayInputStream(thumbStream2.toByteArray());
+		return new ByteArrayInputStream(thumbStream.toByteArray());
 	}
 
 	public static boolean isImageFile(String fileName) {
@@ -261,8 +261,8 @@ public final class WebAttachBuilder {
      */
     private static String makeFileName(String fileName, int index) {
     	String lowerCaseName = fileName.toLowerCase();
-    	String fileName2 = lowerCaseName.replace(".jpeg", ".jpg");
-    	String extensionName = fileName2.lastIndexOf(".") < 0 ? "" : fileName2.substring(fileName2.lastIndexOf("."));
+    	String normalizedName = lowerCaseName.replace(".jpeg", ".jpg");
+    	String extensionName = normalizedName.lastIndexOf(".") < 0 ? "" : normalizedName.substring(normalizedName.lastIndexOf("."));
     	
         return "rc_attfile_00" + index + extensionName;
     }
