@@ -39,7 +39,7 @@ public final class BootStrapper {
 	public General general = null;
 	public Paths paths = null;
 	public ConnectInfo connectInfo = null;
-	public Settings2 settings = null;
+	public Settings settings = null;
 
 	/**
 	 * 제품 키에 따른 코드값<br>
@@ -152,7 +152,7 @@ public final class BootStrapper {
 
 			index = AppUtil.findSectionIndex(xml, "SETTINGS");
 			if (index > 0) {
-				settings = new Settings2(this);
+				settings = new Settings(this);
 				settings.productCode = AppUtil.extractValue(xml, "PRODUCTCODE", index);
 				settings.agentLogFileRecord = (AppUtil.extractIntValue(xml, "AGENTLOGFILERECORD") == 1) ? true : false;
 				settings.hostLogFileRecord = (AppUtil.extractIntValue(xml, "HOSTLOGFILERECORD") == 1) ? true : false;

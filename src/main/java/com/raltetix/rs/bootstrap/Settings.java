@@ -4,14 +4,14 @@ package com.raltetix.rs.bootstrap;
  * Values from the SETTINGS group. Each log flag is true only when its tag equals 1; any other
  * value gives false.
  */
-final class Settings2 {
+final class Settings {
 	String productCode = null;
 	boolean agentLogFileRecord = false;
 	boolean hostLogFileRecord = false;
 
 	final BootStrapper owner;
 
-	Settings2(final BootStrapper parent) {
+	Settings(final BootStrapper parent) {
 		owner = parent;
 	}
 
