@@ -40,41 +40,40 @@ public final class VideoHeaderMessage implements Message {
 		argBuf[writtenOffset] = this.messageType;
 		++writtenOffset;
 		
-		// The local named videoHeight is a scratch variable for each field in turn; the first one
-		// written is the width.
-		short videoHeight = videoWidth;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		// value holds each field in turn; the first one written is the width.
+		short value = videoWidth;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = this.videoHeight;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = this.videoHeight;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = frameRate;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = frameRate;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = keyFrameInterval;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = keyFrameInterval;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = quality;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = quality;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = rotation;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = rotation;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = codec;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = codec;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = profile;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = profile;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		
-		videoHeight = level;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = level;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 
 		// Channels are written before sample rate, the reverse of the field declaration order.
-		videoHeight = audioChannels;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = audioChannels;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 
-		videoHeight = audioSampleRate;
-		writtenOffset = ByteUtils.writeShortLE(videoHeight, argBuf, writtenOffset);
+		value = audioSampleRate;
+		writtenOffset = ByteUtils.writeShortLE(value, argBuf, writtenOffset);
 		// bodyLength is set here, so getLength is right only after serialize has run.
 		try {
 			if (this.label == null) {
@@ -84,13 +83,13 @@ public final class VideoHeaderMessage implements Message {
 				return;
 			}
 			// UTF-16LE text followed by a two byte terminator
-			byte valueShort[] = this.label.getBytes("UTF-16LE");
+			byte labelBytes[] = this.label.getBytes("UTF-16LE");
 			// The length counts the text bytes plus the two byte terminator; "ab" gives 4 plus 2,
 			// so 6.
-			bodyLength = (short)(2 + valueShort.length);
+			bodyLength = (short)(2 + labelBytes.length);
 			writtenOffset = ByteUtils.writeShortLE(bodyLength, argBuf, writtenOffset);
-			System.arraycopy(valueShort, 0, argBuf, writtenOffset, valueShort.length);
-			writtenOffset = writtenOffset + valueShort.length;
+			System.arraycopy(labelBytes, 0, argBuf, writtenOffset, labelBytes.length);
+			writtenOffset = writtenOffset + labelBytes.length;
 			// The terminator sits right after the text, still counted by bodyLength.
 			argBuf[writtenOffset] = 0;
 			argBuf[writtenOffset + 1] = 0;
