@@ -456,13 +456,13 @@ public final class GateConnector extends Thread {
                 // Room status 0, room type 0 or an empty room id counts as no room, and
                 // connectedOk stays false.
                 if (!(this.roomStatus == 0 || this.roomType == 0 || this.roomId.length() <= 0)) {
-                    boolean z;
+                    boolean recording;
                     if (this.roomType == 4 && this.roomStatus == 2 && this.clientFileName.length() > 0) {
-                        z = true;
+                        recording = true;
                     } else {
-                        z = false;
+                        recording = false;
                     }
-                    this.recordingEnabled = z;
+                    this.recordingEnabled = recording;
 
                     if (this.recordingEnabled) {
                         HttpQuery httpQuery = new HttpQuery();
@@ -1352,9 +1352,9 @@ public final class GateConnector extends Thread {
 										.getJSONArray("timeList");
 								windows[0].businessTimeList[i].values = new String[timeArray
 										.length()];
-								for (int z = 0; z < timeArray.length(); z++) {
-									windows[0].businessTimeList[i].values[z] = timeArray
-											.getString(z);
+								for (int j = 0; j < timeArray.length(); j++) {
+									windows[0].businessTimeList[i].values[j] = timeArray
+											.getString(j);
 								}
 							}
 						}
@@ -1764,7 +1764,7 @@ public final class GateConnector extends Thread {
 	 * room fields parsed here feed notifyWait300 and cancelWait100. waitMinute is static, so it is
 	 * shared by every caller.
 	 */
-	private int registerAgent(String mobileNo, String watingRoomKey) {
+	private int registerAgent(String mobileNo, String waitingRoomKey) {
 		String response = null;
 		HttpQuery httpClient = new HttpQuery();
 		QueryBuilder queryBuilder = new QueryBuilder();
@@ -1772,7 +1772,7 @@ public final class GateConnector extends Thread {
 
 		this.mobileNo = mobileNo;
 		try {
-			encodedRemark = URLEncoder.encode(watingRoomKey, "UTF-8");
+			encodedRemark = URLEncoder.encode(waitingRoomKey, "UTF-8");
 		} catch (UnsupportedEncodingException ex) {
 			ex.printStackTrace();
 		}
