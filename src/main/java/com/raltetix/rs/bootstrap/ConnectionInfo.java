@@ -80,7 +80,7 @@ public class ConnectionInfo {
     public static String sessionInfo;
 
     /** The gateway's UsrId, passed to the survey as "userid". */
-    public static String roomId;
+    public static String userId;
 
     /** Additional session info. */
     public static String sessionExtraInfo;

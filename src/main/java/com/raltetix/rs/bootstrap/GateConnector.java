@@ -2066,7 +2066,7 @@ public final class GateConnector extends Thread {
 						remoteCallOption.fsslFlag = realSsl;
 						ConnectionInfo.viewerName = viewerName;
 						ConnectionInfo.viewerId = viewerId;
-						ConnectionInfo.roomId = getConfigValue("UsrId");
+						ConnectionInfo.userId = getConfigValue("UsrId");
 						ConnectionInfo.sessionInfo = getConfigValue("RoomId");
 						com.raltetix.app.AppConfig.privacy = privacy;
 						// This must run before applyOptions, because cachedConfig is taken from

@@ -313,7 +313,7 @@ public class CloseActivity extends BaseActivity {
 
         if (isSurveyEnabled()) {
             Intent surveyIntent = new Intent(this, SurveyActivity.class);
-            surveyIntent.putExtra("userid", ConnectionInfo.roomId);
+            surveyIntent.putExtra("userid", ConnectionInfo.userId);
             startActivity(surveyIntent);
         }
 
