@@ -16,7 +16,7 @@ public final class UploadThread implements Runnable {
 	private String filePath;
 	private int progress;
 	private Notification notification;
-	private DownloadTask transferInfo;
+	private DownloadTask task;
 	private final String tag = "UploadThread";
 	
 	private UploadThread(int taskId, String fileName, String filePath) {
@@ -51,14 +51,14 @@ public final class UploadThread implements Runnable {
 		try {
 			while (!DownloadManager.isStopped()) {
 				Thread.sleep(1500L);
-				transferInfo = DownloadManager.getTask(taskId);
+				task = DownloadManager.getTask(taskId);
 				// A missing task means another party already removed it, so the loop ends without
 				// a cancel or complete call.
-				if (transferInfo == null) {
+				if (task == null) {
 					break;
 				}
-				progress = transferInfo.progress;
-				if (transferInfo.cancelled) {
+				progress = task.progress;
+				if (task.cancelled) {
 					RemoteLog.info("UploadThread", "RsFTP UploadThread cancel thread inside : " + fileName);
 					DownloadManager.cancelTask(taskId, filePath, fileName);
 					OperationRecord.getInstance().recordApp(19, fileName);
@@ -79,7 +79,7 @@ public final class UploadThread implements Runnable {
 			}
 			// Records the transfer only when the manager is still running and the task was neither
 			// cancelled nor gone.
-			if ((!DownloadManager.isStopped()) && transferInfo != null && (!transferInfo.cancelled)) {
+			if ((!DownloadManager.isStopped()) && task != null && (!task.cancelled)) {
 				OperationRecord.getInstance().recordApp(15, fileName);
 			}
 			finish();
