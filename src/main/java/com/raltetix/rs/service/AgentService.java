@@ -411,10 +411,10 @@ public class AgentService extends Service
 		startActivity(intent);
 	}
 	
-	private void startSettings(String packageName)
+	private void startSettings(String setting)
 	{
-		packageName = packageName.replace("settings:", "");
-		int settingValue = Integer.parseInt(packageName);
+		setting = setting.replace("settings:", "");
+		int settingValue = Integer.parseInt(setting);
 		new SendMessageThread(this, settingValue).start();
 	}
 	
@@ -533,20 +533,19 @@ public class AgentService extends Service
 	}
 	
 	/**
-	 * Despite the name, the argument is an intent action. Failure to start it is logged and shown
-	 * as a toast, not thrown.
+	 * Failure to start the action is logged and shown as a toast, not thrown.
 	 */
-	final void openSettingsAction(String className)
+	final void openSettingsAction(String action)
 	{
 		try
 		{
-			Intent intent = new Intent(className);
+			Intent intent = new Intent(action);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		catch (Exception e)
 		{
-			RemoteLog.error(className, e.getMessage());
+			RemoteLog.error(action, e.getMessage());
 			AppUtil.showToast("The page doesn't exist.");
 		}
 	}

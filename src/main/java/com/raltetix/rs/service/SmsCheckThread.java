@@ -2,10 +2,10 @@ package com.raltetix.rs.service;
 
 final class SmsCheckThread extends Thread {
 
-	private final String currentbtwaction;
+	private final String packageName;
 	@Override
 	public void run(){
-		if(currentbtwaction.contains("mms") || AgentService.isSmsAction(this.currentbtwaction)){
+		if(packageName.contains("mms") || AgentService.isSmsAction(this.packageName)){
 			try{
 				sleep(1000L);
 			}catch(InterruptedException e){
@@ -17,9 +17,9 @@ final class SmsCheckThread extends Thread {
 		}
 	}
 	
-	SmsCheckThread(AgentService agentService, String currentbtwaction){
+	SmsCheckThread(AgentService agentService, String packageName){
 		this.agentService = agentService;
-		this.currentbtwaction = currentbtwaction;
+		this.packageName = packageName;
 	}
 	
 	final AgentService agentService;
