@@ -16,7 +16,7 @@ public final class AppConfig {
 	/** Set by the update check: the window screens check for updates too. */
 	public static boolean updateFlag;
 	/** The room key sent with the window-list request. */
-	public static String DEFAULT_TEXT = "";
+	public static String roomKey = "";
 	/** The screen InstallReceiver opens after an update, or null. */
 	public static Class<? extends Activity> UNUSED_CLASS;
 	/** Screens of the window flow, finished together when the user leaves it. */

@@ -178,7 +178,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 			return false;
 		}
 		applyServerExtras(intent);
-		com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = counterKey;
+		com.raltetix.rs.confirm.AppConfig.roomKey = counterKey;
 		startActivity(new Intent(this, WindowIntroActivity.class));
 		finish();
 		return true;

@@ -27,7 +27,7 @@ public class UrlSchemeActivity extends Activity {
 		        if (uri != null) {
 		          // Overwrites the shared key on every launch; a URI without "key" sets it to
 		          // null.
-		          com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
+		          com.raltetix.rs.confirm.AppConfig.roomKey = 
 		              uri.getQueryParameter("key");
 		          URL = 
 		              uri.getQueryParameter("accesscode");
@@ -48,7 +48,7 @@ public class UrlSchemeActivity extends Activity {
 	       
 	        // Only ever sets the flag to true, so an earlier key keeps it true even when this URI
 	        // has none.
-	        if( com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT != null && !com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT.isEmpty()){
+	        if( com.raltetix.rs.confirm.AppConfig.roomKey != null && !com.raltetix.rs.confirm.AppConfig.roomKey.isEmpty()){
 				AppConfig.hasUrlKey = true;
 			}
 
@@ -69,7 +69,7 @@ public class UrlSchemeActivity extends Activity {
 	      
 	      // Key
 	      if (uri != null) {
-	        com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
+	        com.raltetix.rs.confirm.AppConfig.roomKey = 
 	            uri.getQueryParameter("key");
 	        URL = 
 	            uri.getQueryParameter("accesscode");
@@ -87,7 +87,7 @@ public class UrlSchemeActivity extends Activity {
         	introActivity.putExtra("conncode", URL);
         }
        
-        if( com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT != null && !com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT.isEmpty()){
+        if( com.raltetix.rs.confirm.AppConfig.roomKey != null && !com.raltetix.rs.confirm.AppConfig.roomKey.isEmpty()){
 			AppConfig.hasUrlKey = true;
 		}
 

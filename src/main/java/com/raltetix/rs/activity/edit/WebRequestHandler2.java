@@ -34,6 +34,6 @@ final class WebRequestHandler2 extends Handler
 			return;
 		case 10:
 		}
-		AppUtil.requestWindowList(this.activity, this.activity.gatewayObserver, this.activity.errorHandler, AppConfig.DEFAULT_TEXT);
+		AppUtil.requestWindowList(this.activity, this.activity.gatewayObserver, this.activity.errorHandler, AppConfig.roomKey);
 	}
 }
