@@ -12,7 +12,7 @@ import java.util.List;
 public final class AppConfig {
 
 	/** The update check runs at start. */
-	public static boolean SUPPORT_ENABLED = true;
+	public static boolean updateCheckEnabled = true;
 	/** Set by the update check: the window screens check for updates too. */
 	public static boolean updateFlag;
 	/** The room key sent with the window-list request. */

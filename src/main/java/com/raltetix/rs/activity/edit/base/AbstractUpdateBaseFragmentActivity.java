@@ -88,8 +88,8 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
 
     private boolean isRemotecallUpdate() {
         boolean effective = false;
-        Log.i(logTag, "isRemotecallUpdate " + AppConfig.SUPPORT_ENABLED);
-        if (AppConfig.SUPPORT_ENABLED) {
+        Log.i(logTag, "isRemotecallUpdate " + AppConfig.updateCheckEnabled);
+        if (AppConfig.updateCheckEnabled) {
             Bundle intentBundle = getIntent().getExtras();
             // An intent without extras counts as a requested update; with extras only
             // "Update" set to true does.
