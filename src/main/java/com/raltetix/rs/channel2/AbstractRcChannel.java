@@ -81,10 +81,10 @@ public abstract class AbstractRcChannel implements Runnable {
 
 	/**
 	 * Buffer Size 설정
-	 * @param buffer
+	 * @param size
 	 */
-	private void setBufferSize(final int buffer) {
-		bufferSize = buffer;
+	private void setBufferSize(final int size) {
+		bufferSize = size;
 	}
 
 	/**
@@ -262,8 +262,8 @@ public abstract class AbstractRcChannel implements Runnable {
 	private void notifyListeners(final Packet msg) {
 		// Handlers run on the reader thread, one after another. A slow handler delays the reading
 		// of the next packet.
-		for (Object listener1 : listeners) {
-			((PacketHandler) listener1).handle(msg);
+		for (Object listener : listeners) {
+			((PacketHandler) listener).handle(msg);
 		}
 	}
 	
