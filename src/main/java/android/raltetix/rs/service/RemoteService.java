@@ -305,7 +305,9 @@ public class RemoteService extends Service
 
 			Intent intent = new Intent(instance, IntroActivity.class);
 			intent.setAction(Intent.ACTION_MAIN);
-			intent.addFlags(0x13A00000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+					| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
 			if(conncode != null)
 			{
@@ -356,7 +358,9 @@ public class RemoteService extends Service
 			
 			Intent intent = new Intent(instance, IntroActivity.class);
 			intent.setAction(Intent.ACTION_MAIN);
-			intent.addFlags(0x13A00000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+					| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+					| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			
 			if(counterNum != null)
 				intent.putExtra("type", "help");

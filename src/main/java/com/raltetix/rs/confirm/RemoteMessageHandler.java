@@ -31,9 +31,9 @@ public final class RemoteMessageHandler implements StateListener
 			case 1000:
 
 				Intent intent = new Intent(AppUtil.context, RemoteScreenLockDialogActivity.class);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from the
-				// application context.
-				intent.setFlags(268435456);
+				// FLAG_ACTIVITY_NEW_TASK is needed to start an activity from the application
+				// context.
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				AppUtil.context.startActivity(intent);
 				break;
 

@@ -34,7 +34,7 @@ final class RestartThread extends Thread {
          Intent intent = new Intent(this.owner.context, AutoConnActivity.class);
          AppConfig.autoConnect = true;
          // ServiceBind holds the application context, which needs a new task to start an activity.
-         intent.addFlags(0x24000000 | Intent.FLAG_ACTIVITY_NEW_TASK);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
           owner.context.startActivity(intent);
       }
       if(AppUtil.activity != null) {

@@ -406,8 +406,10 @@ public class AgentService extends Service
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.MAIN");
 		intent.addCategory("android.intent.category.HOME");
-		// Numeric flag set for the launch of the home screen.
-		intent.addFlags(329252864);
+		// Flags for the launch of the home screen.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+				| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		startActivity(intent);
 	}
 	
