@@ -142,9 +142,9 @@ public class AgentService extends Service
 			handleCommand(intent);
 		}
 		
-		// Returns 1, START_STICKY, so the system may restart the service with a null intent.
+		// START_STICKY, so the system may restart the service with a null intent.
 		// handleCommand ignores a null intent.
-		return 1;
+		return START_STICKY;
 	}
 	
 	@SuppressWarnings("null")

@@ -52,6 +52,6 @@ public class BeforeService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		super.onStartCommand(intent, flags, startId);
-		return 1;
+		return START_STICKY;
 	}
 }

@@ -46,7 +46,7 @@ public class RemoteApiService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		super.onStartCommand(intent, flags, startId);
-		return 1;
+		return START_STICKY;
 	}
 	
 	public boolean onUnbind(Intent intent)
