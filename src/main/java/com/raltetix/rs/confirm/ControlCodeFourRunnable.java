@@ -8,10 +8,10 @@ final class ControlCodeFourRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// Control code 232 with value 4; the operation record of 20 is only written after the
-		// prompt is reported closed.
+		// Control code 232 with value 4; the operation record is only written after the prompt
+		// is reported closed.
 		ServiceBind.getInstance(null).agentSender.send(232, 4);
 		ConfirmDialogs.reportPromptClosed();
-		OperationRecord.getInstance().recordAction(20);
+		OperationRecord.getInstance().recordAction(OperationRecord.ACTION_SCN_RECORD_REJECT);
 	}
 }

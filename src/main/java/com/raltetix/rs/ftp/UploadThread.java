@@ -61,7 +61,7 @@ public final class UploadThread implements Runnable {
 				if (task.cancelled) {
 					RemoteLog.info("UploadThread", "RsFTP UploadThread cancel thread inside : " + fileName);
 					DownloadManager.cancelTask(taskId, filePath, fileName);
-					OperationRecord.getInstance().recordApp(19, fileName);
+					OperationRecord.getInstance().recordApp(OperationRecord.ACTION_FILE_CANCEL, fileName);
 					break;
 				}
 				// Completion is checked after cancel, so a cancelled task is never reported as
@@ -80,7 +80,7 @@ public final class UploadThread implements Runnable {
 			// Records the transfer only when the manager is still running and the task was neither
 			// cancelled nor gone.
 			if ((!DownloadManager.isStopped()) && task != null && (!task.cancelled)) {
-				OperationRecord.getInstance().recordApp(15, fileName);
+				OperationRecord.getInstance().recordApp(OperationRecord.ACTION_FILE_DOWNLOAD, fileName);
 			}
 			finish();
 		} catch (Exception e) {
