@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import com.raltetix.rs.util.AppUtil;
@@ -225,7 +226,7 @@ public final class WebAttachBuilder {
 		}
 		else {
 			// Probably a video file.
-			thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), 1);
+			thumbnail = ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(), MediaStore.Images.Thumbnails.MINI_KIND);
 			if (thumbnail != null) {
 				thumbnail = Bitmap.createScaledBitmap(thumbnail, width, height, false);
 			}
