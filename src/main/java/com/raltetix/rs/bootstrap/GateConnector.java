@@ -2462,7 +2462,7 @@ public final class GateConnector extends Thread {
 	 * ssl entry turns SSL on. It needs AppUtil.context to be set.
 	 */
 	public static void loadSettings() {
-		SharedPreferences prefs = AppUtil.context.getSharedPreferences("setting", 0);
+		SharedPreferences prefs = AppUtil.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		ServerConfig.primaryHost = prefs.getString("address", ServerConfig.primaryHost);
 		sslEnabled = prefs.getBoolean("ssl", true);
 	}

@@ -1,6 +1,7 @@
 package com.raltetix.rs.connection;
 
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -27,7 +28,7 @@ final class RestartThread extends Thread {
       // On SDK below 8 it restarts the package. Newer versions relaunch AutoConnActivity with auto
       // connect set.
       if(sdkVersion < 8) {
-         ActivityManager activityManager = (ActivityManager)this.owner.context.getSystemService("activity");
+         ActivityManager activityManager = (ActivityManager)this.owner.context.getSystemService(Context.ACTIVITY_SERVICE);
           String packageName = this.owner.context.getPackageName();
           activityManager.restartPackage(packageName);
       } else {

@@ -42,8 +42,8 @@ public class BeforeService extends Service
 		// stops the service.
 		if (notRemoteCall == true)
 		{
-			((NotificationManager) getSystemService("notification")).cancelAll();
-			((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+			((ActivityManager) getSystemService(ACTIVITY_SERVICE)).restartPackage(getPackageName());
 			
 			stopSelf();
 		}

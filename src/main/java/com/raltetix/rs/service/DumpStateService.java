@@ -55,7 +55,7 @@ public class DumpStateService extends Service
 	private void setDumpStateTopView()
 	{
 		RemoteLog.info("TAG", "dump_setDumpStateTopView");
-		DumpStateService.inflater = ((LayoutInflater) getApplicationContext().getSystemService("layout_inflater"));
+		DumpStateService.inflater = ((LayoutInflater) getApplicationContext().getSystemService(LAYOUT_INFLATER_SERVICE));
 		DumpStateService.view = DumpStateService.inflater.inflate(R.layout.progress_notification, null);
 		DumpStateService.layoutParams = new WindowManager.LayoutParams();
 		DumpStateService.messageView = ((TextView) DumpStateService.view.findViewById(R.id.message));
@@ -66,7 +66,7 @@ public class DumpStateService extends Service
 		// A system overlay that cannot be touched, so it shows progress without taking input.
 		DumpStateService.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
 		DumpStateService.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
-		DumpStateService.windowManager = ((WindowManager) getSystemService("window"));
+		DumpStateService.windowManager = ((WindowManager) getSystemService(WINDOW_SERVICE));
 		DumpStateService.windowManager.addView(DumpStateService.view, DumpStateService.layoutParams);
 	}
 

@@ -128,7 +128,7 @@ public final class SrnBind {
       if(this.context == null) {
          return -1;
       } else {
-         Object service = this.context.getSystemService("connectivity");
+         Object service = this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
          if(service != null && service.getClass().equals(ConnectivityManager.class)) {
             ConnectivityManager manager = (ConnectivityManager)service;
             if(manager != null) {
@@ -184,7 +184,7 @@ public final class SrnBind {
    private static void clearReconnectInfo() {
       // Needs AppUtil.activity to be non-null. It empties the stored reconnect info before a new
       // session opens.
-      SharedPreferences.Editor editor = AppUtil.activity.getSharedPreferences("reconnect.info", 0).edit();
+      SharedPreferences.Editor editor = AppUtil.activity.getSharedPreferences("reconnect.info", Context.MODE_PRIVATE).edit();
       editor.putString("connurl", "");
       editor.putString("roomid", "");
       editor.putString("agentid", "");
@@ -271,7 +271,7 @@ public final class SrnBind {
 
       if(start) {
          if(this.display == null) {
-            this.display = ((WindowManager)this.context.getSystemService("window")).getDefaultDisplay();
+            this.display = ((WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
          }
 
          OrientationTask task = new OrientationTask(this);

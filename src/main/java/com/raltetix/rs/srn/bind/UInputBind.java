@@ -56,7 +56,7 @@ public final class UInputBind {
 		byte[] packet;
 		int opcode;
 		int offset;
-		((WindowManager) this.context.getSystemService("window"))
+		((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(metrics = new DisplayMetrics());
 		// Layout is opcode 0, then four shorts: TYPE_ONE, 65, width, height. That is 9 bytes in a
 		// 12 byte buffer.
