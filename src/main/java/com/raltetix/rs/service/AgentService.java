@@ -404,8 +404,8 @@ public class AgentService extends Service
 	private void goHome()
 	{
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.MAIN");
-		intent.addCategory("android.intent.category.HOME");
+		intent.setAction(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_HOME);
 		// Flags for the launch of the home screen.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_FORWARD_RESULT
 				| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
@@ -461,7 +461,7 @@ public class AgentService extends Service
 				uri = Uri.parse(url);
 		}
 
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(uri);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
@@ -507,7 +507,7 @@ public class AgentService extends Service
 		String version = Build.VERSION.RELEASE;
 		
 		if (version.substring(0, 1).equals("4"))
-			openSettingsAction("android.settings.DEVICE_INFO_SETTINGS");
+			openSettingsAction(Settings.ACTION_DEVICE_INFO_SETTINGS);
 		else
 			startComponent(PhoneModelHelper.getInstance().getAboutPhoneComponent());
 	}
@@ -561,7 +561,7 @@ public class AgentService extends Service
 			if (!PhoneModelHelper.hasPhone(this))
 				throw new Exception("This is not Phone Type.");
 			
-			Intent intent = new Intent("android.intent.action.MAIN");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setComponent(new ComponentName(packageName, className));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);

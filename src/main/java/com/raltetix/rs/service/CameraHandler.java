@@ -3,6 +3,7 @@ package com.raltetix.rs.service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 
 import com.raltetix.rs.util.AppUtil;
 import com.raltetix.rs.util.RemoteLog;
@@ -27,7 +28,7 @@ final class CameraHandler extends Handler {
 				// NEW_TASK is required because the activity is started from a service context, not
 				// an activity.
 				service.startActivity(
-						new Intent("android.media.action.STILL_IMAGE_CAMERA")
+						new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA)
 								.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 			}
 		} catch (Exception e) {
