@@ -29,14 +29,12 @@ final class OrientationTask extends TimerTask {
                throw (RemoteException) null;
             }
 
-            SrnBind bind = this.owner;
             // Rotation index times 90, so rotation 3 sends 270.
             int degrees = orientation * 90;
-            bind.sendIntValue(degrees);
+            SrnBind.sendIntValue(degrees);
             this.lastOrientation = orientation;
          } catch (RemoteException e) {
-            String message = e.toString();
-            RemoteLog.error("SrnBind", message);
+            RemoteLog.error("SrnBind", e.toString());
          }
       }
 
