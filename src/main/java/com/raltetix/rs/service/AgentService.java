@@ -4,7 +4,6 @@ import java.util.List;
 
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -143,9 +142,9 @@ public class AgentService extends Service
 			handleCommand(intent);
 		}
 		
-		// Returns 1, START_STICKY, so the system may restart the service with a null intent.
+		// START_STICKY, so the system may restart the service with a null intent.
 		// handleCommand ignores a null intent.
-		return 1;
+		return START_STICKY;
 	}
 	
 	@SuppressWarnings("null")
@@ -299,7 +298,7 @@ public class AgentService extends Service
 	{
 		packageName.replace("applock:", "");
 		
-		ServiceBind.getInstance((Context) null).agentSender.send(231, 206);
+		ServiceBind.getInstance(null).agentSender.send(231, 206);
 		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
 		appLockView.setListener(new ApplicationLockListener(this));
 		this.lockView = appLockView;
@@ -329,9 +328,9 @@ public class AgentService extends Service
 		
 		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null))
 		{
-			ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
+			ServiceBind.getInstance(null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -345,10 +344,10 @@ public class AgentService extends Service
 		
 		appLockView.removeFloatingView(unlockDelay);
 		
-		if ((ServiceBind.getInstance((Context) null) != null) && (ServiceBind.getInstance((Context) null).agentSender != null))
+		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null))
 		{
 			if (sendCmd)
-				ServiceBind.getInstance((Context) null).agentSender.send(231, 182);
+				ServiceBind.getInstance(null).agentSender.send(231, 182);
 			
 			AgentService.finishLock();
 		}
@@ -374,7 +373,7 @@ public class AgentService extends Service
 		// the agent state is active.
 		if (!ServiceBind.getInstance(null).agentSender.isBusy())
 			if (AgentState.active)
-				ServiceBind.getInstance((Context) null).agentSender.send(231, 207);
+				ServiceBind.getInstance(null).agentSender.send(231, 207);
 	}
 	
 	private void startScreenLock()
@@ -405,17 +404,19 @@ public class AgentService extends Service
 	private void goHome()
 	{
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.MAIN");
-		intent.addCategory("android.intent.category.HOME");
-		// Numeric flag set for the launch of the home screen.
-		intent.addFlags(329252864);
+		intent.setAction(Intent.ACTION_MAIN);
+		intent.addCategory(Intent.CATEGORY_HOME);
+		// Flags for the launch of the home screen.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+				| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+				| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		startActivity(intent);
 	}
 	
-	private void startSettings(String packageName)
+	private void startSettings(String setting)
 	{
-		packageName = packageName.replace("settings:", "");
-		int settingValue = Integer.parseInt(packageName);
+		setting = setting.replace("settings:", "");
+		int settingValue = Integer.parseInt(setting);
 		new SendMessageThread(this, settingValue).start();
 	}
 	
@@ -460,7 +461,7 @@ public class AgentService extends Service
 				uri = Uri.parse(url);
 		}
 
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(uri);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
@@ -506,7 +507,7 @@ public class AgentService extends Service
 		String version = Build.VERSION.RELEASE;
 		
 		if (version.substring(0, 1).equals("4"))
-			openSettingsAction("android.settings.DEVICE_INFO_SETTINGS");
+			openSettingsAction(Settings.ACTION_DEVICE_INFO_SETTINGS);
 		else
 			startComponent(PhoneModelHelper.getInstance().getAboutPhoneComponent());
 	}
@@ -534,20 +535,19 @@ public class AgentService extends Service
 	}
 	
 	/**
-	 * Despite the name, the argument is an intent action. Failure to start it is logged and shown
-	 * as a toast, not thrown.
+	 * Failure to start the action is logged and shown as a toast, not thrown.
 	 */
-	final void openSettingsAction(String className)
+	final void openSettingsAction(String action)
 	{
 		try
 		{
-			Intent intent = new Intent(className);
+			Intent intent = new Intent(action);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		}
 		catch (Exception e)
 		{
-			RemoteLog.error(className, e.getMessage());
+			RemoteLog.error(action, e.getMessage());
 			AppUtil.showToast("The page doesn't exist.");
 		}
 	}
@@ -561,7 +561,7 @@ public class AgentService extends Service
 			if (!PhoneModelHelper.hasPhone(this))
 				throw new Exception("This is not Phone Type.");
 			
-			Intent intent = new Intent("android.intent.action.MAIN");
+			Intent intent = new Intent(Intent.ACTION_MAIN);
 			intent.setComponent(new ComponentName(packageName, className));
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
