@@ -11,8 +11,8 @@ import com.raltetix.rs.util.RemoteLog;
 /**
  * Settings access by name: the names of the Settings constants come in hidden (StringCipher), so
  * the constants are read by reflection; System values are read and written through the plain
- * get/put calls, Secure values ("X") likewise, and the location providers ("Z", "Void") through
- * the Secure provider calls. Writes need WRITE_SETTINGS or WRITE_SECURE_SETTINGS.
+ * get/put calls, Secure values likewise, and the location providers through the Secure provider
+ * calls. Writes need WRITE_SETTINGS or WRITE_SECURE_SETTINGS.
  */
 public final class ReflectionHelper2 {
 
@@ -32,29 +32,29 @@ public final class ReflectionHelper2 {
 	/**
 	 * The value of the String constant of that name in Settings.System (the key names), or null.
 	 */
-	public static String readStringConstantAlt(String name) {
+	public static String readSystemConstant(String name) {
 		return readConstant(Settings.System.class, name);
 	}
 
 	/**
 	 * The value of the String constant of that name in Settings.Secure (the key names), or null.
 	 */
-	public static String readStringConstantX(String name) {
+	public static String readSecureConstant(String name) {
 		return readConstant(Settings.Secure.class, name);
 	}
 
 	/** Writes an int System setting; true when it was stored. */
-	public static boolean invokeBoolHelperWithField(Context context, String key, int value) {
+	public static boolean putSystemInt(Context context, String key, int value) {
 		return Settings.System.putInt(resolver(context), key, value);
 	}
 
 	/** Writes an int Secure setting; true when it was stored. */
-	public static boolean invokeBoolHelperXWithField(Context context, String key, int value) {
+	public static boolean putSecureInt(Context context, String key, int value) {
 		return Settings.Secure.putInt(resolver(context), key, value);
 	}
 
 	/** Writes a String System setting; true when it was stored. */
-	public static boolean invokeBoolHelper(Context context, String key, String value) {
+	public static boolean putSystemString(Context context, String key, String value) {
 		return Settings.System.putString(resolver(context), key, value);
 	}
 
@@ -63,12 +63,12 @@ public final class ReflectionHelper2 {
 	 *
 	 * @throws Settings.SettingNotFoundException when the setting is not there or not an int
 	 */
-	public static int invokeIntHelper(Context context, String key) throws Settings.SettingNotFoundException {
+	public static int getSystemInt(Context context, String key) throws Settings.SettingNotFoundException {
 		return Settings.System.getInt(resolver(context), key);
 	}
 
 	/** Reads an int System setting, or gives the default. */
-	public static int invokeIntHelper(Context context, String key, int def) {
+	public static int getSystemInt(Context context, String key, int def) {
 		return Settings.System.getInt(resolver(context), key, def);
 	}
 
@@ -77,23 +77,23 @@ public final class ReflectionHelper2 {
 	 *
 	 * @throws Settings.SettingNotFoundException when the setting is not there or not an int
 	 */
-	public static int invokeIntHelperX(Context context, String key) throws Settings.SettingNotFoundException {
+	public static int getSecureInt(Context context, String key) throws Settings.SettingNotFoundException {
 		return Settings.Secure.getInt(resolver(context), key);
 	}
 
 	/** Reads an int Secure setting, or gives the default. */
-	public static int invokeIntHelperXWithField(Context context, String key, int def) {
+	public static int getSecureInt(Context context, String key, int def) {
 		return Settings.Secure.getInt(resolver(context), key, def);
 	}
 
 	/** Reads a String System setting, or null. */
-	public static String invokeStringHelper(Context context, String key) {
+	public static String getSystemString(Context context, String key) {
 		return Settings.System.getString(resolver(context), key);
 	}
 
 	/** True when the location provider ("gps", "network") is on. */
 	@SuppressWarnings("deprecation")
-	public static boolean invokeBoolHelperZ(Context context, String provider) {
+	public static boolean isLocationProviderEnabled(Context context, String provider) {
 		return Settings.Secure.isLocationProviderEnabled(resolver(context), provider);
 	}
 
@@ -101,7 +101,7 @@ public final class ReflectionHelper2 {
 	 * Turns a location provider ("gps", "network") on or off. A refusal is logged, not thrown.
 	 */
 	@SuppressWarnings("deprecation")
-	public static void invokeVoidHelper(Context context, String provider, boolean enabled) {
+	public static void setLocationProviderEnabled(Context context, String provider, boolean enabled) {
 		try {
 			Settings.Secure.setLocationProviderEnabled(resolver(context), provider, enabled);
 		} catch (RuntimeException e) {

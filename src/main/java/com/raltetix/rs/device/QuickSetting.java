@@ -595,9 +595,9 @@ public final class QuickSetting implements ProtocolCodec {
 		switch (code) {
 		case 100:
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("8dWDUPCInbZvSYpJyiY8Os7T06/wqWLi6PGlVcPFYKk=")), bValue);
 			} catch (Exception e) {
 				return false;
@@ -615,9 +615,9 @@ public final class QuickSetting implements ProtocolCodec {
 		case 120:
 
 			try {
-				ReflectionHelper2.invokeBoolHelperXWithField(context,
+				ReflectionHelper2.putSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("HUAy5LarKQRzrNKfJsq/b6T8GcDPQN3FqZSxaONqkrEiEOiiB1W2dYArxY6PGQzE")),
 						(bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
@@ -682,7 +682,7 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						StringCipher.decrypt("bYrf+d2f0I+bsD5OFUSTvxHj7YN1BphEeBPxODBP34Y="),
 						(zenState == 0 ? 0 : 1));
 			} catch (Exception e) {
@@ -693,9 +693,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 180:
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("6e5XfvspfvUglddCIbfRvFSCMzKQK1NDifIyyh6yFsE=")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
@@ -707,9 +707,9 @@ public final class QuickSetting implements ProtocolCodec {
 				audioManager.loadSoundEffects();
 			}
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
@@ -718,7 +718,7 @@ public final class QuickSetting implements ProtocolCodec {
 			try {
 				String key = StringCipher
 						.decrypt("POxM3oPLTCxmnS8l45AQpr93jonUusdPiERFQ8I7HWM=");
-				ReflectionHelper2.invokeBoolHelperWithField(context, key,
+				ReflectionHelper2.putSystemInt(context, key,
 						(bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
@@ -727,25 +727,25 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 210:
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("CHe+bMlkgcWDYqzHrX8xfWEaItVAE93YY7UmY+q9Byw=")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
 			break;
 		case 220:
-			ReflectionHelper2.invokeVoidHelper(context, "network",
+			ReflectionHelper2.setLocationProviderEnabled(context, "network",
 					(bValue == 0 ? false : true));
 			break;
 		case 230:
-			ReflectionHelper2.invokeVoidHelper(context, "gps", (bValue == 0 ? false : true));
+			ReflectionHelper2.setLocationProviderEnabled(context, "gps", (bValue == 0 ? false : true));
 			break;
 		case 250: {
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("T42/AP1TbT2pcrMHw1yB0Hwbbb4UKTgOgc5G+DUwkPs=")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
@@ -753,9 +753,9 @@ public final class QuickSetting implements ProtocolCodec {
 		}
 		case 270:
 			try {
-				ReflectionHelper2.invokeBoolHelperXWithField(context,
+				ReflectionHelper2.putSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("ntwYVxgqwo/PTa7uONj63DUxXoNbG0QgaHhhpC8nULo=")),
 						(bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
@@ -763,9 +763,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 280:
 			try {
-				ReflectionHelper2.invokeBoolHelperXWithField(context,
+				ReflectionHelper2.putSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("/oaTQGO9XRR/ETVMXCSaeg==")),
 						(bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
@@ -773,9 +773,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 290:
 			try {
-				ReflectionHelper2.invokeBoolHelperXWithField(context,
+				ReflectionHelper2.putSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("dzyB/Rw53H7NeHFwf7+ApSy/RogIllOT6sW78hbvEVw=")),
 						(bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
@@ -791,18 +791,18 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 350:
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("GKsxZDmUqn0DmlIqNBh5HQ==")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
 			break;
 		case 501:
 			try {
-				isSet = ReflectionHelper2.invokeBoolHelperXWithField(context,
+				isSet = ReflectionHelper2.putSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("7AlRoFR76bwuWeTwVpNJMRgVA4xQKwpW1RoS1QAMFw8=")), bValue);
 			} catch (Exception e) {
 				isSet = false;
@@ -811,10 +811,10 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 503:
 			try {
-				isSet = ReflectionHelper2.invokeBoolHelperXWithField(
+				isSet = ReflectionHelper2.putSecureInt(
 						context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("wDYhoM8sKlRjTcMi9AhyYdVoImu0oMwOQ44sxcc+sCQ=")),
 						bValue);
 			} catch (Exception e) {
@@ -824,10 +824,10 @@ public final class QuickSetting implements ProtocolCodec {
 		case 370: {
 			try {
 				ReflectionHelper2
-						.invokeBoolHelper(
+						.putSystemString(
 								context,
 								ReflectionHelper2
-										.readStringConstantAlt(StringCipher
+										.readSystemConstant(StringCipher
 												.decrypt("IMxq66g4aeUOjTxUqwsC3g==")),
 								(bValue == 0 ? "12" : "24"));
 			} catch (Exception e) {
@@ -839,10 +839,10 @@ public final class QuickSetting implements ProtocolCodec {
 			if (bValue >= 0 && bValue < dateFormats.length) {
 				try {
 					ReflectionHelper2
-							.invokeBoolHelper(
+							.putSystemString(
 									context,
 									ReflectionHelper2
-											.readStringConstantAlt(StringCipher
+											.readSystemConstant(StringCipher
 													.decrypt("AbduN4JXANB6dxPiTuRDbw==")),
 									dateFormats[bValue]);
 				} catch (Exception e) {
@@ -856,9 +856,9 @@ public final class QuickSetting implements ProtocolCodec {
 			// Same signed-byte rule as 380; the wire value is an index into timeoutsMillis.
 			if (bValue >= 0 && bValue < timeoutsMillis.length) {
 				try {
-					ReflectionHelper2.invokeBoolHelperWithField(context,
+					ReflectionHelper2.putSystemInt(context,
 							ReflectionHelper2
-									.readStringConstantAlt(StringCipher
+									.readSystemConstant(StringCipher
 											.decrypt("wFm57ahe2++VZuGlEWKYUv6kYi2AoRvJdUSAenZIRDI=")),
 							timeoutsMillis[bValue]);
 				} catch (Exception e) {
@@ -869,9 +869,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 390:
 			try {
-				ReflectionHelper2.invokeBoolHelperWithField(context,
+				ReflectionHelper2.putSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("gB7Uk/bY3EfryQ5SOGLBp6XRHtbnEnoZ1HM75ap1E3o=")), (bValue == 0 ? 0 : 1));
 			} catch (Exception e) {
 			}
@@ -920,9 +920,9 @@ public final class QuickSetting implements ProtocolCodec {
 
 		case 100:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("8dWDUPCInbZvSYpJyiY8Os7T06/wqWLi6PGlVcPFYKk=")));
 			} catch (Exception e) {
 				read = -1;
@@ -934,9 +934,9 @@ public final class QuickSetting implements ProtocolCodec {
 		case 120:
 
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("HUAy5LarKQRzrNKfJsq/b6T8GcDPQN3FqZSxaONqkrEiEOiiB1W2dYArxY6PGQzE")));
 			} catch (Exception e) {
 				read = -1;
@@ -952,9 +952,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 150:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("AemzBy6sinhZmzp4bvjcow==")));
 			} catch (Exception e) {
 				read = -1;
@@ -963,7 +963,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 230:
 
 			try {
-				read = (byte) (ReflectionHelper2.invokeBoolHelperZ(context,
+				read = (byte) (ReflectionHelper2.isLocationProviderEnabled(context,
 						"gps") ? 1 : 0);
 			} catch (Exception e) {
 				read = -1;
@@ -977,7 +977,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 170:
 			int vibrateStatus;
 			try {
-				vibrateStatus = ReflectionHelper2.invokeIntHelper(context,
+				vibrateStatus = ReflectionHelper2.getSystemInt(context,
 						StringCipher.decrypt("bYrf+d2f0I+bsD5OFUSTvxHj7YN1BphEeBPxODBP34Y="));
 			} catch (Exception e) {
 				return -1;
@@ -997,9 +997,9 @@ public final class QuickSetting implements ProtocolCodec {
 			return -1;
 		case 180:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("6e5XfvspfvUglddCIbfRvFSCMzKQK1NDifIyyh6yFsE=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1007,9 +1007,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 190:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1018,7 +1018,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 200:
 			try {
 				read = (byte) ReflectionHelper2
-						.invokeIntHelper(
+						.getSystemInt(
 								context,
 								StringCipher
 										.decrypt("POxM3oPLTCxmnS8l45AQpr93jonUusdPiERFQ8I7HWM="));
@@ -1028,9 +1028,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 210:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("CHe+bMlkgcWDYqzHrX8xfWEaItVAE93YY7UmY+q9Byw=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1038,9 +1038,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 320:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperXWithField(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("E3Q6adD2nztAksr5nVFnig==")), 0);
 			} catch (Exception e) {
 				read = -1;
@@ -1049,7 +1049,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 220:
 
 			try {
-				read = (byte) (ReflectionHelper2.invokeBoolHelperZ(context,
+				read = (byte) (ReflectionHelper2.isLocationProviderEnabled(context,
 						"network") ? 1 : 0);
 			} catch (Exception e) {
 				read = -1;
@@ -1058,9 +1058,9 @@ public final class QuickSetting implements ProtocolCodec {
 
 		case 250:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("T42/AP1TbT2pcrMHw1yB0Hwbbb4UKTgOgc5G+DUwkPs=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1072,9 +1072,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 270:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("ntwYVxgqwo/PTa7uONj63DUxXoNbG0QgaHhhpC8nULo=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1082,9 +1082,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 280:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("/oaTQGO9XRR/ETVMXCSaeg==")));
 			} catch (Exception e) {
 				read = -1;
@@ -1092,9 +1092,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 290:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("dzyB/Rw53H7NeHFwf7+ApSy/RogIllOT6sW78hbvEVw=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1110,7 +1110,7 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 330:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperXWithField(
+				read = (byte) ReflectionHelper2.getSecureInt(
 						context, StringCipher
 								.decrypt("k7dMqqbROAwRr5mX3ZEz+bk5vMvFf205Azm59cUQydk="),
 						1);
@@ -1120,9 +1120,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 350:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelper(context,
+				read = (byte) ReflectionHelper2.getSystemInt(context,
 						ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+								.readSystemConstant(StringCipher
 										.decrypt("GKsxZDmUqn0DmlIqNBh5HQ==")));
 			} catch (Exception e) {
 				read = -1;
@@ -1130,9 +1130,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 501:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("7AlRoFR76bwuWeTwVpNJMRgVA4xQKwpW1RoS1QAMFw8=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1140,9 +1140,9 @@ public final class QuickSetting implements ProtocolCodec {
 			break;
 		case 503:
 			try {
-				read = (byte) ReflectionHelper2.invokeIntHelperX(context,
+				read = (byte) ReflectionHelper2.getSecureInt(context,
 						ReflectionHelper2
-								.readStringConstantX(StringCipher
+								.readSecureConstant(StringCipher
 										.decrypt("wDYhoM8sKlRjTcMi9AhyYdVoImu0oMwOQ44sxcc+sCQ=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1159,8 +1159,8 @@ public final class QuickSetting implements ProtocolCodec {
 			try {
 
 				format = ReflectionHelper2
-						.invokeStringHelper(context, ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+						.getSystemString(context, ReflectionHelper2
+								.readSystemConstant(StringCipher
 										.decrypt("AbduN4JXANB6dxPiTuRDbw==")));
 			} catch (Exception e) {
 			}
@@ -1183,8 +1183,8 @@ public final class QuickSetting implements ProtocolCodec {
 		case 390:
 			try {
 				read = (byte) ReflectionHelper2
-						.invokeIntHelper(context, ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+						.getSystemInt(context, ReflectionHelper2
+								.readSystemConstant(StringCipher
 										.decrypt("gB7Uk/bY3EfryQ5SOGLBp6XRHtbnEnoZ1HM75ap1E3o=")));
 			} catch (Exception e) {
 				read = -1;
@@ -1194,8 +1194,8 @@ public final class QuickSetting implements ProtocolCodec {
 			int tOffset;
 			try {
 				tOffset = ReflectionHelper2
-						.invokeIntHelper(context, ReflectionHelper2
-								.readStringConstantAlt(StringCipher
+						.getSystemInt(context, ReflectionHelper2
+								.readSystemConstant(StringCipher
 										.decrypt("wFm57ahe2++VZuGlEWKYUv6kYi2AoRvJdUSAenZIRDI=")));
 			} catch (Exception e) {
 				return -1;

@@ -1368,7 +1368,7 @@ public final class SystemInfo {
     private int getSettingValue1() {
         int status = -1;
         try {
-            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")), 0);
+            status = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")), 0);
         } catch (Exception e) {
             // not handled
         }
@@ -1378,7 +1378,7 @@ public final class SystemInfo {
     private int getSettingValue2() {
         int status = -1;
         try {
-            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")), 0);
+            status = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")), 0);
         } catch (Exception e) {
             // not handled
         }
@@ -1388,7 +1388,7 @@ public final class SystemInfo {
     private int getSettingValue3() {
         int status = -1;
         try {
-            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")), 0);
+            status = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")), 0);
         } catch (Exception e) {
             // not handled
         }
@@ -1402,7 +1402,7 @@ public final class SystemInfo {
     private int getSettingValue4() {
         int status = -1;
         try {
-            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")), 0);
+            status = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")), 0);
         } catch (Exception e) {
             // not handled
         }
@@ -1627,7 +1627,7 @@ public final class SystemInfo {
 
         int isSettingOn = 0;
         try {
-            isSettingOn = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
+            isSettingOn = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")));
         } catch (Exception e) {
             // not handled
         }
@@ -1749,7 +1749,7 @@ public final class SystemInfo {
     private String getUsageState() {
         int status = 0;
         try {
-            status = ReflectionHelper2.invokeIntHelper(activity, ReflectionHelper2.readStringConstantAlt(StringCipher.decrypt("")));
+            status = ReflectionHelper2.getSystemInt(activity, ReflectionHelper2.readSystemConstant(StringCipher.decrypt("")));
         } catch (Exception e) {
             // not handled
         }
@@ -1759,7 +1759,7 @@ public final class SystemInfo {
     private String getActiveState() {
         int status = 0;
         try {
-            status = ReflectionHelper2.invokeIntHelperX(activity, ReflectionHelper2.readStringConstantX(StringCipher.decrypt("")));
+            status = ReflectionHelper2.getSecureInt(activity, ReflectionHelper2.readSecureConstant(StringCipher.decrypt("")));
         } catch (Exception e) {
             // not handled
         }

@@ -47,8 +47,8 @@ public class NumberKeyboard extends RelativeLayout {
 		
 		// Best-effort reflective setup; any failure is ignored
 		try {
-			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.readStringConstantAlt(StringCipher
+			ReflectionHelper2.putSystemInt(context,
+					ReflectionHelper2.readSystemConstant(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
@@ -221,8 +221,8 @@ public class NumberKeyboard extends RelativeLayout {
 	private void initKeyboard(Context context) {
 		// Best-effort reflective setup; any failure is ignored
 		try {
-			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.readStringConstantAlt(StringCipher
+			ReflectionHelper2.putSystemInt(context,
+					ReflectionHelper2.readSystemConstant(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
