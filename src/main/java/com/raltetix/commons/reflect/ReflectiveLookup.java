@@ -20,18 +20,18 @@ public final class ReflectiveLookup {
 	}
 
 	/** The internal data directory, a File. */
-	public static Object getSharedInstance() {
+	public static Object getDataDirectory() {
 		return Environment.getDataDirectory();
 	}
 
 	/** The state of the shared (external) storage, a String such as Environment.MEDIA_MOUNTED. */
-	public static Object getCurrentInstance() {
+	public static Object getExternalStorageState() {
 		return Environment.getExternalStorageState();
 	}
 
 	/** The shared (external) storage directory, a File. */
 	@SuppressWarnings("deprecation")
-	public static Object getDefaultInstance() {
+	public static Object getExternalStorageDirectory() {
 		return Environment.getExternalStorageDirectory();
 	}
 

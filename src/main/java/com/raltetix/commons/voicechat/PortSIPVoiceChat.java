@@ -179,7 +179,7 @@ public class PortSIPVoiceChat {
 	final int setUserInfo() {
 		RemoteLog.info( TAG, "setUserInfo" );
 
-		LogPath = ( (File)ReflectiveLookup.getDefaultInstance() ).getAbsolutePath() + '/';
+		LogPath = ( (File)ReflectiveLookup.getExternalStorageDirectory() ).getAbsolutePath() + '/';
 		RemoteLog.info( TAG, "LP : " + LogPath );
 
 		String strSTUNServerPort = "";

@@ -72,19 +72,19 @@ public final class StorageInfo {
     }
 
     public static String getInternalPath() {
-        File extDir = (File) ReflectiveLookup.getSharedInstance();
+        File extDir = (File) ReflectiveLookup.getDataDirectory();
         return extDir.getAbsolutePath();
     }
 
     public static String getExternalPath() {
         try {
-            String model = (String) ReflectiveLookup.getCurrentInstance();
+            String model = (String) ReflectiveLookup.getExternalStorageState();
             if (ReflectiveLookup.getStaticField(StringCipher.decrypt("")).equals(model) || ReflectiveLookup.getStaticField(StringCipher.decrypt("")).equals(model)) {
                 String path;
                 if (System.getenv(StringCipher.decrypt("")) != null) {
                     path = findSdcardPath(StringCipher.decrypt(""));
                 } else {
-                    File dir = (File) ReflectiveLookup.getDefaultInstance();
+                    File dir = (File) ReflectiveLookup.getExternalStorageDirectory();
                     path = dir.getAbsolutePath();
                 }
                 return path;
@@ -97,7 +97,7 @@ public final class StorageInfo {
 
     public static String getSecondaryPath(Context context) {
         try {
-            String model = (String) ReflectiveLookup.getCurrentInstance();
+            String model = (String) ReflectiveLookup.getExternalStorageState();
             if (ReflectiveLookup.getStaticField(StringCipher.decrypt("")).equals(model) || ReflectiveLookup.getStaticField(StringCipher.decrypt("")).equals(model)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {

@@ -737,7 +737,7 @@ public final class SystemInfo {
     }
 
     private static int getDataPartitionUsage() {
-        String path = ((File) ReflectiveLookup.getSharedInstance()).getAbsolutePath();
+        String path = ((File) ReflectiveLookup.getDataDirectory()).getAbsolutePath();
         long available = StorageInfo.getInstance().getAvailableSize(path);
         long total = StorageInfo.getInstance().getTotalSize(path);
         return StorageInfo.getInstance().getUsagePercent(available, total);
