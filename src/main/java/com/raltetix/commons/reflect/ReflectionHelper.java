@@ -11,7 +11,7 @@ public final class ReflectionHelper {
 	/**
 	 * Starts the command; the result is the running Process.
 	 */
-	public static Object getService(String command) throws IOException {
+	public static Object exec(String command) throws IOException {
 		return Runtime.getRuntime().exec(command);
 	}
 

@@ -308,7 +308,7 @@ public final class LogReader {
 		// the loop with null.
 		while (reader == null) {
 			try {
-				Object logcatProcess = ReflectionHelper.getService(command);
+				Object logcatProcess = ReflectionHelper.exec(command);
 				reader = new BufferedReader(
 						new InputStreamReader(
 								ReflectionHelper.getInputStream(logcatProcess)), 32768);

@@ -1293,7 +1293,7 @@ public final class SystemInfo {
     private static String getSoftwareVersion() {
         String version = "";
         try {
-            final Object process = ReflectionHelper.getService(StringCipher.decrypt(""));
+            final Object process = ReflectionHelper.exec(StringCipher.decrypt(""));
             if (ReflectionHelper.waitForProcess(process) == 0) {
                 final InputStream stream = ReflectionHelper.getInputStream(process);
                 final String output = readStream(stream);

@@ -88,7 +88,7 @@ public final class RootChecker {
         
         // Any exception counts as "not runnable"; only a non-null result counts as success.
         try {
-			Object process = ReflectionHelper.getService(StringCipher
+			Object process = ReflectionHelper.exec(StringCipher
 					.decrypt("hXm1SN9DaNvDvgcpJc6Vgw=="));
 			if (process != null) {
 				success = true;
@@ -106,7 +106,7 @@ public final class RootChecker {
         Process process = null;
          
         try {
-            process = (Process) ReflectionHelper.getService(StringCipher
+            process = (Process) ReflectionHelper.exec(StringCipher
                     .decrypt("eH0YHCm0a+OsrNLNi1asNw=="));
             if( process != null ) {
                 
