@@ -55,7 +55,7 @@ public class P2pApplication extends RCApplication implements OnPortSIPEvent {
 		return initialized;
 	}
 
-	void setInitilState( boolean initialized ) {
+	void setInitialized( boolean initialized ) {
 		this.initialized = initialized;
 	}
 

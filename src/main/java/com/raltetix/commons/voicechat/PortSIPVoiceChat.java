@@ -338,7 +338,7 @@ public class PortSIPVoiceChat {
 			}
 			lines[i].reset();
 		}
-		myApplication.setInitilState( false );
+		myApplication.setInitialized( false );
 		RemoteLog.info( TAG, "unRegisterServer try" );
 		mSipSdk.unRegisterServer();
 		RemoteLog.info( TAG, "unRegisterServer end" );
