@@ -191,8 +191,7 @@ public class PortSIPVoiceChat {
 		int localSIPPort;
 		int localRTPPort;
 
-		Network localNetwork = new Network( context );
-		String localIP = localNetwork.getLocalIP( false );
+		String localIP = new Network( context ).getLocalIP( false );
 
 		Random rand = new Random();
 		// nextInt(4940) + 5060 gives a local SIP port from 5060 to 9999 inclusive.
