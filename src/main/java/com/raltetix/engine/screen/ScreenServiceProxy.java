@@ -48,7 +48,7 @@ import android.os.RemoteException;
 	}
 
 	@Override
-	public boolean startServer(String relayIp, int port, String secondIp, String iamge, int compression, String apiKey,
+	public boolean startServer(String relayIp, int port, String secondIp, String image, int compression, String apiKey,
 			int apiPort, String encryptKey, String tryGw, String monitorPackage) throws android.os.RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -57,7 +57,7 @@ import android.os.RemoteException;
             data.writeString(relayIp);
             data.writeInt(port);
             data.writeString(secondIp);
-            data.writeString(iamge);
+            data.writeString(image);
             data.writeInt(compression);
             data.writeString(apiKey);
             data.writeInt(apiPort);
@@ -76,13 +76,13 @@ import android.os.RemoteException;
 	}
 
 	@Override
-	public boolean verify(String gw, String packgage) throws android.os.RemoteException {
+	public boolean verify(String gw, String packageName) throws android.os.RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(getDescriptor());
             data.writeString(gw);
-            data.writeString(packgage);
+            data.writeString(packageName);
 			remote.transact(ScreenServiceStub.CODE_VERIFY, data, reply, 0);
             reply.readException();
 			return (0 != reply.readInt());
