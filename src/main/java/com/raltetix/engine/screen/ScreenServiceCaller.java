@@ -66,7 +66,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	private static final int CMD_ROTATE = 0x06;
 	private static final int CMD_FTP = 0x07;
 	private static final int CMD_ENABLE = 0x09;
-	private static String servicePackage = "rsup.service.screen";
+	private static String serviceAction = "rsup.service.screen";
 	private boolean connected;
 	Timer rotationTimer;
 	Display display;
@@ -88,7 +88,7 @@ public final class ScreenServiceCaller implements RemoteController {
 
 	@Override
 	public void sendRequest(String command, String msg, String detailMsg) {
-		servicePackage = command;
+		serviceAction = command;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class ScreenServiceCaller implements RemoteController {
 		
 		try {
 			if (shouldBind && service == null && serviceBound == false) {
-				Intent bindIntent = new Intent(servicePackage);
+				Intent bindIntent = new Intent(serviceAction);
 				// A service intent must name its package (API 21+): the one that serves the action.
 				ResolveInfo resolved = context.getPackageManager().resolveService(bindIntent, 0);
 				if (resolved != null) {
