@@ -445,14 +445,14 @@ public final class ScreenServiceCaller implements RemoteController {
 		return result > 0;
 	}
 
-	static void forwardToChannel(byte[] data, int dataLength) {
-		ServiceBind.getInstance(null).dataChannel.receive(data, dataLength);
+	static void forwardToChannel(byte[] data, int offset) {
+		ServiceBind.getInstance(null).dataChannel.receive(data, offset);
 	}
 	
-	static void forwardFtpData(byte[] data, int dataLength) {
+	static void forwardFtpData(byte[] data, int offset) {
 		RemoteLog.info(TAG, String.format("ftp-channel data: %dByte", data.length - 4));
 
-		ServiceBind.getInstance(null).ftpChannel.receive(data, dataLength);
+		ServiceBind.getInstance(null).ftpChannel.receive(data, offset);
 	}
 	
 	@Override
