@@ -242,7 +242,7 @@ public final class ScreenServiceCaller implements RemoteController {
 		}
 
 		if (connected) {
-			byte[] closeData = new byte[] { 0x03 };
+			byte[] closeData = new byte[] { CMD_STOP };
 			try {
 				service.sendBuffer(closeData, closeData.length);
 			} catch (RemoteException caught) {
