@@ -20,36 +20,36 @@ final class InputCallbackProxy implements IInputCallback
 		return "com.raltetix.input.IDummyCallback";
 	}
 	
-	public final void onData( byte[] data ) throws RemoteException{
-		Parcel localParcel = Parcel.obtain();
+	public final void onData( byte[] buffer ) throws RemoteException{
+		Parcel data = Parcel.obtain();
 	    try
 	    {
-	    	localParcel.writeInterfaceToken(getDescriptor());
-	    	localParcel.writeByteArray(data);
+	    	data.writeInterfaceToken(getDescriptor());
+	    	data.writeByteArray(buffer);
 	    	// FLAG_ONEWAY returns at once without waiting for the receiver, so reply must be null.
-	    	this.remote.transact( InputCallbackStub.TRANSACTION_ON_DATA, localParcel, null, IBinder.FLAG_ONEWAY);
+	    	this.remote.transact( InputCallbackStub.TRANSACTION_ON_DATA, data, null, IBinder.FLAG_ONEWAY);
 	    }
 	    finally{
-	    	localParcel.recycle();
+	    	data.recycle();
 	    }
 	}
 	
-	public final int handleQuery( byte[] data ) throws RemoteException{
-		Parcel localParcel1 = Parcel.obtain();
-	    Parcel localParcel2 = Parcel.obtain();
+	public final int handleQuery( byte[] buffer ) throws RemoteException{
+		Parcel data = Parcel.obtain();
+	    Parcel reply = Parcel.obtain();
 	    try
 	    {
-	    	localParcel1.writeInterfaceToken( getDescriptor() );
-	    	localParcel1.writeByteArray( data );
-	    	this.remote.transact( InputCallbackStub.TRANSACTION_HANDLE_QUERY, localParcel1, localParcel2, 0 );
-	    	localParcel2.readException();
+	    	data.writeInterfaceToken( getDescriptor() );
+	    	data.writeByteArray( buffer );
+	    	this.remote.transact( InputCallbackStub.TRANSACTION_HANDLE_QUERY, data, reply, 0 );
+	    	reply.readException();
 	    	// Returned inside try; finally still recycles both parcels after the int is read.
-	    	return localParcel2.readInt();
+	    	return reply.readInt();
 	    }
 	    finally
 	    {
-	    	localParcel2.recycle();
-	    	localParcel1.recycle();
+	    	reply.recycle();
+	    	data.recycle();
 	    }
 	}
 }

@@ -24,20 +24,20 @@ final class InputServiceProxy implements IInputService
 	}
 	
 	public final void registerCallback( IInputCallback cb ) throws RemoteException{
-		Parcel localParcel1 = Parcel.obtain();
-        Parcel localParcel2 = Parcel.obtain();
+		Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try
         {
-            localParcel1.writeInterfaceToken(getDescriptor());
-            localParcel1.writeStrongBinder(cb != null ? cb.asBinder() : null);
+            data.writeInterfaceToken(getDescriptor());
+            data.writeStrongBinder(cb != null ? cb.asBinder() : null);
             // Synchronous call (flags 0); blocks until the service replies.
-            this.remote.transact(InputServiceStub.TRANSACTION_REGISTER_CALLBACK, localParcel1, localParcel2, 0);
-            localParcel2.readException();
+            this.remote.transact(InputServiceStub.TRANSACTION_REGISTER_CALLBACK, data, reply, 0);
+            reply.readException();
         }
         finally
         {
-            localParcel2.recycle();
-            localParcel1.recycle();
+            reply.recycle();
+            data.recycle();
         }
 	}
     
