@@ -83,8 +83,8 @@ public abstract class InputServiceStub extends Binder implements IInputService
             	// Read order must mirror the proxy's write order: byte array first, then the
             	// length int.
             	byte[] arg = data.createByteArray();
-            	int leng = data.readInt();
-            	int result = this.sendBuffer( arg, leng );
+            	int length = data.readInt();
+            	int result = this.sendBuffer( arg, length );
             	reply.writeNoException();
             	reply.writeInt(result);
             	return true;
