@@ -59,9 +59,9 @@ public abstract class RemoteServiceStub extends Binder implements IRemoteService
 				data.enforceInterface(DESCRIPTOR);
 				String _arg1;
 				_arg1 = data.readString();
-				int _arg3 = queryStatus(_arg1);
+				int _result = queryStatus(_arg1);
 				reply.writeNoException();
-				reply.writeInt(_arg3);
+				reply.writeInt(_result);
 				return true;
 			}
 			case TRANSACTION_writeData:
