@@ -15,8 +15,8 @@ final class RotationWatcher extends TimerTask {
 	private int lastOrientation = 0;
 	final SrnCaller owner;
 	
-	RotationWatcher(SrnCaller srnCaller1) {
-		owner = srnCaller1;
+	RotationWatcher(SrnCaller srnCaller) {
+		owner = srnCaller;
 	}
 
 	@Override
