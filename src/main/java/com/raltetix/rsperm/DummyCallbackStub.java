@@ -55,8 +55,7 @@ public abstract class DummyCallbackStub extends Binder implements DummyCallback 
         	// must use the same string.
         	data.enforceInterface("com.raltetix.rsperm.IDummyCallback");
         	
-        	byte[] datas = data.createByteArray();
-        	onData(datas);
+        	onData(data.createByteArray());
             break;
         }
         case CALL_ON_REQUEST: {

@@ -21,8 +21,7 @@ final class RotationWatcher extends TimerTask {
 
 	@Override
 	public void run() {
-		SrnCaller srncaller = owner;
-		int orientation = srncaller.display.getOrientation();
+		int orientation = owner.display.getOrientation();
 		if(lastOrientation != orientation){
 			// Orientation index converted to degrees; for example, 3 gives 270.
 			int rotation = orientation * 90;

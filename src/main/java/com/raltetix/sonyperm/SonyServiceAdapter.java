@@ -79,9 +79,7 @@ final class SonyServiceAdapter extends IDummyStub {
 
 	@Override
 	public int capture(int policy, int width, int height) {
-		int ret;
-		ret = service.jeSonyCapture();
-		return ret;
+		return service.jeSonyCapture();
 	}
 	@Override
 	public void setRegion(int left, int right, int bottom, int top,
