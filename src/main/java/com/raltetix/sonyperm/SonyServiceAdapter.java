@@ -93,13 +93,13 @@ final class SonyServiceAdapter extends IDummyStub {
 	}
 
 	@Override
-	public int sendBuffer(byte[] arrby, int len) {
-		return service.jd2n(arrby, len);
+	public int sendBuffer(byte[] data, int length) {
+		return service.jd2n(data, length);
 	}
 
 	@Override
-	public byte[] readBuffer(byte[] arrby, int len) {
-		return service.query(arrby, len);
+	public byte[] readBuffer(byte[] data, int length) {
+		return service.query(data, length);
 	}
 
 	@Override
@@ -116,13 +116,13 @@ final class SonyServiceAdapter extends IDummyStub {
 	}
 
 	@Override
-	public boolean setEnabled(boolean arg0) {
+	public boolean setEnabled(boolean enabled) {
 		return false;
 	}
 
 	@Override
-	public ParcelFileDescriptor openFileDescriptor(String arg0, int arg1,
-			int arg2, int arg3) {
+	public ParcelFileDescriptor openFileDescriptor(String path, int mode,
+			int offset, int length) {
 		Log.e("Sony.i", "getFile not impl.");
 		
 		return null;
@@ -155,22 +155,22 @@ final class SonyServiceAdapter extends IDummyStub {
 	}
 
 	@Override
-	public boolean updateFloatParam(String arg0, float arg1) {
+	public boolean updateFloatParam(String key, float value) {
 		return false;
 	}
 
 	@Override
-	public boolean updateIntParam(String arg0, int arg1) {
+	public boolean updateIntParam(String key, int value) {
 		return false;
 	}
 
 	@Override
-	public boolean updateLongParam(String arg0, long arg1) {
+	public boolean updateLongParam(String key, long value) {
 		return false;
 	}
 
 	@Override
-	public boolean updateStringParam(String arg0, String arg1) {
+	public boolean updateStringParam(String key, String value) {
 		return false;
 	}
 
