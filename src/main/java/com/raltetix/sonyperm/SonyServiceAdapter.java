@@ -60,7 +60,7 @@ final class SonyServiceAdapter extends IDummyStub {
 					int pos = 1;
 					byte[] binit = new byte[64];
 					{
-						binit[0] = (byte) 0x11;
+						binit[0] = 0x11;
 						pos = ByteUtil.writeInt(SonyRCService.sonyPerm.getScreenRect().right, binit, pos);
 						pos = ByteUtil.writeInt(SonyRCService.sonyPerm.getScreenRect().bottom, binit, pos);
 						pos = ByteUtil.writeInt(SonyRCService.sonyPerm.getPixelFormat(), binit, pos);
