@@ -118,13 +118,13 @@ bridge		= new NativeBridge();
 	/**
 	 * Cancels any running timer first, so calling it twice never leaves two watchers running.
 	 */
-	private void setRotationTracking(boolean b) {
+	private void setRotationTracking(boolean track) {
 		if( rotationTimer != null )  {
 			rotationTimer.cancel();
 			rotationTimer = null;
 		}
 		
-		if( b ) {
+		if( track ) {
 			if( display == null ) {
 				display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
 			}
