@@ -313,14 +313,14 @@ bridge		= new NativeBridge();
 	public final void je01(byte[] packet) {
 		// The packet's first int picks the route.
 		int code = ByteUtil.readInt(packet, 0);
-		boolean shouldProcessInPointService = false;
+		boolean forwarded = false;
 RemoteLog.info(logTag,"rsperm.code : "+code);
 		switch (code) {
-		case 4:   forwardDataChannel(packet); shouldProcessInPointService = true; break;
-		case 7:   forwardFtpChannel(packet);   shouldProcessInPointService = true; break;
+		case 4:   forwardDataChannel(packet); forwarded = true; break;
+		case 7:   forwardFtpChannel(packet);   forwarded = true; break;
 		}
 		
-		if (shouldProcessInPointService == false) {
+		if (forwarded == false) {
 			RemoteLog.info(logTag,"sendToTarget start");
 			Message.obtain(handler, code, packet).sendToTarget();
 			RemoteLog.info(logTag,"sendToTarget end");
