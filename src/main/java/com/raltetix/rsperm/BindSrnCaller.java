@@ -147,8 +147,8 @@ public final class BindSrnCaller implements RemoteController {
 	 * Input setup (command 4 with 1 and 65), then the connect string (command 2).
 	 */
 	private boolean sendConnect(String cmd) throws RemoteException, UnsupportedEncodingException {
-		byte[] str = cmd.getBytes("UTF-8");
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] cmdBytes = cmd.getBytes("UTF-8");
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		buff[0] = 4;
 		int res = service.sendBuffer(buff, ByteUtil.writeInt(65, buff, ByteUtil.writeInt(1, buff, 1)));
 		if (res <= 0) {

@@ -209,15 +209,15 @@ bridge		= new NativeBridge();
 		// connection then succeeds.
 		clearReconnectInfo();
 		
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		// The size is rounded down to a multiple of 4. For a 10-byte key, 26 & ~3 gives 24.
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		
 		// Input setup (code 4, then ints 1 and 65) is sent before the connect command (code 2),
 		// which reuses the same buffer.
@@ -246,22 +246,22 @@ bridge		= new NativeBridge();
 		Gateway.getInstance();
 		String cmd = Gateway.getServerType();
 
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		
 		if (ReconnectManager.isReconnectEnabled(context)) {
 			RemoteLog.error(logTag, "vdo : true");
-			// The suffix is added before encoding, but the buffer is sized from str and the string
-			// is written from cmd, so both come from the longer text.
+			// The suffix is added before encoding, but the buffer is sized from cmdBytes and the
+			// string is written from cmd, so both come from the longer text.
 			cmd += "&screenchannel=0";
 		}
 		
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		
 		buff[0] = 4;
        res = NativeBridge.jd2n(buff, ByteUtil.writeInt(65, buff, ByteUtil.writeInt(1, buff, 1)));
@@ -284,14 +284,14 @@ bridge		= new NativeBridge();
 		boolean isConnected = true;
 		
 		String cmd = GateConnector.getInstance().getSessionToken();
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		buff[0] = 4;
        res = NativeBridge.jd2n(buff, ByteUtil.writeInt(65, buff, ByteUtil.writeInt(1, buff, 1)));
        if (res <= 0) {
