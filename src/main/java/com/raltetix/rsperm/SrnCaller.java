@@ -126,7 +126,7 @@ bridge		= new NativeBridge();
 		
 		if( track ) {
 			if( display == null ) {
-				display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+				display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			}
 			
 			RotationWatcher rotationWatcher = new RotationWatcher(this );

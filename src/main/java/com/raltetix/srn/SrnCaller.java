@@ -391,7 +391,7 @@ public final class SrnCaller implements RemoteController
         if(flag)
         {
             if(display == null)
-                display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+                display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             OrientationTask orientationtask = new OrientationTask(this);
             timer = new Timer();
             timer.schedule(orientationtask, 100L, 500L);
