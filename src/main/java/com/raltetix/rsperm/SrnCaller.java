@@ -87,13 +87,13 @@ public final class SrnCaller {
 		return NativeBridge.jd2n(packet, ByteUtil.writeInt(rotation, packet, 1)) > 0;
 	}
 	
-	public static boolean sendStopCommand(byte[] buff, int len) {
+	public static boolean writeBytes(byte[] buff, int len) {
 		// Overwrites the caller's first byte in place with the command code.
 		buff[0] = 0;
 		return NativeBridge.jd2n(buff, len) > 0;
 	}
 	
-	public static boolean sendResumeCommand(byte[] buff, int len) {
+	public static boolean readBytes(byte[] buff, int len) {
 		buff[0] = 12;
 		return NativeBridge.jd2n(buff, len) > 0;
 	}

@@ -380,7 +380,7 @@ public final class ServiceBind {
 	 */
 	public boolean write(byte[] data, int length) throws RemoteException {
 		if (srnCaller != null) {
-			return SrnCaller.sendStopCommand(data, length);
+			return SrnCaller.writeBytes(data, length);
 		}
 		return remoteController != null && remoteController.writeBytes(data, length);
 	}
