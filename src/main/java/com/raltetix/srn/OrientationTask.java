@@ -20,16 +20,16 @@ final class OrientationTask extends TimerTask
     @Override 
     public final void run()
     {
-        int i = caller.display.getOrientation();
-        if(lastOrientation != i)
+        int orientation = caller.display.getOrientation();
+        if(lastOrientation != orientation)
             try
             {
-            	SrnCaller.sendScreenRotation(i * 90);
-                lastOrientation = i;
+            	SrnCaller.sendScreenRotation(orientation * 90);
+                lastOrientation = orientation;
             }
-            catch(RemoteException remoteexception)
+            catch(RemoteException e)
             {
-            	RemoteLog.error("SrnCaller", remoteexception.toString());
+            	RemoteLog.error("SrnCaller", e.toString());
             }
     }
 }

@@ -23,12 +23,12 @@ final class SrnCallbackHandler extends SrnCallbackStub
 	@Override
 	public final void onDataReceived(byte[] data)
 	{
-		int ret = ByteUtil.readInt(data, 0);
+		int code = ByteUtil.readInt(data, 0);
 		boolean handled = false;
 		
-		RemoteLog.info("SrnCaller", (new StringBuilder("srn.code : ")).append(ret).toString());
+		RemoteLog.info("SrnCaller", (new StringBuilder("srn.code : ")).append(code).toString());
 		
-		switch(ret)
+		switch(code)
 		{
 		case 4:
 			SrnCaller.forwardData(data, 4);
@@ -44,7 +44,7 @@ final class SrnCallbackHandler extends SrnCallbackStub
 		
 		if (!handled)
 		{
-			Message.obtain(caller.handler, ret, data).sendToTarget();
+			Message.obtain(caller.handler, code, data).sendToTarget();
 		}
 	}
 }

@@ -18,28 +18,28 @@ final class SrnServiceConnection implements ServiceConnection
     }
 
     @Override
-    public final void onServiceDisconnected(ComponentName componentname)
+    public final void onServiceDisconnected(ComponentName name)
     {
         RemoteLog.info("SrnCaller", ShellUtil.getCallerInfo());
         SrnCaller.srnService = null;
     }
 
     @Override
-    public final void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public final void onServiceConnected(ComponentName name, IBinder binder)
     {
         if(caller.listener != null)
         {
         	Notifier listener = caller.listener;
         }
-        SrnCaller.srnService = SrnServiceStub.asInterface(ibinder);
+        SrnCaller.srnService = SrnServiceStub.asInterface(binder);
         try
         {
             SrnCaller.srnService.registerCallback(caller.callback);
         }
-        catch(RemoteException remoteexception)
+        catch(RemoteException e)
         {
             RemoteLog.error("SrnCaller", ShellUtil.getCallerInfo());
-            remoteexception.printStackTrace();
+            e.printStackTrace();
         }
         RemoteLog.debug("SrnCaller", "binded screen");
     }
