@@ -103,20 +103,20 @@ public final class SrnCaller implements RemoteController
                 RemoteLog.info("SrnCaller", (new StringBuilder("Acme SrnCaller loadjni : ")).append(path).toString());
                 loaded = srnService.loadJni(path) >= 0;
             }
-            catch(RemoteException remoteexception)
+            catch(RemoteException e)
             {
-                remoteexception.printStackTrace();
+                e.printStackTrace();
             }
             return true;
         }
         return false;
     }
 
-    // binds the screen service when flag is set, unbinds it otherwise
-    private synchronized boolean bindOrUnbind(boolean flag) {
+    // binds the screen service when shouldBind is set, unbinds it otherwise
+    private synchronized boolean bindOrUnbind(boolean shouldBind) {
         boolean result = false;
         try {
-            if(flag && srnService == null && !bound) {
+            if(shouldBind && srnService == null && !bound) {
                 Intent intent = new Intent(serviceName);
                 // A service intent must name its package (API 21+): the one that serves the action.
                 ResolveInfo resolved = context.getPackageManager().resolveService(intent, 0);
@@ -131,7 +131,7 @@ public final class SrnCaller implements RemoteController
                 return false;
             }
 
-            if(!flag && srnService != null && bound) {
+            if(!shouldBind && srnService != null && bound) {
                 context.unbindService(connection);
                 bound = false;
                 updateOrientationTimer(false);
@@ -153,66 +153,66 @@ public final class SrnCaller implements RemoteController
         }));
         byte buf[] = new byte[128];
         buf[0] = 7;
-        int i = ByteUtil.writeInt(4096, buf, 1);
-        i = ByteUtil.writeInt(0x4000, buf, i);
-        i = ByteUtil.writeInt(75, buf, i);
-        i = ByteUtil.writeInt(500, buf, i);
-        i = ByteUtil.writeInt(200, buf, i);
-        i = ByteUtil.writeInt(40, buf, i);
-        i = ByteUtil.writeInt(3072, buf, i);
-        i = ByteUtil.writeInt(0x4000, buf, i);
-        i = ByteUtil.writeInt(32768, buf, i);
-        return srnService.sendData(buf, i) > 0;
+        int end = ByteUtil.writeInt(4096, buf, 1);
+        end = ByteUtil.writeInt(0x4000, buf, end);
+        end = ByteUtil.writeInt(75, buf, end);
+        end = ByteUtil.writeInt(500, buf, end);
+        end = ByteUtil.writeInt(200, buf, end);
+        end = ByteUtil.writeInt(40, buf, end);
+        end = ByteUtil.writeInt(3072, buf, end);
+        end = ByteUtil.writeInt(0x4000, buf, end);
+        end = ByteUtil.writeInt(32768, buf, end);
+        return srnService.sendData(buf, end) > 0;
     }
 
     @Override
-    public final boolean sendData(String s, DataListener datalistener)
+    public final boolean sendData(String path, DataListener listener)
     {
         return true;
     }
 
     @Override
-    public final ParcelFileDescriptor openFile(String s)
+    public final ParcelFileDescriptor openFile(String path)
     {
         return null;
     }
 
-    public static boolean sendScreenRotation(int i)
+    public static boolean sendScreenRotation(int degrees)
         throws RemoteException
     {
         if(srnService == null || !ServiceBind.running)
             return false;
-        RemoteLog.debug("SrnCaller", (new StringBuilder("screen rotate: ")).append(i).toString());
+        RemoteLog.debug("SrnCaller", (new StringBuilder("screen rotate: ")).append(degrees).toString());
         byte buf[] = new byte[8];
         buf[0] = 6;
-        int j = ByteUtil.writeInt(i, buf, 1);
-        if(srnService.sendData(buf, j) <= 0)
+        int end = ByteUtil.writeInt(degrees, buf, 1);
+        if(srnService.sendData(buf, end) <= 0)
             return false;
         else
             return true;
     }
 
     @Override
-    public final boolean writeBytes(byte[] buf, int i)
+    public final boolean writeBytes(byte[] buf, int size)
         throws RemoteException
     {
         if(srnService != null)
         {
             buf[0] = CMD_DATA;
-            if(srnService.sendData(buf, i) > 0)
+            if(srnService.sendData(buf, size) > 0)
                 return true;
         }
         return false;
     }
 
     @Override
-    public final boolean readBytes(byte[] buf, int i)
+    public final boolean readBytes(byte[] buf, int size)
         throws RemoteException
     {
         if(srnService != null)
         {
             buf[0] = CMD_FORWARD;
-            if(srnService.sendData(buf, i) > 0)
+            if(srnService.sendData(buf, size) > 0)
                 return true;
         }
         return false;
@@ -234,9 +234,9 @@ public final class SrnCaller implements RemoteController
             {
                 srnService.sendData(buf, buf.length);
             }
-            catch(RemoteException remoteexception)
+            catch(RemoteException e)
             {
-                remoteexception.printStackTrace();
+                e.printStackTrace();
             }
         }
         bindOrUnbind(false);
@@ -252,23 +252,23 @@ public final class SrnCaller implements RemoteController
         editor.commit();
     }
 
-    private void sendConnectionInfo(String s)
+    private void sendConnectionInfo(String cmd)
         throws RemoteException, UnsupportedEncodingException
     {
-        int i = s.getBytes("UTF-8").length;
+        int byteLength = cmd.getBytes("UTF-8").length;
         String packageName = context.getPackageName();
         RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
         byte buf[] = new byte[128];
         buf[0] = 14;
-        int j = ByteUtil.writeString(buf, 1, packageName);
-        srnService.sendData(buf, j);
-        byte info[] = new byte[Math.max(i, 16) + 4];
+        int end = ByteUtil.writeString(buf, 1, packageName);
+        srnService.sendData(buf, end);
+        byte info[] = new byte[Math.max(byteLength, 16) + 4];
         info[0] = 4;
-        j = ByteUtil.writeString(info, 1, "com.raltetix.rs");
-        srnService.sendData(info, j);
+        end = ByteUtil.writeString(info, 1, "com.raltetix.rs");
+        srnService.sendData(info, end);
         info[0] = 2;
-        j = ByteUtil.writeString(info, 1, s);
-        srnService.sendData(info, j);
+        end = ByteUtil.writeString(info, 1, cmd);
+        srnService.sendData(info, end);
     }
 
     @Override
@@ -297,47 +297,47 @@ public final class SrnCaller implements RemoteController
             return;
         ConnectionInfo connectionInfo = new ConnectionInfo();
         connectionInfo.reconnect();
-        String s = connectionInfo.sessionKey;
+        String sessionKey = connectionInfo.sessionKey;
         clearReconnectInfo();
-        sendConnectionInfo(s);
+        sendConnectionInfo(sessionKey);
     }
 
     @Override
-    public final boolean performAction(int i)
+    public final boolean performAction(int action)
         throws RemoteException
     {
         if(srnService != null)
         {
             byte buf[] = new byte[16];
             buf[0] = 1;
-            int j = ByteUtil.writeInt(i, buf, 1);
-            int k = ByteUtil.writeInt(-81, buf, j);
-            if(srnService.sendData(buf, k) > 0)
+            int actionEnd = ByteUtil.writeInt(action, buf, 1);
+            int end = ByteUtil.writeInt(-81, buf, actionEnd);
+            if(srnService.sendData(buf, end) > 0)
                 return true;
         }
         return false;
     }
 
     @Override
-    public final boolean setEnabled(boolean flag)
+    public final boolean setEnabled(boolean enabled)
         throws RemoteException
     {
-        RemoteLog.debug("SrnCaller", (new StringBuilder("screen enable update: ")).append(flag).toString());
+        RemoteLog.debug("SrnCaller", (new StringBuilder("screen enable update: ")).append(enabled).toString());
         byte buf[] = new byte[8];
         buf[0] = 9;
-        int i = ByteUtil.writeInt(flag ? 1 : 0, buf, 1);
-        return srnService.sendData(buf, i) > 0;
+        int end = ByteUtil.writeInt(enabled ? 1 : 0, buf, 1);
+        return srnService.sendData(buf, end) > 0;
     }
 
     @Override
-    public final boolean setActive(boolean flag)
+    public final boolean setActive(boolean active)
         throws RemoteException
     {
-        RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(flag).toString());
+        RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(active).toString());
         byte buf[] = new byte[8];
         buf[0] = 10;
-        int i = ByteUtil.writeInt(flag ? 1 : 0, buf, 1);
-        return srnService.sendData(buf, i) > 0;
+        int end = ByteUtil.writeInt(active ? 1 : 0, buf, 1);
+        return srnService.sendData(buf, end) > 0;
     }
 
     private boolean sendPackageName()
@@ -347,61 +347,61 @@ public final class SrnCaller implements RemoteController
         RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
         byte buf[] = new byte[128];
         buf[0] = 14;
-        int i = ByteUtil.writeString(buf, 1, packageName);
-        return srnService.sendData(buf, i) > 0;
+        int end = ByteUtil.writeString(buf, 1, packageName);
+        return srnService.sendData(buf, end) > 0;
     }
 
-    static void forwardData(byte buf[], int i)
+    static void forwardData(byte buf[], int offset)
     {
-        ServiceBind.getInstance(null).dataChannel.receive(buf, i); // state 4
+        ServiceBind.getInstance(null).dataChannel.receive(buf, offset); // state 4
     }
 
-    static void forwardFtpData(byte buf[], int i)
+    static void forwardFtpData(byte buf[], int offset)
     {
         RemoteLog.info("SrnCaller", String.format("ftp-channel data: %dByte", new Object[] {
             Integer.valueOf(buf.length - 4)
         }));
-        ServiceBind.getInstance(null).ftpChannel.receive(buf, i);
+        ServiceBind.getInstance(null).ftpChannel.receive(buf, offset);
     }
 
     @Override
     public final boolean isRunning()
     {
-        boolean flag;
+        boolean running;
         if(bound)
         {
             if(srnService != null)
-                flag = true;
+                running = true;
             else
-                flag = false;
+                running = false;
         } else
         {
-            flag = false;
+            running = false;
         }
-        return flag;
+        return running;
     }
 
-    private void updateOrientationTimer(boolean flag)
+    private void updateOrientationTimer(boolean start)
     {
         if(timer != null)
         {
             timer.cancel();
             timer = null;
         }
-        if(flag)
+        if(start)
         {
             if(display == null)
                 display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-            OrientationTask orientationtask = new OrientationTask(this);
+            OrientationTask task = new OrientationTask(this);
             timer = new Timer();
-            timer.schedule(orientationtask, 100L, 500L);
+            timer.schedule(task, 100L, 500L);
         }
     }
 
     @Override
-    public final void registerListener(Notifier callback)
+    public final void registerListener(Notifier listener)
     {
-        this.listener = callback;
+        this.listener = listener;
     }
 
     @Override
@@ -411,7 +411,7 @@ public final class SrnCaller implements RemoteController
     }
 
     @Override
-    public final boolean hasPackage(String s)
+    public final boolean hasPackage(String packageName)
     {
         return false;
     }
@@ -423,7 +423,7 @@ public final class SrnCaller implements RemoteController
     }
 
     @Override
-    public final boolean putSetting(String s, String s1)
+    public final boolean putSetting(String key, String value)
     {
         return false;
     }
