@@ -184,7 +184,7 @@ public final class SrnCaller implements RemoteController
             return false;
         RemoteLog.debug("SrnCaller", (new StringBuilder("screen rotate: ")).append(degrees).toString());
         byte buf[] = new byte[8];
-        buf[0] = 6;
+        buf[0] = CMD_SCREEN_ROTATE;
         int end = ByteUtil.writeInt(degrees, buf, 1);
         if(srnService.sendData(buf, end) <= 0)
             return false;
@@ -229,7 +229,7 @@ public final class SrnCaller implements RemoteController
         if(loaded)
         {
             byte buf[] = new byte[1];
-            buf[0] = 3;
+            buf[0] = CMD_DISCONNECT;
             try
             {
                 srnService.sendData(buf, buf.length);
@@ -259,7 +259,7 @@ public final class SrnCaller implements RemoteController
         String packageName = context.getPackageName();
         RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
         byte buf[] = new byte[128];
-        buf[0] = 14;
+        buf[0] = CMD_PACKAGE_NAME;
         int end = ByteUtil.writeString(buf, 1, packageName);
         srnService.sendData(buf, end);
         byte info[] = new byte[Math.max(byteLength, 16) + 4];
@@ -324,7 +324,7 @@ public final class SrnCaller implements RemoteController
     {
         RemoteLog.debug("SrnCaller", (new StringBuilder("screen enable update: ")).append(enabled).toString());
         byte buf[] = new byte[8];
-        buf[0] = 9;
+        buf[0] = CMD_SCREEN_ENABLE;
         int end = ByteUtil.writeInt(enabled ? 1 : 0, buf, 1);
         return srnService.sendData(buf, end) > 0;
     }
@@ -346,7 +346,7 @@ public final class SrnCaller implements RemoteController
         String packageName = context.getPackageName();
         RemoteLog.debug("SrnCaller", (new StringBuilder(String.valueOf(ShellUtil.getCallerInfo()))).append(packageName).toString());
         byte buf[] = new byte[128];
-        buf[0] = 14;
+        buf[0] = CMD_PACKAGE_NAME;
         int end = ByteUtil.writeString(buf, 1, packageName);
         return srnService.sendData(buf, end) > 0;
     }
