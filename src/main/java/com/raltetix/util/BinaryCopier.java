@@ -17,9 +17,9 @@ public final class BinaryCopier {
 		FileInputStream fis = new FileInputStream(filepath);
 		final int chunk = 4096;
 		byte[] buf = new byte[chunk];
-		int readed = 0;
-		while ((readed = fis.read(buf)) != -1) {
-			fos.write(buf, 0, readed);
+		int bytesRead = 0;
+		while ((bytesRead = fis.read(buf)) != -1) {
+			fos.write(buf, 0, bytesRead);
 		}
 		// Streams are closed only on success; an IOException mid-copy leaves both open.
 		fis.close();
