@@ -49,7 +49,7 @@ final class SurfaceRenderer2 implements GlRenderer {
 			frame.rewind();
 			bitmap.copyPixelsFromBuffer(frame);
 
-			Canvas canvas = Build.VERSION.SDK_INT >= 23 ? surface.lockHardwareCanvas() : surface.lockCanvas(null);
+			Canvas canvas = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? surface.lockHardwareCanvas() : surface.lockCanvas(null);
 			try {
 				if (clipRect != null) {
 					canvas.drawBitmap(bitmap, clipRect, clipRect, null);

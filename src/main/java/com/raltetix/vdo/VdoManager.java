@@ -114,7 +114,7 @@ public final class VdoManager {
         // Only broadcasts carrying this package name as a category match, which keeps out the same
         // action sent for other packages.
         filter.addCategory(context.getPackageName());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bindReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(bindReceiver, filter);

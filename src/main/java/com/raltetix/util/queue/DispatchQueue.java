@@ -57,7 +57,7 @@ public final class DispatchQueue extends HandlerThread {
 	@Override
 	public final boolean quitSafely() {
 		// quitSafely is API 18+; older devices drop pending messages with quit().
-		if (android.os.Build.VERSION.SDK_INT >= 18) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			return super.quitSafely();
 		} else {
 			return quit();
