@@ -305,7 +305,7 @@ public final class VdoManager {
 
             Surface inputSurface = displayHelper.getInputSurface();
 
-            Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(0);
+            Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             mainDisplay.getMetrics(displayMetrics);
             if (!createVirtualDisplay(VirtualDisplayHelper.DISPLAY_NAME, stretch.x, stretch.y,
@@ -325,7 +325,7 @@ public final class VdoManager {
 
     @SneakyThrows
     private void createDisplayForSurface(Surface inputSurface){
-        Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(0);
+        Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         mainDisplay.getMetrics(displayMetrics);
         if (!createVirtualDisplay(VirtualDisplayHelper.DISPLAY_NAME, stretch.x, stretch.y,
