@@ -1,6 +1,7 @@
 package com.raltetix.vdo;
 
 import android.util.Log;
+import android.view.Surface;
 
 import com.raltetix.rs.util.RemoteLog;
 
@@ -24,17 +25,17 @@ final class OrientationChangeHandler implements OrientationListener {
 			// restart is needed; any other value counts as a change.
 			if (previousRotation != newRotation) {
 				switch (previousRotation) {
-					case 0:
-						changed = newRotation != 2;
+					case Surface.ROTATION_0:
+						changed = newRotation != Surface.ROTATION_180;
 						break;
-					case 1:
-						changed = newRotation != 3;
+					case Surface.ROTATION_90:
+						changed = newRotation != Surface.ROTATION_270;
 						break;
-					case 2:
-						changed = newRotation != 0;
+					case Surface.ROTATION_180:
+						changed = newRotation != Surface.ROTATION_0;
 						break;
-					case 3:
-						changed = newRotation != 1;
+					case Surface.ROTATION_270:
+						changed = newRotation != Surface.ROTATION_90;
 						break;
 					default:
 						changed = true;

@@ -254,7 +254,7 @@ public final class VdoManager {
 
     @SuppressLint("NewApi")
     private void computeStretch(int width, int height) {
-        Rect rect = DisplayUtils.getScreenRect(context, 0);
+        Rect rect = DisplayUtils.getScreenRect(context, Surface.ROTATION_0);
 
         if(android.os.Build.PRODUCT.startsWith("razorg")) {
             if(rect.right > rect.bottom) {
