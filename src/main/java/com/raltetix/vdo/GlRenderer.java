@@ -13,10 +13,10 @@ interface GlRenderer {
 	void initClip();
 
 	/**
-	 * Draws one RGBA frame: rowPadding is the full length of a row in bytes (the row stride),
+	 * Draws one RGBA frame: rowStride is the full length of a row in bytes, padding included,
 	 * pixelStride the bytes of one pixel.
 	 */
-	void drawFrame(ByteBuffer buffer, int width, int height, int pixelStride, int rowPadding);
+	void drawFrame(ByteBuffer buffer, int width, int height, int pixelStride, int rowStride);
 
 	void release();
 }

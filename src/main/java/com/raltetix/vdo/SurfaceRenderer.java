@@ -35,11 +35,11 @@ final class SurfaceRenderer implements GlRenderer {
 	
 	@SuppressWarnings("unused")
 	@Override
-	public void drawFrame(ByteBuffer buffer, int width, int height, int pixelStride, int rowPadding) {
-		// Width is rowPadding / pixelStride, so rowPadding is taken to be the full row stride in
-		// bytes; sized once, later size changes are ignored.
+	public void drawFrame(ByteBuffer buffer, int width, int height, int pixelStride, int rowStride) {
+		// Width is rowStride / pixelStride, so the bitmap is as wide as a whole row, padding
+		// included; sized once, later size changes are ignored.
 		if (bitmap == null) {
-			bitmap = Bitmap.createBitmap(rowPadding / pixelStride, height, Bitmap.Config.ARGB_8888);
+			bitmap = Bitmap.createBitmap(rowStride / pixelStride, height, Bitmap.Config.ARGB_8888);
 		}
 		
 		if (surface.isValid()) {

@@ -37,7 +37,7 @@ final class SurfaceRenderer2 implements GlRenderer {
 	}
 
 	@Override
-	public void drawFrame(ByteBuffer frame, int width, int height, int pixelStride, int rowPadding) {
+	public void drawFrame(ByteBuffer frame, int width, int height, int pixelStride, int rowStride) {
 		Surface surface = output;
 		if (surface == null || !surface.isValid()) {
 			return;
@@ -45,7 +45,7 @@ final class SurfaceRenderer2 implements GlRenderer {
 		try {
 			// The bitmap is as wide as a whole row, padding included, so the bytes copy straight
 			// in; the clip leaves the padding out when it is drawn.
-			Bitmap bitmap = buffer.getBitmap(rowPadding / pixelStride, height);
+			Bitmap bitmap = buffer.getBitmap(rowStride / pixelStride, height);
 			frame.rewind();
 			bitmap.copyPixelsFromBuffer(frame);
 
