@@ -47,7 +47,7 @@ public final class VdoManager {
 
     private VideoEncoder encoder = null;
 
-    private BitrateMonitor frameDispatcher = null;
+    private BitrateMonitor bitrateMonitor = null;
     private AdjustBitRate bitrateController = null;
 
     private VirtualDisplayHelper displayHelper = null;
@@ -178,11 +178,11 @@ public final class VdoManager {
     private void initComponents() {
         displayHelper = new VirtualDisplayHelper(context);
         encoder = new VideoEncoder();
-        frameDispatcher = new BitrateMonitor();
+        bitrateMonitor = new BitrateMonitor();
         bitrateController = new AdjustBitRate();
 
-        frameDispatcher.setListener(bitrateController);
-        sender.setVdoListener(frameDispatcher);
+        bitrateMonitor.setListener(bitrateController);
+        sender.setVdoListener(bitrateMonitor);
     }
 
     private void enforceStretch() {
@@ -498,9 +498,9 @@ public final class VdoManager {
                 encoder = null;
             }
 
-            if (frameDispatcher != null) {
-                frameDispatcher.clearListener();
-                frameDispatcher = null;
+            if (bitrateMonitor != null) {
+                bitrateMonitor.clearListener();
+                bitrateMonitor = null;
             }
 
             if (bitrateController != null) {
