@@ -34,9 +34,9 @@ public final class AdjustBitRate implements BitrateListener {
 
 	public void configure (int width, int height) {
 		// Assumes 30 fps: 1280x720 gives 1280*720*30*0.12 = 3317760 bps, with 331776 per level.
-		int length = (int)(width * height * 30 * bitsPerPixel);
-		baseBitrate = length;
-		bitrateOffset = length / 10;
+		int bitrate = (int)(width * height * 30 * bitsPerPixel);
+		baseBitrate = bitrate;
+		bitrateOffset = bitrate / 10;
 
 		RemoteLog.debug(tag, "width : " + width + ", height : " + height + ", fps : " + 30 + ", baseBitrate : " + baseBitrate + ", BITRATE_OFFSET : " + bitrateOffset);
 	}
@@ -161,8 +161,8 @@ public final class AdjustBitRate implements BitrateListener {
 		return this.peakStep;
 	}
 
-	private void setPeakStep(int peakLevel) {
-		this.peakStep = peakLevel;
+	private void setPeakStep(int peakStep) {
+		this.peakStep = peakStep;
 	}
 
 	private int getStep() {
