@@ -24,6 +24,6 @@ public interface ScreenService extends IInterface{
     void setFlags(boolean donotcheck, boolean musicOff, boolean musicOn) throws RemoteException;
     void setOffset(int p, int t) throws RemoteException;
     void sendInput(int eventType, int x, int y) throws RemoteException;
-	int queryValue(String  arg1) throws RemoteException;
+	int queryValue(String  packageName) throws RemoteException;
     int sendBuffer(byte[] data, int size) throws RemoteException;
 }
