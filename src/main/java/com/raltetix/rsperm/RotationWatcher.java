@@ -15,14 +15,13 @@ final class RotationWatcher extends TimerTask {
 	private int lastOrientation = 0;
 	final SrnCaller owner;
 	
-	RotationWatcher(SrnCaller srnCaller1) {
-		owner = srnCaller1;
+	RotationWatcher(SrnCaller srnCaller) {
+		owner = srnCaller;
 	}
 
 	@Override
 	public void run() {
-		SrnCaller srncaller = owner;
-		int orientation = srncaller.display.getOrientation();
+		int orientation = owner.display.getOrientation();
 		if(lastOrientation != orientation){
 			// Orientation index converted to degrees; for example, 3 gives 270.
 			int rotation = orientation * 90;

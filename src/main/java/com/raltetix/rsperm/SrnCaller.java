@@ -87,13 +87,13 @@ public final class SrnCaller {
 		return NativeBridge.jd2n(packet, ByteUtil.writeInt(rotation, packet, 1)) > 0;
 	}
 	
-	public static boolean sendStopCommand(byte[] buff, int len) {
+	public static boolean writeBytes(byte[] buff, int len) {
 		// Overwrites the caller's first byte in place with the command code.
 		buff[0] = 0;
 		return NativeBridge.jd2n(buff, len) > 0;
 	}
 	
-	public static boolean sendResumeCommand(byte[] buff, int len) {
+	public static boolean readBytes(byte[] buff, int len) {
 		buff[0] = 12;
 		return NativeBridge.jd2n(buff, len) > 0;
 	}
@@ -118,15 +118,15 @@ bridge		= new NativeBridge();
 	/**
 	 * Cancels any running timer first, so calling it twice never leaves two watchers running.
 	 */
-	private void setRotationTracking(boolean b) {
+	private void setRotationTracking(boolean track) {
 		if( rotationTimer != null )  {
 			rotationTimer.cancel();
 			rotationTimer = null;
 		}
 		
-		if( b ) {
+		if( track ) {
 			if( display == null ) {
-				display = ((WindowManager)context.getSystemService("window")).getDefaultDisplay();
+				display = ((WindowManager)context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			}
 			
 			RotationWatcher rotationWatcher = new RotationWatcher(this );
@@ -209,15 +209,15 @@ bridge		= new NativeBridge();
 		// connection then succeeds.
 		clearReconnectInfo();
 		
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		// The size is rounded down to a multiple of 4. For a 10-byte key, 26 & ~3 gives 24.
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		
 		// Input setup (code 4, then ints 1 and 65) is sent before the connect command (code 2),
 		// which reuses the same buffer.
@@ -246,22 +246,22 @@ bridge		= new NativeBridge();
 		Gateway.getInstance();
 		String cmd = Gateway.getServerType();
 
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		
 		if (ReconnectManager.isReconnectEnabled(context)) {
 			RemoteLog.error(logTag, "vdo : true");
-			// The suffix is added before encoding, but the buffer is sized from str and the string
-			// is written from cmd, so both come from the longer text.
+			// The suffix is added before encoding, but the buffer is sized from cmdBytes and the
+			// string is written from cmd, so both come from the longer text.
 			cmd += "&screenchannel=0";
 		}
 		
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		
 		buff[0] = 4;
        res = NativeBridge.jd2n(buff, ByteUtil.writeInt(65, buff, ByteUtil.writeInt(1, buff, 1)));
@@ -284,14 +284,14 @@ bridge		= new NativeBridge();
 		boolean isConnected = true;
 		
 		String cmd = GateConnector.getInstance().getSessionToken();
-		byte[] str = new byte[0];
+		byte[] cmdBytes = new byte[0];
 		int res;
 		try {
-			str = cmd.getBytes("UTF-8");
+			cmdBytes = cmd.getBytes("UTF-8");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		byte[] buff = new byte[(str.length + 16) & 0xFFFFFFFC];
+		byte[] buff = new byte[(cmdBytes.length + 16) & 0xFFFFFFFC];
 		buff[0] = 4;
        res = NativeBridge.jd2n(buff, ByteUtil.writeInt(65, buff, ByteUtil.writeInt(1, buff, 1)));
        if (res <= 0) {
@@ -313,14 +313,14 @@ bridge		= new NativeBridge();
 	public final void je01(byte[] packet) {
 		// The packet's first int picks the route.
 		int code = ByteUtil.readInt(packet, 0);
-		boolean shouldProcessInPointService = false;
+		boolean forwarded = false;
 RemoteLog.info(logTag,"rsperm.code : "+code);
 		switch (code) {
-		case 4:   forwardDataChannel(packet); shouldProcessInPointService = true; break;
-		case 7:   forwardFtpChannel(packet);   shouldProcessInPointService = true; break;
+		case 4:   forwardDataChannel(packet); forwarded = true; break;
+		case 7:   forwardFtpChannel(packet);   forwarded = true; break;
 		}
 		
-		if (shouldProcessInPointService == false) {
+		if (forwarded == false) {
 			RemoteLog.info(logTag,"sendToTarget start");
 			Message.obtain(handler, code, packet).sendToTarget();
 			RemoteLog.info(logTag,"sendToTarget end");

@@ -47,7 +47,7 @@ public final class VdoManager {
 
     private VideoEncoder encoder = null;
 
-    private BitrateMonitor frameDispatcher = null;
+    private BitrateMonitor bitrateMonitor = null;
     private AdjustBitRate bitrateController = null;
 
     private VirtualDisplayHelper displayHelper = null;
@@ -114,7 +114,7 @@ public final class VdoManager {
         // Only broadcasts carrying this package name as a category match, which keeps out the same
         // action sent for other packages.
         filter.addCategory(context.getPackageName());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(bindReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(bindReceiver, filter);
@@ -178,11 +178,11 @@ public final class VdoManager {
     private void initComponents() {
         displayHelper = new VirtualDisplayHelper(context);
         encoder = new VideoEncoder();
-        frameDispatcher = new BitrateMonitor();
+        bitrateMonitor = new BitrateMonitor();
         bitrateController = new AdjustBitRate();
 
-        frameDispatcher.setListener(bitrateController);
-        sender.setVdoListener(frameDispatcher);
+        bitrateMonitor.setListener(bitrateController);
+        sender.setVdoListener(bitrateMonitor);
     }
 
     private void enforceStretch() {
@@ -254,7 +254,7 @@ public final class VdoManager {
 
     @SuppressLint("NewApi")
     private void computeStretch(int width, int height) {
-        Rect rect = DisplayUtils.getScreenRect(context, 0);
+        Rect rect = DisplayUtils.getScreenRect(context, Surface.ROTATION_0);
 
         if(android.os.Build.PRODUCT.startsWith("razorg")) {
             if(rect.right > rect.bottom) {
@@ -305,7 +305,7 @@ public final class VdoManager {
 
             Surface inputSurface = displayHelper.getInputSurface();
 
-            Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(0);
+            Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             mainDisplay.getMetrics(displayMetrics);
             if (!createVirtualDisplay(VirtualDisplayHelper.DISPLAY_NAME, stretch.x, stretch.y,
@@ -325,7 +325,7 @@ public final class VdoManager {
 
     @SneakyThrows
     private void createDisplayForSurface(Surface inputSurface){
-        Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(0);
+        Display mainDisplay = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(Display.DEFAULT_DISPLAY);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         mainDisplay.getMetrics(displayMetrics);
         if (!createVirtualDisplay(VirtualDisplayHelper.DISPLAY_NAME, stretch.x, stretch.y,
@@ -498,9 +498,9 @@ public final class VdoManager {
                 encoder = null;
             }
 
-            if (frameDispatcher != null) {
-                frameDispatcher.clearListener();
-                frameDispatcher = null;
+            if (bitrateMonitor != null) {
+                bitrateMonitor.clearListener();
+                bitrateMonitor = null;
             }
 
             if (bitrateController != null) {

@@ -66,7 +66,7 @@ public final class ScreenServiceCaller implements RemoteController {
 	private static final int CMD_ROTATE = 0x06;
 	private static final int CMD_FTP = 0x07;
 	private static final int CMD_ENABLE = 0x09;
-	private static String servicePackage = "rsup.service.screen";
+	private static String serviceAction = "rsup.service.screen";
 	private boolean connected;
 	Timer rotationTimer;
 	Display display;
@@ -88,7 +88,7 @@ public final class ScreenServiceCaller implements RemoteController {
 
 	@Override
 	public void sendRequest(String command, String msg, String detailMsg) {
-		servicePackage = command;
+		serviceAction = command;
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public final class ScreenServiceCaller implements RemoteController {
 		
 		try {
 			if (shouldBind && service == null && serviceBound == false) {
-				Intent bindIntent = new Intent(servicePackage);
+				Intent bindIntent = new Intent(serviceAction);
 				// A service intent must name its package (API 21+): the one that serves the action.
 				ResolveInfo resolved = context.getPackageManager().resolveService(bindIntent, 0);
 				if (resolved != null) {
@@ -242,7 +242,7 @@ public final class ScreenServiceCaller implements RemoteController {
 		}
 
 		if (connected) {
-			byte[] closeData = new byte[] { 0x03 };
+			byte[] closeData = new byte[] { CMD_STOP };
 			try {
 				service.sendBuffer(closeData, closeData.length);
 			} catch (RemoteException caught) {
@@ -445,14 +445,14 @@ public final class ScreenServiceCaller implements RemoteController {
 		return result > 0;
 	}
 
-	static void forwardToChannel(byte[] data, int dataLength) {
-		ServiceBind.getInstance(null).dataChannel.receive(data, dataLength);
+	static void forwardToChannel(byte[] data, int offset) {
+		ServiceBind.getInstance(null).dataChannel.receive(data, offset);
 	}
 	
-	static void forwardFtpData(byte[] data, int dataLength) {
+	static void forwardFtpData(byte[] data, int offset) {
 		RemoteLog.info(TAG, String.format("ftp-channel data: %dByte", data.length - 4));
 
-		ServiceBind.getInstance(null).ftpChannel.receive(data, dataLength);
+		ServiceBind.getInstance(null).ftpChannel.receive(data, offset);
 	}
 	
 	@Override
