@@ -30,7 +30,7 @@ final class PhoneStateMonitor extends PhoneStateListener {
     @Override
     public final void onCallStateChanged(int type, String str) {
         RemoteLog.debug( "SystemInfo",  "onCallStateChanged state=" + type);
-        owner.phoneType = type;
+        owner.callState = type;
         if (owner.isCdma()) {
             SystemInfo.updatePhoneState(owner);
         }

@@ -147,7 +147,7 @@ public final class SystemInfo {
 
     ServiceState serviceState;
     SignalStrengthHelper signalData = SignalStrengthHelper.INSTANCE;
-    int phoneType = 0;
+    int callState = 0;
 
     final int LEVEL_NONE = 0;
     final int LEVEL_POOR = 1;
@@ -1000,7 +1000,7 @@ public final class SystemInfo {
                         }
                         // levels range from 0 (none) to 4 (best)
                         int level;
-                        if (phoneType != 0 || !isEvdo()) {
+                        if (callState != 0 || !isEvdo()) {
                             RemoteLog.info(TAG, "communication mode : CDMA");
                             final SignalStrength signalStrength = signalData.getSignalStrength();
                             final int dbm = signalStrength.getCdmaDbm();
