@@ -7,11 +7,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.PathShape;
 import android.graphics.drawable.shapes.RoundRectShape;
-import android.graphics.drawable.shapes.Shape;
 import android.util.AttributeSet;
 import android.view.Display;
 import android.view.View;
@@ -187,9 +185,9 @@ public class TalkTipPane extends View {
 		// standard width is screenWidth - 90dp while the view is screenWidth - 80dp wide, so the
 		// shape is stretched sideways by that ratio.
 		PathShape pathShape = new PathShape(bubble, (float) bubbleRight, (float) bubbleBottom);
-		ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 		shapeDrawable.getPaint().setColor(this.fillColor);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	/**
@@ -218,9 +216,9 @@ public class TalkTipPane extends View {
 		// The standard width is bubbleRight + 10dp = screenWidth - 80dp, which is the view width,
 		// so this path is drawn unscaled and the tail tip lands on the right edge.
 		PathShape pathShape = new PathShape(bubble, (float) (bubbleRight + this.dpToPx(10.0F)), (float) bubbleBottom);
-		ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 		shapeDrawable.getPaint().setColor(this.fillColor);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	/**
@@ -244,7 +242,7 @@ public class TalkTipPane extends View {
 		// Sets the text color to match the ring color.
 		this.textColor = Color.WHITE;
 		this.textPaint.setColor(Color.WHITE);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	/**
@@ -270,9 +268,9 @@ public class TalkTipPane extends View {
 			pathLeft.cubicTo((float) w, (float) bottom, (float) w, (float) bottom, (float) w, (float) (bottom - r));
 			pathLeft.lineTo((float) w, (float) (bottom - r));
 			PathShape pathShape = new PathShape(pathLeft, (float) right, (float) bottom);
-			ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+			ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 			shapeDrawable.getPaint().setColor(this.fillColor);
-			this.setBackgroundDrawable((Drawable) shapeDrawable);
+			this.setBackgroundDrawable(shapeDrawable);
 		} else if (this.shapeType == 2) {
 			int r = this.dpToPx(16.0F);
 			int w = this.dpToPx(0.0F);
@@ -292,9 +290,9 @@ public class TalkTipPane extends View {
 			pathRight.cubicTo((float) w, (float) bottom, (float) w, (float) bottom, (float) w, (float) (bottom - r));
 			pathRight.lineTo((float) w, (float) (bottom - r));
 			PathShape pathShape = new PathShape(pathRight, (float) (x + this.dpToPx(10.0F)), (float) bottom);
-			ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+			ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 			shapeDrawable.getPaint().setColor(this.fillColor);
-			this.setBackgroundDrawable((Drawable) shapeDrawable);
+			this.setBackgroundDrawable(shapeDrawable);
 		} else if (this.shapeType == 3) {
 			this.setViewAsDeferShell();
 		}
@@ -320,9 +318,9 @@ public class TalkTipPane extends View {
 		bubble.cubicTo((float) bubbleTailOffset, (float) bubbleBottom, (float) bubbleTailOffset, (float) bubbleBottom, (float) bubbleTailOffset, (float) (bubbleBottom - bubbleMargin));
 		bubble.lineTo((float) bubbleTailOffset, (float) (bubbleBottom - bubbleMargin));
 		PathShape pathShape = new PathShape(bubble, (float) bubbleRight, (float) bubbleBottom);
-		ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 		shapeDrawable.getPaint().setColor(this.fillColor);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	private void applyRightBubble() {
@@ -345,9 +343,9 @@ public class TalkTipPane extends View {
 		bubble.cubicTo((float) bubbleTailOffset, (float) bubbleBottom, (float) bubbleTailOffset, (float) bubbleBottom, (float) bubbleTailOffset, (float) (bubbleBottom - bubbleMargin));
 		bubble.lineTo((float) bubbleTailOffset, (float) (bubbleBottom - bubbleMargin));
 		PathShape pathShape = new PathShape(bubble, (float) (bubbleRight + this.dpToPx(10.0F)), (float) bubbleBottom);
-		ShapeDrawable shapeDrawable = new ShapeDrawable((Shape) pathShape);
+		ShapeDrawable shapeDrawable = new ShapeDrawable(pathShape);
 		shapeDrawable.getPaint().setColor(this.fillColor);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	/**
@@ -369,7 +367,7 @@ public class TalkTipPane extends View {
 		shapeDrawable.getPaint().setColor(Color.WHITE);
 		this.textColor = Color.WHITE;
 		this.textPaint.setColor(this.textColor);
-		this.setBackgroundDrawable((Drawable) shapeDrawable);
+		this.setBackgroundDrawable(shapeDrawable);
 	}
 
 	/**
