@@ -423,34 +423,34 @@ public class TalkTipPane extends View {
 	 */
 	private void drawLeftOutline(Canvas canvas) {
 		int bubbleMargin = this.dpToPx(12.0F);
-		int bubbleTailOffset = this.dpToPx(1.0F);
+		int bubbleTopOffset = this.dpToPx(1.0F);
 		int bubbleRight = this.getWidth() - this.dpToPx(2.0F);
 		int bubbleBottom = this.getHeight() - this.dpToPx(1.0F);
-		int bubbleMargin2 = this.dpToPx(16.0F);
+		int bubbleRadius = this.dpToPx(16.0F);
 		Path bubble = new Path();
 		bubble.moveTo((float) this.dpToPx(12.0F), (float) this.dpToPx(23.0F));
 		bubble.lineTo((float) this.dpToPx(5.0F), (float) this.dpToPx(16.0F));
 		bubble.lineTo((float) this.dpToPx(11.0F), (float) this.dpToPx(13.0F));
 		bubble.cubicTo((float) bubbleMargin,
-				(float) bubbleTailOffset, (float) bubbleMargin,
-				(float) bubbleTailOffset, (float) (bubbleMargin + bubbleMargin2),
-				(float) bubbleTailOffset);
-		bubble.lineTo((float) (bubbleRight - bubbleMargin2),
-				(float) bubbleTailOffset);
-		bubble.cubicTo((float) bubbleRight, (float) bubbleTailOffset,
-				(float) bubbleRight, (float) bubbleTailOffset,
-				(float) bubbleRight, (float) bubbleMargin2);
+				(float) bubbleTopOffset, (float) bubbleMargin,
+				(float) bubbleTopOffset, (float) (bubbleMargin + bubbleRadius),
+				(float) bubbleTopOffset);
+		bubble.lineTo((float) (bubbleRight - bubbleRadius),
+				(float) bubbleTopOffset);
+		bubble.cubicTo((float) bubbleRight, (float) bubbleTopOffset,
+				(float) bubbleRight, (float) bubbleTopOffset,
+				(float) bubbleRight, (float) bubbleRadius);
 		bubble.lineTo((float) bubbleRight,
-				(float) (bubbleBottom - bubbleMargin2));
+				(float) (bubbleBottom - bubbleRadius));
 		bubble.cubicTo((float) bubbleRight, (float) bubbleBottom,
 				(float) bubbleRight, (float) bubbleBottom,
-				(float) (bubbleRight - bubbleMargin2), (float) bubbleBottom);
-		bubble.lineTo((float) (bubbleMargin + bubbleMargin2),
+				(float) (bubbleRight - bubbleRadius), (float) bubbleBottom);
+		bubble.lineTo((float) (bubbleMargin + bubbleRadius),
 				(float) bubbleBottom);
 		bubble.cubicTo((float) bubbleMargin, (float) bubbleBottom,
 				(float) bubbleMargin, (float) bubbleBottom, (float) bubbleMargin,
-				(float) (bubbleBottom - bubbleMargin2));
-		bubble.lineTo((float) bubbleMargin, (float) (bubbleBottom - bubbleMargin2));
+				(float) (bubbleBottom - bubbleRadius));
+		bubble.lineTo((float) bubbleMargin, (float) (bubbleBottom - bubbleRadius));
 		canvas.drawPath(bubble, this.strokePaint);
 	}
 
