@@ -15,16 +15,16 @@ final class ChatItemView extends RelativeLayout {
 		layoutParams.setMargins(1, 25, 1, 25);
 		layoutParams.addRule(9);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		layoutParams1.addRule(9);
+		textParams.addRule(9);
 		// A null item.text is appended as the word "null".
-		String str = "talk item : " + item.text;
-		TextView localTextView = new TextView(context);
-		localTextView.setText(str);
-		localTextView.setTextSize(16.0F);
-		localTextView.setTextColor(-1);
-		localTextView.setLayoutParams(layoutParams1);
-		addView(localTextView, layoutParams);
+		String text = "talk item : " + item.text;
+		TextView textView = new TextView(context);
+		textView.setText(text);
+		textView.setTextSize(16.0F);
+		textView.setTextColor(-1);
+		textView.setLayoutParams(textParams);
+		addView(textView, layoutParams);
 	}
 }

@@ -16,14 +16,14 @@ final class ChatLogView extends RelativeLayout {
 		// Rule 9 is ALIGN_PARENT_LEFT.
 		layoutParams.addRule(9);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		localLayoutParams2.addRule(9);
-		TextView localTextView = new TextView(context);
-		localTextView.setText("Log item");
-		localTextView.setTextSize(16.0F);
-		localTextView.setTextColor(-1);
-		localTextView.setLayoutParams(localLayoutParams2);
-		addView(localTextView, layoutParams);
+		textParams.addRule(9);
+		TextView textView = new TextView(context);
+		textView.setText("Log item");
+		textView.setTextSize(16.0F);
+		textView.setTextColor(-1);
+		textView.setLayoutParams(textParams);
+		addView(textView, layoutParams);
 	}
 }
