@@ -1,6 +1,7 @@
 package com.raltetix.rs.chat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -154,7 +155,7 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// At density 2.0 this gives a left margin of 40 + 20 = 60 px and a top margin of 14 +
 			// 14 = 28 px.
 			textBoxParams.setMargins(dpToPx(20.0F) + contextMenuMarginLeft, dpToPx(7.0F) + contextMenuMarginTop, dpToPx(80.0F), 25);
@@ -163,7 +164,7 @@ public class TalkTipLayout extends RelativeLayout
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
 			// Type 1 and type 3 panes take the stored point, so setPoint should come before
 			// buildTips.
@@ -173,7 +174,7 @@ public class TalkTipLayout extends RelativeLayout
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F), dpToPx(80.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			// The textBox field ends up pointing at this second box, not the first.
@@ -186,24 +187,24 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams);
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(1, contextMenuMarginTop, contextMenuMarginLeft, 25);
-			// Rule 11 is ALIGN_PARENT_RIGHT, which puts type 2 on the right side.
-			paneParams.addRule(11);
+			// ALIGN_PARENT_RIGHT puts type 2 on the right side.
+			paneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			pane = new TalkTipPane(context, this);
 			pane.setLayoutParams(paneParams);
 			pane.setFillColor(-4078129);
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams2);
@@ -215,27 +216,26 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-			// Rule 14 is CENTER_HORIZONTAL.
-			textBoxParams.addRule(14);
+			textBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams);
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
-			paneParams.addRule(14);
+			paneParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			pane = new TalkTipPane(context, this, pointX, pointY);
 			pane.setLayoutParams(paneParams);
 			pane.setFillColor(-211429);
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-			textBoxParams2.addRule(14);
+			textBoxParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams2);
 			textBox.setText(mainText);
@@ -247,14 +247,14 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(dpToPx(20.0F) + contextMenuMarginLeft, dpToPx(7.0F) + contextMenuMarginTop, dpToPx(80.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
 		pane = new TalkTipPane(context, this, pointX, pointY);
 		pane.setLayoutParams(paneParams);
@@ -262,7 +262,7 @@ public class TalkTipLayout extends RelativeLayout
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F), dpToPx(80.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
@@ -281,14 +281,14 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// The top margin adds the bubble height pointY plus 7 px, which places the time under
 			// the bubble.
 			params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
 			TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
 			textBox = talkTipTextBox;
 			textBox.lockLayout();
-			textBox.setTextColor(-7829368);
+			textBox.setTextColor(Color.GRAY);
 			textBox.setLayoutParams(params);
 			textBox.setText(timeText);
 			addView(textBox);
@@ -299,14 +299,14 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, contextMenuMarginLeft + dpToPx(20.0F), 25);
-		params.addRule(11);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.lockLayout();
 		textBox.setLayoutParams(params);
 		textBox.setText(timeText);
-		textBox.setTextColor(-3355444);
+		textBox.setTextColor(Color.LTGRAY);
 		addView(textBox);
 	}
 
@@ -322,23 +322,23 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(1, contextMenuMarginTop, contextMenuMarginLeft, 25);
-		paneParams.addRule(11);
+		paneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		pane = new TalkTipPane(context, this);
 		pane.setLayoutParams(paneParams);
 		pane.setFillColor(-4078129);
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
@@ -357,26 +357,26 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-		textBoxParams.addRule(14);
+		textBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
-		paneParams.addRule(14);
+		paneParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		pane = new TalkTipPane(context, this, pointX, pointY);
 		pane.setLayoutParams(paneParams);
 		pane.setFillColor(-211429);
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-		textBoxParams2.addRule(14);
+		textBoxParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
 		textBox.setText(mainText);
@@ -400,12 +400,12 @@ public class TalkTipLayout extends RelativeLayout
 				int contextMenuMarginLeft = dpToPx(10.0F);
 				int contextMenuMarginTop = dpToPx(7.0F);
 
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
 				TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
 				textBox = talkTipTextBox;
 				textBox.lockLayout();
-				textBox.setTextColor(-7829368);
+				textBox.setTextColor(Color.GRAY);
 				textBox.setLayoutParams(params);
 				textBox.setText(timeText);
 				addView(textBox);
@@ -414,14 +414,14 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, contextMenuMarginLeft + dpToPx(20.0F), 25);
-			params.addRule(11);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.lockLayout();
 			textBox.setLayoutParams(params);
 			textBox.setText(timeText);
-			textBox.setTextColor(-3355444);
+			textBox.setTextColor(Color.LTGRAY);
 			addView(textBox);
 		}
 	}
