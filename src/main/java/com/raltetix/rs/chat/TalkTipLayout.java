@@ -65,26 +65,21 @@ public class TalkTipLayout extends RelativeLayout
 		chattingActivity = ((ChattingActivity)context);
 		// Default time label is the creation time; setTimeText overrides it.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-		timeText = format;
+		timeText = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 		// 16711680 is 0xFF0000 with a zero alpha byte, so the background is fully transparent.
 		setBackgroundColor(16711680);
 		// Screen size is captured once here; updateScreenSize must be called to refresh it after
 		// rotation.
 		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
-		int width = display.getWidth();
-		screenWidth = width;
-		int height = display.getHeight();
-		screenHeight = height;
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 	}
 
 	private void updateScreenSize()
 	{
 		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
-		int width = display.getWidth();
-		screenWidth = width;
-		int height = display.getHeight();
-		screenHeight = height;
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 	}
 
 	private int getPointX()
@@ -107,8 +102,7 @@ public class TalkTipLayout extends RelativeLayout
 		pointY = h;
 		// Notifies the activity of the new height before the pane is resized.
 		chattingActivity.onTipHeightChanged(h);
-		int newPointY = pointY;
-		listener.flag = newPointY;
+		listener.flag = pointY;
 		TalkTipPane pane = this.pane;
 		
 		// The pane exists only after buildTips has run, so earlier calls only store the point.
@@ -285,8 +279,7 @@ public class TalkTipLayout extends RelativeLayout
 			// The top margin adds the bubble height pointY plus 7 px, which places the time under
 			// the bubble.
 			params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
-			TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
-			textBox = talkTipTextBox;
+			textBox = new TalkTipTextBox(context, this);
 			textBox.lockLayout();
 			textBox.setTextColor(Color.GRAY);
 			textBox.setLayoutParams(params);
@@ -314,8 +307,7 @@ public class TalkTipLayout extends RelativeLayout
 	{
 		// screenWidth cancels out: at density 2.0 the result is 160 + 5 = 165 px on any screen
 		// width.
-		int leftMargin = (screenWidth - (screenWidth - dpToPx(80.0F))) + 5;
-		return leftMargin;
+		return (screenWidth - (screenWidth - dpToPx(80.0F))) + 5;
 	}
 
 	private void buildTipType2() {
@@ -349,8 +341,7 @@ public class TalkTipLayout extends RelativeLayout
 	private int getCenterX() 
 	{
 		// The width cancels out here too: at density 2.0 the result is 160 / 2 + 20 = 100 px.
-		int centerX = (screenWidth - (screenWidth - dpToPx(80.0F))) / 2 + 20;
-		return centerX;
+		return (screenWidth - (screenWidth - dpToPx(80.0F))) / 2 + 20;
 	}
 
 	private void buildTipType3() {
@@ -387,8 +378,7 @@ public class TalkTipLayout extends RelativeLayout
 	{
 		// The 0.5 rounds to the nearest pixel: 7 dp at density 1.5 gives 10.5 + 0.5, which is 11
 		// px.
-		int px = (int) (getResources().getDisplayMetrics().density * dp + 0.5F);
-		return px;
+		return (int) (getResources().getDisplayMetrics().density * dp + 0.5F);
 	}
 
 	/**
@@ -402,8 +392,7 @@ public class TalkTipLayout extends RelativeLayout
 
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
-				TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
-				textBox = talkTipTextBox;
+				textBox = new TalkTipTextBox(context, this);
 				textBox.lockLayout();
 				textBox.setTextColor(Color.GRAY);
 				textBox.setLayoutParams(params);
