@@ -44,12 +44,12 @@ public final class ChatAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * undeliveredMessageFlag is passed straight to setTipType; callers pass the item's type (1, 2
+	 * tipType is passed straight to setTipType; callers pass the item's type (1, 2
 	 * or 3).
 	 */
 	private void bindTalkTipItem(TalkTipLayout talkTipLayout,
-			int undeliveredMessageFlag, int position) {
-		talkTipLayout.setTipType(undeliveredMessageFlag);
+			int tipType, int position) {
+		talkTipLayout.setTipType(tipType);
 		talkTipLayout.setMainText(((ChatItem) items.get(position)).text);
 		talkTipLayout.setTimeText(((ChatItem) items.get(position)).time);
 		talkTipLayout.setListener(((ChatItem) items.get(position)));

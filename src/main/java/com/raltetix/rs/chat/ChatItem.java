@@ -50,8 +50,8 @@ public final class ChatItem {
 		return this.text;
 	}
 
-	private void setFlag(int undeliveredMessageFlag) {
-		this.flag = undeliveredMessageFlag;
+	private void setFlag(int flag) {
+		this.flag = flag;
 	}
 
 	private int getFlag() {

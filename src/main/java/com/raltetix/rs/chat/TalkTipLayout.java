@@ -112,19 +112,19 @@ public class TalkTipLayout extends RelativeLayout
 		}
 	}
 
-	public final void setTipType(int i)
+	public final void setTipType(int type)
 	{
-		tipType = i;
+		tipType = type;
 	}
 
-	public final void setMainText(String str)
+	public final void setMainText(String text)
 	{
-		mainText = str;
+		mainText = text;
 	}
 
-	public final void setTimeText(String str)
+	public final void setTimeText(String text)
 	{
-		timeText = str;
+		timeText = text;
 	}
 
 	public final void setListener(ChatItem listener)

@@ -89,9 +89,9 @@ public class TalkTipTextBox extends TextView{
 	/**
 	 * Converts dp to px, rounding half up; for example, 10dp at density 1.5 gives (int) 15.5 = 15.
 	 */
-	private int dpToPx(float ping1) {
+	private int dpToPx(float dp) {
 		float scale = this.getResources().getDisplayMetrics().density;
-		return (int) (ping1 * scale + 0.5F);
+		return (int) (dp * scale + 0.5F);
 	}
 
 	/**
