@@ -23,7 +23,7 @@ public final class ChatAdapter extends BaseAdapter {
 
 	private ChatAdapter(Context context, List list) {
 		this.inflater = (LayoutInflater) context
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
 		this.items = list;
 	}

@@ -70,14 +70,14 @@ public class TalkTipLayout extends RelativeLayout
 		setBackgroundColor(16711680);
 		// Screen size is captured once here; updateScreenSize must be called to refresh it after
 		// rotation.
-		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 	}
 
 	private void updateScreenSize()
 	{
-		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+		Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 	}

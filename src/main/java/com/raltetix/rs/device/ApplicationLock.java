@@ -36,7 +36,7 @@ public final class ApplicationLock {
 	public ApplicationLock(Context context) {
 		this.context = context;
 		activityManager = ((ActivityManager) context
-				.getSystemService("activity"));
+				.getSystemService(Context.ACTIVITY_SERVICE));
 		
 		// The shared tick counter restarts with each new instance.
 		tickCount = 0;

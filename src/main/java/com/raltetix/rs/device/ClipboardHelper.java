@@ -19,7 +19,7 @@ public final class ClipboardHelper {
 	}
 
 	private ClipboardHelper(Context context) {
-		clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
+		clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 	}
 
 	public final boolean hasText() {

@@ -28,7 +28,7 @@ public final class PhoneModelHelper {
 
     public static boolean hasPhone(Context context) {
         // The cast assumes the "phone" service exists; 0 is TelephonyManager.PHONE_TYPE_NONE.
-        int phoneType = ((TelephonyManager) context.getSystemService("phone")).getPhoneType();
+        int phoneType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
         RemoteLog.info("ServiceModel", "phoneType : " + phoneType);
         return phoneType != 0;
     }

@@ -29,7 +29,7 @@ public final class WallPaperChange {
 	public final void saveWallpaper() {
 		try {
 			WallpaperManager wallpaperManager = (WallpaperManager) context
-					.getSystemService("wallpaper");
+					.getSystemService(Context.WALLPAPER_SERVICE);
 			Bitmap bitmap = Bitmap.createBitmap(10, 10,
 					Bitmap.Config.RGB_565);
 			wallpaperDrawable = wallpaperManager.getDrawable();
@@ -53,7 +53,7 @@ public final class WallPaperChange {
 	private void restoreWallpaper() {
 		try {
 			if (wallpaperInfo == null) {
-				((WallpaperManager) context.getSystemService("wallpaper"))
+				((WallpaperManager) context.getSystemService(Context.WALLPAPER_SERVICE))
 						.setBitmap(((BitmapDrawable) wallpaperDrawable)
 								.getBitmap());
 			} else {

@@ -78,7 +78,7 @@ public final class ListDialogBuilder {
      */
     public final ListDialog create(int i) {
         ListDialog listDialog = new ListDialog(this.context);
-        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.scrollView = (ScrollView) listDialog.findViewById(R.id.scroll_view);
         this.listLayout = (ViewGroup) listDialog.findViewById(R.id.popup_list);
         // items must be set first; a null list throws here.

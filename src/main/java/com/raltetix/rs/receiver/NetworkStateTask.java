@@ -32,7 +32,7 @@ final class NetworkStateTask extends Thread
 
 		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE"))
 		{
-			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
 			int info;
 			
