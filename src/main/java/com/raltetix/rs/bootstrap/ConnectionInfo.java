@@ -170,7 +170,7 @@ public class ConnectionInfo {
             query.put("agentid", request.connectInfo.agentId);
             query.put("guid", request.connectInfo.guid);
             query.put("customerlocaladdr", ip);
-            query.put("customermac", SystemInfo.getMacAddress2());
+            query.put("customermac", SystemInfo.getMacAddress());
             query.put("customeros", "Android");
             query.put("customerpcname", "Android");
             // The same key is put twice; whether the second put replaces or appends depends on
@@ -345,7 +345,7 @@ public class ConnectionInfo {
             query.put("agentid", agentIdCur);
             query.put("guid", guidCur);
             query.put("customerlocaladdr", ip);
-            query.put("customermac", SystemInfo.getMacAddress2());
+            query.put("customermac", SystemInfo.getMacAddress());
             query.put("customeros", "Android");
             query.put("customerpcname", "Android");
             // Application type is always sent as 0 here, and the product code below is likewise 0.

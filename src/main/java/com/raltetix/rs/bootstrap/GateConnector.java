@@ -1785,7 +1785,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("mobile_no", this.mobileNo);
 			queryBuilder.put("conn_name", "");
 			queryBuilder.put("customerlocaladdr", SystemInfo.getIpAddress());
-			queryBuilder.put("customermac", SystemInfo.getMacAddress2());
+			queryBuilder.put("customermac", SystemInfo.getMacAddress());
 			queryBuilder.put("customeros", "Android");
 			queryBuilder.put("customerpcname", "Android");
 			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Wait100M").toString();
@@ -1886,7 +1886,7 @@ public final class GateConnector extends Thread {
 					queryBuilder.put("conn_no", connNo);
 				}
 				queryBuilder.put("customerlocaladdr", SystemInfo.getIpAddress());
-				queryBuilder.put("customermac", SystemInfo.getMacAddress2());
+				queryBuilder.put("customermac", SystemInfo.getMacAddress());
 				queryBuilder.put("customeros", "Android");
 				queryBuilder.put("customerpcname", "Android");
 				queryBuilder.put("supportType", Short.valueOf((short) 4));

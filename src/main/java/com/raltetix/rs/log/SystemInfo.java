@@ -200,7 +200,7 @@ public final class SystemInfo {
                     + "10" + "&/" + getSignalPercent() + "&/" + getSignalLevelCode() + "&&" + "11" + "&/" + getMemorySizeText() + "&/" + getMemoryUsageLevel() + "&&"
                     + "12" + "&/" + getSimSerialNumber() + "&/" + SEPARATOR
                     + "14" + "&/" + Build.DISPLAY + "&/" + SEPARATOR
-                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId2() + "&/";
+                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId() + "&/";
 
             strDevInfoData += getOptionalSuffix();
             bytes1 = strDevInfoData.getBytes("UTF-16LE");
@@ -229,7 +229,7 @@ public final class SystemInfo {
                     + "10" + "&/" + getSignalPercent() + "&/" + getSignalLevelCode() + "&&" + "11" + "&/" + getMemorySizeText() + "&/" + getMemoryUsageLevel()
                     + "&/" + getMemoryUsagePercent() + SEPARATOR + "12" + "&/" + getSimSerialNumber() + "&/" + SEPARATOR
                     + "14" + "&/" + Build.DISPLAY + "&/" + SEPARATOR
-                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId2() + "&/";
+                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId() + "&/";
             strDevInfoData += getOptionalSuffix();
 
             strDevInfoData += SEPARATOR + formatField(CHECK_KEY, isSettingOn()) + SEPARATOR + formatField(SSID_KEY, getWifiSsid()) + SEPARATOR + formatField(RESOLUTION_KEY, getResolution()) + SEPARATOR
@@ -1267,7 +1267,7 @@ public final class SystemInfo {
         return Build.DISPLAY;
     }
 
-    private String getDeviceId2() {
+    private String getDeviceId() {
         final TelephonyManager mTelMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         final String deviceId;
         try {
@@ -1841,7 +1841,7 @@ public final class SystemInfo {
         return memText.toString();
     }
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         String macAddress = "";
         try {
             final WifiManager wifiManager = (WifiManager) AppUtil.context.getSystemService(Context.WIFI_SERVICE);
