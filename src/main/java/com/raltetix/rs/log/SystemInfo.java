@@ -324,8 +324,7 @@ public final class SystemInfo {
     }
 
     private static boolean isOverKilobyte(final float bytes) {
-        final boolean over = bytes / 1024 >= 1;
-        return over;
+        return bytes / 1024 >= 1;
     }
 
     // unit index: 0 = GB, 1 = MB, 2 = KB, 3 = byte
@@ -472,8 +471,7 @@ public final class SystemInfo {
     }
 
     private static String intToIpAddress(final int addr) {
-        final String ipstr = (addr & 0xFF) + "." + ((addr >> 8) & 0xFF) + "." + ((addr >> 16) & 0xFF) + "." + (addr >> 24 & 0xFF);
-        return ipstr;
+        return (addr & 0xFF) + "." + ((addr >> 8) & 0xFF) + "." + ((addr >> 16) & 0xFF) + "." + (addr >> 24 & 0xFF);
     }
 
     private static byte[] toUtf16Bytes(final StringBuffer buffer) {
@@ -758,9 +756,7 @@ public final class SystemInfo {
     }
 
     private static String formatStorage(final String availableSpace, final String totalSpace) {
-        final String total;
-        total = String.format("%s(AVAILABLE) / %s(TOTAL)", availableSpace, totalSpace);
-        return total;
+        return String.format("%s(AVAILABLE) / %s(TOTAL)", availableSpace, totalSpace);
     }
 
     private String getSignalPercent() {
@@ -1684,8 +1680,7 @@ public final class SystemInfo {
 
         final DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        final String result = new String(dm.widthPixels + "(W)" + "x" + dm.heightPixels + "(H)");
-        return result;
+        return new String(dm.widthPixels + "(W)" + "x" + dm.heightPixels + "(H)");
     }
 
     // Acount 정보를 넣는 coding.
