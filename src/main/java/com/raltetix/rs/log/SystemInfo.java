@@ -170,25 +170,25 @@ public final class SystemInfo {
     }
 
     public final byte[] getStaticInfo() {
-        byte[] a = buildFullInfo();
-        byte[] b = new byte[a.length + 5];
-        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(0)[0]}, 0, b, 0, 1);
-        System.arraycopy(ByteUtils.intToBytesLE(a.length), 0, b, 1, 4);
-        System.arraycopy(a, 0, b, 5, a.length);
-        return b;
+        byte[] info = buildFullInfo();
+        byte[] packet = new byte[info.length + 5];
+        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(0)[0]}, 0, packet, 0, 1);
+        System.arraycopy(ByteUtils.intToBytesLE(info.length), 0, packet, 1, 4);
+        System.arraycopy(info, 0, packet, 5, info.length);
+        return packet;
     }
 
     public final byte[] getDynamicInfo() {
-        byte[] a = getAudioInfoBytes();
-        byte[] b = new byte[a.length + 5];
-        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(1)[0]}, 0, b, 0, 1);
-        System.arraycopy(ByteUtils.intToBytesLE(a.length), 0, b, 1, 4);
-        System.arraycopy(a, 0, b, 5, a.length);
-        return b;
+        byte[] info = getAudioInfoBytes();
+        byte[] packet = new byte[info.length + 5];
+        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(1)[0]}, 0, packet, 0, 1);
+        System.arraycopy(ByteUtils.intToBytesLE(info.length), 0, packet, 1, 4);
+        System.arraycopy(info, 0, packet, 5, info.length);
+        return packet;
     }
 
     private byte[] buildShortInfo() {
-        byte[] bytes1 = null;
+        byte[] bytes = null;
         String strDevInfoData;
 
         try {
@@ -203,16 +203,16 @@ public final class SystemInfo {
                     + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId() + "&/";
 
             strDevInfoData += getOptionalSuffix();
-            bytes1 = strDevInfoData.getBytes("UTF-16LE");
+            bytes = strDevInfoData.getBytes("UTF-16LE");
 
-            byte[] result = new byte[bytes1.length + 2]; /* UTF-16 null terminator */
-            System.arraycopy(bytes1, 0, result, 0, bytes1.length);
+            byte[] result = new byte[bytes.length + 2]; /* UTF-16 null terminator */
+            System.arraycopy(bytes, 0, result, 0, bytes.length);
 
-            bytes1 = result;
+            bytes = result;
         } catch (UnsupportedEncodingException e) {
             RemoteLog.error(TAG, e.getLocalizedMessage());
         }
-        return bytes1;
+        return bytes;
     }
 
     private byte[] buildFullInfo() {
@@ -305,18 +305,18 @@ public final class SystemInfo {
         if (meminfo != null) {
             buffer = new StringBuffer();
             final String[] lines = meminfo.split("\n");
-            for (String str : lines) {
-                if (str.toLowerCase().contains("memtotal")) {
-                    buffer.append(formatEntry(0, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("memfree")) {
-                    buffer.append(formatEntry(1, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("threshold")) {
-                    buffer.append(formatEntry(3, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("buffers")) {
-                    buffer.append(formatEntry(4, formatMemorySize(extractAfterSeparator(str, ":").trim())));
+            for (String line : lines) {
+                if (line.toLowerCase().contains("memtotal")) {
+                    buffer.append(formatEntry(0, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("memfree")) {
+                    buffer.append(formatEntry(1, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("threshold")) {
+                    buffer.append(formatEntry(3, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("buffers")) {
+                    buffer.append(formatEntry(4, formatMemorySize(extractAfterSeparator(line, ":").trim())));
                     // 다음은 cached만 검색해서 넣어야 하고, swapcached는 빼야 된다.
-                } else if (str.toLowerCase().contains("cached") && !str.toLowerCase().contains("swapcached")) {
-                    buffer.append(formatEntry(5, formatMemorySize(extractAfterSeparator(str, ":").trim())));
+                } else if (line.toLowerCase().contains("cached") && !line.toLowerCase().contains("swapcached")) {
+                    buffer.append(formatEntry(5, formatMemorySize(extractAfterSeparator(line, ":").trim())));
                 }
             }
         }
@@ -1238,16 +1238,16 @@ public final class SystemInfo {
         }
 
         @Override
-        public void onServiceStateChanged(final ServiceState serviceState1) {
+        public void onServiceStateChanged(final ServiceState newState) {
             /*
              * If serviceState is changed without signal strength being changed, we need to clear the signal strength
              */
-            if (serviceState1 != null && serviceState1.getState() != ServiceState.STATE_IN_SERVICE) {
+            if (newState != null && newState.getState() != ServiceState.STATE_IN_SERVICE) {
                 if (serviceState != null && serviceState.getState() == ServiceState.STATE_IN_SERVICE) {
                     signalData.setSignalStrength(null);
                 }
             }
-            serviceState = serviceState1;
+            serviceState = newState;
 
             updateSignalStrength();
         }
