@@ -20,9 +20,9 @@ final class BatteryReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-            int level = intent.getIntExtra("scale", 100);
-            int value = intent.getIntExtra("level", 0);
-            BatteryStatus.level = value * 100 / level + "%";
+            int scale = intent.getIntExtra("scale", 100);
+            int level = intent.getIntExtra("level", 0);
+            BatteryStatus.level = level * 100 / scale + "%";
             int status = intent.getIntExtra("status", 0);
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -68,7 +68,7 @@ final class BatteryReceiver extends BroadcastReceiver {
                     break;
             }
 
-            SystemInfo.sharedInfo = value * 100 / level + "%";
+            SystemInfo.sharedInfo = level * 100 / scale + "%";
         }
     }
 }
