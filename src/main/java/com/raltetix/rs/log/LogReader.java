@@ -122,18 +122,18 @@ public final class LogReader {
 				return null;
 			}
 			
-			int logcat_count = entries.size();
-			RemoteLog.info(TAG, "logcat_count : " + logcat_count);
+			int entryCount = entries.size();
+			RemoteLog.info(TAG, "logcat_count : " + entryCount);
 			StringBuilder sb = new StringBuilder();
 			// logLength 0 to 3 select a fixed window of entries. Any other value sends everything
 			// that was read, and that path is also limited by the character budget in
 			// collectEntries.
 			switch (logLength) {
-			case 0: appendEntries(sb, logcat_count); break;
-			case 1: appendFirst1000(sb, logcat_count); break;
-			case 2: appendLast500(sb, logcat_count); break;
-			case 3: appendLast1000(sb, logcat_count); break;
-			default : appendAll(sb, logcat_count); break;
+			case 0: appendEntries(sb, entryCount); break;
+			case 1: appendFirst1000(sb, entryCount); break;
+			case 2: appendLast500(sb, entryCount); break;
+			case 3: appendLast1000(sb, entryCount); break;
+			default : appendAll(sb, entryCount); break;
 			}
 			entries.clear();
 			// Removes only a trailing "&&" separator, one that starts within the last three
@@ -398,22 +398,22 @@ public final class LogReader {
 		String logcatUnifiedCommand = command;
 		// The default level letter is kept for logType values outside 3 to 7. The letter becomes
 		// the "*:" priority filter appended to the command.
-		char aChar = 86;
+		char levelLetter = 86;
 		switch (logType) {
 			case 3:
-				aChar = 68;
+				levelLetter = 68;
 				break;
 			case 4:
-				aChar = 73;
+				levelLetter = 73;
 				break;
 			case 5:
-				aChar = 87;
+				levelLetter = 87;
 				break;
 			case 6:
-				aChar = 69;
+				levelLetter = 69;
 				break;
 			case 7:
-				aChar = 70;
+				levelLetter = 70;
 				break;
 			default:
 				break;
@@ -424,31 +424,31 @@ public final class LogReader {
 			// open by an earlier custom-mode call keeps its original filter, and on that path
 			// tagFilter is not lowercased.
 			if (reader == null) {
-				logcatUnifiedCommand += " *:" + aChar;
+				logcatUnifiedCommand += " *:" + levelLetter;
 				reader = openLogReader(logcatUnifiedCommand);
 				if (tagFilter != null) {
 					tagFilter = tagFilter.toLowerCase();
 				}
 			}
-			int period = 0;
+			int charCount = 0;
 			if (isCustomMode(logLength)) {
 				// stop after about MAX_LINES characters; the reader stays open for the next call
-				while (period < MAX_LINES) {
+				while (charCount < MAX_LINES) {
 					line = reader.readLine();
 					if (line == null) {
 						break;
 					}
-					period += line.length();
-					LogEntry klondikeEntry = parseLine(line, tagFilter, pid, flags);
-					if (klondikeEntry != null) {
-						entries.add(klondikeEntry);
+					charCount += line.length();
+					LogEntry entry = parseLine(line, tagFilter, pid, flags);
+					if (entry != null) {
+						entries.add(entry);
 					}
 				}
 			} else{
 				while ((line = reader.readLine()) != null) {
-					LogEntry klondikeEntry = parseLine(line, tagFilter, pid, flags);
-					if (klondikeEntry != null) {
-						entries.add(klondikeEntry);
+					LogEntry entry = parseLine(line, tagFilter, pid, flags);
+					if (entry != null) {
+						entries.add(entry);
 					}
 				}
 			}
@@ -485,44 +485,44 @@ public final class LogReader {
 			// line missing any of these markers is dropped.
 			int spaceIndex1 = line.indexOf(' ');
 			int spaceIndex2 = line.indexOf(' ', spaceIndex1 + 1);
-			int colonIndex = line.indexOf('/', spaceIndex2 + 1);
+			int slashIndex = line.indexOf('/', spaceIndex2 + 1);
 			int bracketIndex = line.indexOf("):");
 			int pidIndex = line.lastIndexOf('(', bracketIndex);
-			if (spaceIndex1 != -1 && spaceIndex2 != -1 && colonIndex != -1 && bracketIndex != -1 && pidIndex != -1) {
+			if (spaceIndex1 != -1 && spaceIndex2 != -1 && slashIndex != -1 && bracketIndex != -1 && pidIndex != -1) {
 				if (flags != 0) {
-					int b;
-					switch(line.charAt(colonIndex - 1))
+					int levelFlag;
+					switch(line.charAt(slashIndex - 1))
 					{
 					default:
-						b = FLAG_OTHER;
+						levelFlag = FLAG_OTHER;
 						break;
 					case 86: // 'V'
-						b = FLAG_VERBOSE;
+						levelFlag = FLAG_VERBOSE;
 						break;
 					case 68: // 'D'
-						b = FLAG_DEBUG;
+						levelFlag = FLAG_DEBUG;
 						break;
 					case 73: // 'I'
-						b = FLAG_INFO;
+						levelFlag = FLAG_INFO;
 						break;
 					case 87: // 'W'
-						b = FLAG_WARN;
+						levelFlag = FLAG_WARN;
 						break;
 					case 69: // 'E'
-						b = FLAG_ERROR;
+						levelFlag = FLAG_ERROR;
 						break;
 					case 70: // 'F'
-						b = FLAG_FATAL;
+						levelFlag = FLAG_FATAL;
 						break;
 					case 83: // 'S'
-						b = FLAG_SILENT;
+						levelFlag = FLAG_SILENT;
 						break;
 	
 					}
 					
 					// With flags 0 every level passes. Otherwise the level's bit must be set, and
 					// letters outside the known set map to FLAG_OTHER.
-					if ((flags & b) <= 0) {
+					if ((flags & levelFlag) <= 0) {
 						return null;
 					}
 				}
@@ -533,7 +533,7 @@ public final class LogReader {
 					if (pid != 0 && pid != tagPid) {
 						return null;
 					}
-					String tag = line.substring(colonIndex + 1, pidIndex);
+					String tag = line.substring(slashIndex + 1, pidIndex);
 					if (tagFilter == null || tag.toLowerCase().contains(tagFilter)) {
 						LogEntry entry = new LogEntry(this);
 						entry.tag = tag;
@@ -543,7 +543,7 @@ public final class LogReader {
 						// second space.
 						entry.time = line.substring(0, spaceIndex2);
 						
-						entry.level = line.charAt(colonIndex-1);
+						entry.level = line.charAt(slashIndex-1);
 						switch (entry.level) {
 						default:
 							entry.levelName = "NONE";
@@ -592,8 +592,8 @@ public final class LogReader {
 		return "" + e.time + ' ' + e.level + '/' + e.tag + '(' + e.pid + ')';
 	}
 
-	static int readIntPreference(Activity activity, String key, int default_value) {
-		return activity.getPreferences(0).getInt(key, default_value);
+	static int readIntPreference(Activity activity, String key, int defaultValue) {
+		return activity.getPreferences(0).getInt(key, defaultValue);
 	}
 
 	private static String readStringPreference(Activity activity, String key) {
@@ -631,11 +631,11 @@ public final class LogReader {
 		byte header = ByteUtils.intToBytesLE(1)[0];
 		int length = deviceInfo.length;
 		
-		byte[] templet = new byte[1 + 4 + deviceInfo.length];
-		System.arraycopy(new byte[] { header }, 0, templet, 0, 1);
-		System.arraycopy(ByteUtils.intToBytesLE(length), 0, templet, 1, 4);
-		System.arraycopy(deviceInfo, 0, templet, 1 + 4 , deviceInfo.length);
-		return templet;
+		byte[] packet = new byte[1 + 4 + deviceInfo.length];
+		System.arraycopy(new byte[] { header }, 0, packet, 0, 1);
+		System.arraycopy(ByteUtils.intToBytesLE(length), 0, packet, 1, 4);
+		System.arraycopy(deviceInfo, 0, packet, 1 + 4 , deviceInfo.length);
+		return packet;
 	}
 	
 	private static byte[] collectDeviceInfo() {
