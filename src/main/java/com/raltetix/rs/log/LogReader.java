@@ -2,6 +2,7 @@ package com.raltetix.rs.log;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.ParcelFileDescriptor;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -357,11 +358,10 @@ public final class LogReader {
 	}
 	
 	/**
-	 * A result of 0 is PackageManager.PERMISSION_GRANTED. This reads the static activity, so a
-	 * LogReader must be constructed first.
+	 * This reads the static activity, so a LogReader must be constructed first.
 	 */
 	private static boolean hasReadLogsPermission() {
-		return activity.checkCallingOrSelfPermission("android.permission.READ_LOGS") == 0;
+		return activity.checkCallingOrSelfPermission("android.permission.READ_LOGS") == PackageManager.PERMISSION_GRANTED;
 	}
 	
 	private static BufferedReader openLogReader(String command) {
@@ -398,22 +398,22 @@ public final class LogReader {
 		String logcatUnifiedCommand = command;
 		// The default level letter is kept for logType values outside 3 to 7. The letter becomes
 		// the "*:" priority filter appended to the command.
-		char levelLetter = 86;
+		char levelLetter = 'V';
 		switch (logType) {
 			case 3:
-				levelLetter = 68;
+				levelLetter = 'D';
 				break;
 			case 4:
-				levelLetter = 73;
+				levelLetter = 'I';
 				break;
 			case 5:
-				levelLetter = 87;
+				levelLetter = 'W';
 				break;
 			case 6:
-				levelLetter = 69;
+				levelLetter = 'E';
 				break;
 			case 7:
-				levelLetter = 70;
+				levelLetter = 'F';
 				break;
 			default:
 				break;
@@ -496,25 +496,25 @@ public final class LogReader {
 					default:
 						levelFlag = FLAG_OTHER;
 						break;
-					case 86: // 'V'
+					case 'V':
 						levelFlag = FLAG_VERBOSE;
 						break;
-					case 68: // 'D'
+					case 'D':
 						levelFlag = FLAG_DEBUG;
 						break;
-					case 73: // 'I'
+					case 'I':
 						levelFlag = FLAG_INFO;
 						break;
-					case 87: // 'W'
+					case 'W':
 						levelFlag = FLAG_WARN;
 						break;
-					case 69: // 'E'
+					case 'E':
 						levelFlag = FLAG_ERROR;
 						break;
-					case 70: // 'F'
+					case 'F':
 						levelFlag = FLAG_FATAL;
 						break;
-					case 83: // 'S'
+					case 'S':
 						levelFlag = FLAG_SILENT;
 						break;
 	
@@ -593,11 +593,11 @@ public final class LogReader {
 	}
 
 	static int readIntPreference(Activity activity, String key, int defaultValue) {
-		return activity.getPreferences(0).getInt(key, defaultValue);
+		return activity.getPreferences(Context.MODE_PRIVATE).getInt(key, defaultValue);
 	}
 
 	private static String readStringPreference(Activity activity, String key) {
-		return activity.getPreferences(0).getString(key, null);
+		return activity.getPreferences(Context.MODE_PRIVATE).getString(key, null);
 	}
 	
 	public final int getChunkCount(){
