@@ -25,8 +25,7 @@ final class AppLockHandler extends Handler {
 				Intent intent = new Intent(owner.context, AgentService.class);
 				intent.putExtra("type", "applock:"
 						+ ApplicationLock.foregroundPackage);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				owner.context.startService(intent);
 				ApplicationLock.sendLockMessage();
 			} catch (Exception e) {

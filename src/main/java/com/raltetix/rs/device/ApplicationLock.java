@@ -125,7 +125,7 @@ public final class ApplicationLock {
 			if ((activityManager != null) && (context != null)) {
 				// Before API 21 the top task is read directly; later versions use the first
 				// running process's first package.
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					foregroundPackage = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 				} else {
 					foregroundPackage = ((ActivityManager.RunningAppProcessInfo) AppUtil.getRunningProcesses(context).get(0)).pkgList[0];
@@ -202,8 +202,7 @@ public final class ApplicationLock {
 			try {
 				Intent intent = new Intent(context, AgentService.class);
 				intent.putExtra("type", "applock:" + foregroundPackage);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startService(intent);
 				sendLockMessage();
 			} catch (Exception e) {

@@ -27,10 +27,10 @@ public final class PhoneModelHelper {
     }
 
     public static boolean hasPhone(Context context) {
-        // The cast assumes the "phone" service exists; 0 is TelephonyManager.PHONE_TYPE_NONE.
+        // The cast assumes the "phone" service exists.
         int phoneType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
         RemoteLog.info("ServiceModel", "phoneType : " + phoneType);
-        return phoneType != 0;
+        return phoneType != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     public final ComponentName getCallComponent() {

@@ -1,5 +1,6 @@
 package com.raltetix.rs.device;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,7 +15,7 @@ final class TextColorHandler extends Handler {
 		// Message code 0 makes the text fully transparent; any other code restores the panel
 		// color.
 		if (message.what == 0)
-			ScreenPanel.textView.setTextColor(0);
+			ScreenPanel.textView.setTextColor(Color.TRANSPARENT);
 		else
 			ScreenPanel.textView.setTextColor(ScreenPanel
 					.getTextColor());

@@ -2,6 +2,7 @@ package com.raltetix.rs.device;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class VisibilityHandler extends Handler {
     final ScreenPanel panel;
@@ -13,8 +14,8 @@ final class VisibilityHandler extends Handler {
     @Override // android.os.Handler
     public final void handleMessage(Message msg) {
         try {
-            // 0 is View.VISIBLE. Any exception from showing or updating the panel is swallowed.
-            this.panel.handlerForward.setVisibility(0);
+            // Any exception from showing or updating the panel is swallowed.
+            this.panel.handlerForward.setVisibility(View.VISIBLE);
             ScreenPanel.updateState(this.panel);
         } catch (Exception e) {
         }
