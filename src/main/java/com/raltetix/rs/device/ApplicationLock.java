@@ -128,7 +128,7 @@ public final class ApplicationLock {
 				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					foregroundPackage = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 				} else {
-					foregroundPackage = ((ActivityManager.RunningAppProcessInfo) AppUtil.getRunningProcesses(context).get(0)).pkgList[0];
+					foregroundPackage = AppUtil.getRunningProcesses(context).get(0).pkgList[0];
 				}
 
 				if (shouldSkip(foregroundPackage)) {
@@ -217,8 +217,8 @@ public final class ApplicationLock {
 	 */
 	static void sendLockMessage() {
 		RemoteLog.info("ApplicationLock", "sendAppLockMsg");
-		if ((ServiceBind.getInstance((Context) null) != null)
-				&& (ServiceBind.getInstance((Context) null).agentSender != null))
-			ServiceBind.getInstance((Context) null).agentSender.send(231, 180);
+		if ((ServiceBind.getInstance(null) != null)
+				&& (ServiceBind.getInstance(null).agentSender != null))
+			ServiceBind.getInstance(null).agentSender.send(231, 180);
 	}
 }

@@ -1,7 +1,6 @@
 package com.raltetix.rs.device;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -104,10 +103,10 @@ public final class OperationRecord {
 			System.arraycopy(messageBytes, 0, preparedBytes, 0,
 					messageBytes.length);
 		}
-		if ((ServiceBind.getInstance((Context) null) != null)
-				&& (ServiceBind.getInstance((Context) null).agentSender != null)) {
+		if ((ServiceBind.getInstance(null) != null)
+				&& (ServiceBind.getInstance(null).agentSender != null)) {
 			RemoteLog.info("OperationRecord", actionMessage);
-			ServiceBind.getInstance((Context) null).agentSender.send(231,
+			ServiceBind.getInstance(null).agentSender.send(231,
 					42, preparedBytes, preparedBytes.length);
 		}
 	}
