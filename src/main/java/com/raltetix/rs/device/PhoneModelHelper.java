@@ -70,8 +70,8 @@ public final class PhoneModelHelper {
     private static boolean matchesModel(String[] compareModels) {
         if (compareModels != null) {
             String model = Build.MODEL.toLowerCase();
-            for (String str : compareModels) {
-                if (model != null && model.contains(str)) {
+            for (String compareModel : compareModels) {
+                if (model != null && model.contains(compareModel)) {
                     return true;
                 }
             }

@@ -48,7 +48,7 @@ public final class QuickSetting implements ProtocolCodec {
 	private static ProtocolCodec instance;
 	private final String TAG = "QuickSetting";
 	Context context;
-	private BluetoothHelper phoneHelper;
+	private BluetoothHelper bluetoothHelper;
 	private WifiManager wifiManager;
 	private AudioManager audioManager;
 	private HashMap settingCodes;
@@ -77,7 +77,7 @@ public final class QuickSetting implements ProtocolCodec {
 
 	public QuickSetting(Context context) {
 		this.context = context;
-		phoneHelper = new BluetoothHelper();
+		bluetoothHelper = new BluetoothHelper();
 
 		wifiManager = (WifiManager) context
 				.getSystemService(Context.WIFI_SERVICE);
@@ -624,21 +624,21 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			break;
 		case 130:
-			int st = phoneHelper.getState();
+			int bluetoothState = bluetoothHelper.getState();
 			// A request during a Bluetooth transition is refused instead of being queued.
-			if (st == BluetoothAdapter.STATE_TURNING_ON
-					|| st == BluetoothAdapter.STATE_TURNING_OFF) {
+			if (bluetoothState == BluetoothAdapter.STATE_TURNING_ON
+					|| bluetoothState == BluetoothAdapter.STATE_TURNING_OFF) {
 				isSet = false;
 			} else {
 				if (bValue == 0) {
-					phoneHelper.disableBluetooth();
+					bluetoothHelper.disableBluetooth();
 				} else {
-					phoneHelper.enableBluetooth();
+					bluetoothHelper.enableBluetooth();
 				}
 			}
 			break;
 		case 140:
-			phoneHelper.setScanMode((bValue == 0 ? BluetoothAdapter.SCAN_MODE_CONNECTABLE
+			bluetoothHelper.setScanMode((bValue == 0 ? BluetoothAdapter.SCAN_MODE_CONNECTABLE
 					: BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE));
 			break;
 		case 160:
@@ -943,11 +943,11 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			break;
 		case 130:
-			read = (byte) (phoneHelper.getState() == BluetoothAdapter.STATE_ON ? 1
+			read = (byte) (bluetoothHelper.getState() == BluetoothAdapter.STATE_ON ? 1
 					: 0);
 			break;
 		case 140:
-			read = (byte) (phoneHelper.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE ? 1
+			read = (byte) (bluetoothHelper.getScanMode() == BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE ? 1
 					: 0);
 			break;
 		case 150:
@@ -1191,9 +1191,9 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			break;
 		case 410: {
-			int tOffset;
+			int timeoutMillis;
 			try {
-				tOffset = ReflectionHelper2
+				timeoutMillis = ReflectionHelper2
 						.invokeIntHelper(context, ReflectionHelper2
 								.readStringConstantAlt(StringCipher
 										.decrypt("wFm57ahe2++VZuGlEWKYUv6kYi2AoRvJdUSAenZIRDI=")));
@@ -1202,7 +1202,7 @@ public final class QuickSetting implements ProtocolCodec {
 			}
 			// A timeout not in timeoutsMillis leaves read at -1.
 			for (int i = 0; i < timeoutsMillis.length; i++) {
-				if (timeoutsMillis[i] == tOffset) {
+				if (timeoutsMillis[i] == timeoutMillis) {
 					read = (byte) i;
 					break;
 				}
