@@ -134,33 +134,33 @@ public final class ApplicationLock {
 				// From Lollipop on, the first entry of the running process list is used, then
 				// refined by importance 100, which marks a foreground process.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-					List process_list = this.activityManager
+					List processList = this.activityManager
 							.getRunningAppProcesses();
-					foregroundPackage = ((ActivityManager.RunningAppProcessInfo) process_list
+					foregroundPackage = ((ActivityManager.RunningAppProcessInfo) processList
 							.get(0)).pkgList[0];
-					int foreground_count = 0;
-					boolean use_fallback = false;
+					int foregroundCount = 0;
+					boolean useFallback = false;
 
-					Iterator iterator = process_list.iterator();
+					Iterator iterator = processList.iterator();
 
 					while (iterator.hasNext()) {
 						ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
 						if (runningAppProcessInfo.importance == 100) {
-							++foreground_count;
+							++foregroundCount;
 							// With more than one foreground process the choice is ambiguous, so
 							// the first entry's package is kept.
-							if (foreground_count > 1) {
-								use_fallback = true;
+							if (foregroundCount > 1) {
+								useFallback = true;
 								break;
 							}
 						}
 					}
 
 					// with a single foreground process, prefer one that differs from the last package
-					if (!use_fallback) {
+					if (!useFallback) {
 						// Takes the first foreground process whose package differs from
 						// lastPackage; if all match, the last one seen is kept.
-						iterator = process_list.iterator();
+						iterator = processList.iterator();
 
 						while (iterator.hasNext()) {
 							ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
@@ -292,11 +292,11 @@ public final class ApplicationLock {
 	 */
 	private static boolean isSelfOrSettings() {
 		boolean isSelf = false;
-		boolean isSystemApp = foregroundPackage.equals(AppConfig.homePackage);
-		isSelf = isSystemApp;
-		isSelf = isSystemApp;
+		boolean isLauncher = foregroundPackage.equals(AppConfig.homePackage);
+		isSelf = isLauncher;
+		isSelf = isLauncher;
 		if (!foregroundPackage.equals(AppUtil.context.getPackageName())) {
-			isSelf = isSystemApp;
+			isSelf = isLauncher;
 			if (!foregroundPackage.contains("setting")) {
 				return isSelf;
 			}
