@@ -132,7 +132,7 @@ public final class ApplicationLock {
 
 			if (this.activityManager != null && this.context != null) {
 				// From Lollipop on, the first entry of the running process list is used, then
-				// refined by importance 100, which marks a foreground process.
+				// refined by the processes of foreground importance.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 					List processList = this.activityManager
 							.getRunningAppProcesses();
@@ -145,7 +145,7 @@ public final class ApplicationLock {
 
 					while (iterator.hasNext()) {
 						ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
-						if (runningAppProcessInfo.importance == 100) {
+						if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 							++foregroundCount;
 							// With more than one foreground process the choice is ambiguous, so
 							// the first entry's package is kept.
@@ -164,7 +164,7 @@ public final class ApplicationLock {
 
 						while (iterator.hasNext()) {
 							ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
-							if (runningAppProcessInfo.importance == 100) {
+							if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 								ApplicationLock.foregroundPackage = runningAppProcessInfo.pkgList[0];
 								if (!lastPackage.equals(ApplicationLock.foregroundPackage)) {
 									break;
