@@ -14,13 +14,13 @@ final class BackKeyListener implements DialogInterface.OnKeyListener {
 	 * Consumes Back on key-down even when the dialog stays open, so Back never reaches the default
 	 * cancel path.
 	 */
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		boolean flag;
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN
-				&& paramInt == KeyEvent.KEYCODE_BACK) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN
+				&& keyCode == KeyEvent.KEYCODE_BACK) {
 			if (this.owner.cancelOnBack)
-				paramDialogInterface.dismiss();
+				dialog.dismiss();
 			flag = true;
 		} else {
 			flag = false;

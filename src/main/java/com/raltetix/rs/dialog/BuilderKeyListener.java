@@ -14,11 +14,11 @@ final class BuilderKeyListener implements DialogInterface.OnKeyListener {
 	 * Back on key-down clicks the negative button if create() has run, and the key is always
 	 * consumed.
 	 */
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		boolean flag;
-		if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
-				&& (paramInt == KeyEvent.KEYCODE_BACK)) {
+		if ((event.getAction() == KeyEvent.ACTION_DOWN)
+				&& (keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (this.owner.negativeButton != null)
 				this.owner.negativeButton.performClick();
 			flag = true;

@@ -15,7 +15,7 @@ final class BuilderPositiveListener implements View.OnClickListener {
 		this.dialog = inputDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		owner.positiveListener.onClick(this.dialog, -1);
 	}
 }

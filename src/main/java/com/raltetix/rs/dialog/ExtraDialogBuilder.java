@@ -25,8 +25,8 @@ public final class ExtraDialogBuilder {
     private TextView titleView;
     Context context;
 
-    public ExtraDialogBuilder(Context context2) {
-        this.context = context2;
+    public ExtraDialogBuilder(Context context) {
+        this.context = context;
     }
 
     public final ExtraDialogBuilder setMessage(String text) {
@@ -34,23 +34,23 @@ public final class ExtraDialogBuilder {
         return this;
     }
 
-    private ExtraDialogBuilder setMessage(int i) {
-        this.message = (String) this.context.getText(i);
+    private ExtraDialogBuilder setMessage(int textId) {
+        this.message = (String) this.context.getText(textId);
         return this;
     }
 
-    private ExtraDialogBuilder setTitle(int i) {
-        this.title = (String) this.context.getText(i);
+    private ExtraDialogBuilder setTitle(int textId) {
+        this.title = (String) this.context.getText(textId);
         return this;
     }
 
-    private ExtraDialogBuilder setTitle(String str) {
-        this.title = str;
+    private ExtraDialogBuilder setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    private ExtraDialogBuilder setCancelOnBack(boolean z) {
-        this.cancelOnBack = z;
+    private ExtraDialogBuilder setCancelOnBack(boolean cancelOnBack) {
+        this.cancelOnBack = cancelOnBack;
         return this;
     }
 
@@ -62,15 +62,15 @@ public final class ExtraDialogBuilder {
         return this.negativeLayout;
     }
 
-    public final ExtraDialogBuilder setPositiveButton(String str) {
-        this.positiveText = str;
+    public final ExtraDialogBuilder setPositiveButton(String text) {
+        this.positiveText = text;
         // The code is fixed at 1002 no matter which text is set.
         this.positiveCode = 1002;
         return this;
     }
 
-    private ExtraDialogBuilder setNegativeButton(String str, int code) {
-        this.negativeText = str;
+    private ExtraDialogBuilder setNegativeButton(String text, int code) {
+        this.negativeText = text;
         this.negativeCode = code;
         return this;
     }

@@ -13,8 +13,8 @@ final class ExtraKeyListener implements DialogInterface.OnKeyListener {
     /**
      * 0 is ACTION_DOWN and 4 is KEYCODE_BACK; Back is consumed even when cancelOnBack is false.
      */
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0 || i != 4) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        if (keyEvent.getAction() != 0 || keyCode != 4) {
             return false;
         }
         if (this.owner.cancelOnBack) {

@@ -21,8 +21,8 @@ public final class InputDialog extends Dialog {
 		applyLayout(0);
 	}
 
-	private InputDialog(Context context, int i) {
-		super(context, i);
+	private InputDialog(Context context, int themeResId) {
+		super(context, themeResId);
 		applyLayout(0);
 	}
 
@@ -44,13 +44,13 @@ public final class InputDialog extends Dialog {
 	 * HTML rendering is enabled only when both the locale and the configured server match exactly.
 	 */
 	public static boolean isHtmlFormat() {
-		String str1 = ServerConfig.primaryHost;
+		String host = ServerConfig.primaryHost;
 		String localLocale = AppUtil.context.getResources().getConfiguration().locale
 				.toString();
 		RemoteLog.info("isHtmlFormat", "Locale : " + localLocale);
 
 		// Locale must read exactly "de_DE"; other German regions do not match.
-		return ((localLocale.equals("de_DE")) && (str1
+		return ((localLocale.equals("de_DE")) && (host
 				.equals("m3.helpdesk.example")));
 	}
 }

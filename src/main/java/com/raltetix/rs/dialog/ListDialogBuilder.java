@@ -34,33 +34,33 @@ public final class ListDialogBuilder {
     private final int maxVisibleLarge = 6;
     int selectedIndex = 0;
 
-    public ListDialogBuilder(Context context2) {
-        this.context = context2;
+    public ListDialogBuilder(Context context) {
+        this.context = context;
     }
 
-    private ListDialogBuilder setTitle(int i) {
-        this.title = (String) this.context.getText(i);
+    private ListDialogBuilder setTitle(int textId) {
+        this.title = (String) this.context.getText(textId);
         return this;
     }
 
-    public final ListDialogBuilder setTitle(String str) {
-        this.title = str;
+    public final ListDialogBuilder setTitle(String title) {
+        this.title = title;
         return this;
     }
 
-    public final ListDialogBuilder setItems(ArrayList arrayList) {
-        this.items = arrayList;
+    public final ListDialogBuilder setItems(ArrayList items) {
+        this.items = items;
         return this;
     }
 
-    public final ListDialogBuilder setPositiveButton(String str, int i) {
-        this.positiveText = str;
-        this.positiveCode = i;
+    public final ListDialogBuilder setPositiveButton(String text, int code) {
+        this.positiveText = text;
+        this.positiveCode = code;
         return this;
     }
 
-    public final ListDialogBuilder setNegativeButton(String str) {
-        this.negativeText = str;
+    public final ListDialogBuilder setNegativeButton(String text) {
+        this.negativeText = text;
         return this;
     }
 
@@ -73,10 +73,10 @@ public final class ListDialogBuilder {
     }
 
     /**
-     * i is the preselected index; values below 0 become 0, while values past the end leave no row
-     * marked.
+     * initialIndex is the preselected index; values below 0 become 0, while values past the end
+     * leave no row marked.
      */
-    public final ListDialog create(int i) {
+    public final ListDialog create(int initialIndex) {
         ListDialog listDialog = new ListDialog(this.context);
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.scrollView = (ScrollView) listDialog.findViewById(R.id.scroll_view);
@@ -87,29 +87,29 @@ public final class ListDialogBuilder {
             // Equals maxVisibleLarge; large screens show one more row before scrolling.
             this.maxVisibleItems = 6;
         }
-        this.selectedIndex = i;
+        this.selectedIndex = initialIndex;
         if (this.selectedIndex < 0) {
             this.selectedIndex = 0;
         }
-        for (int i5 = 0; i5 < this.items.size(); i5++) {
-            View inflate = layoutInflater.inflate(R.layout.dialoglistview_item, (ViewGroup) null);
-            ((TextView) inflate.findViewById(R.id.index_item_name)).setText((CharSequence) this.items.get(i5));
-            this.radioButtons[i5] = (ImageView) inflate.findViewById(R.id.radio_button);
-            if (this.selectedIndex == i5) {
-                this.radioButtons[i5].setEnabled(true);
+        for (int index = 0; index < this.items.size(); index++) {
+            View itemView = layoutInflater.inflate(R.layout.dialoglistview_item, (ViewGroup) null);
+            ((TextView) itemView.findViewById(R.id.index_item_name)).setText((CharSequence) this.items.get(index));
+            this.radioButtons[index] = (ImageView) itemView.findViewById(R.id.radio_button);
+            if (this.selectedIndex == index) {
+                this.radioButtons[index].setEnabled(true);
             } else {
-                this.radioButtons[i5].setEnabled(false);
+                this.radioButtons[index].setEnabled(false);
             }
-            inflate.setOnClickListener(new ListItemClickListener(this, listDialog));
-            this.listLayout.addView(inflate);
+            itemView.setOnClickListener(new ListItemClickListener(this, listDialog));
+            this.listLayout.addView(itemView);
         }
         // The height caps at the visible-row limit; for example, 3 items on a normal screen give 3
         // x dp_40, while 8 items give 5 x dp_40 and scroll.
-        int i6 = (int) this.context.getResources().getDimension(R.dimen.dp_40);
+        int rowHeight = (int) this.context.getResources().getDimension(R.dimen.dp_40);
         if (this.items.size() < this.maxVisibleItems) {
-            this.scrollView.getLayoutParams().height = i6 * this.items.size();
+            this.scrollView.getLayoutParams().height = rowHeight * this.items.size();
         } else {
-            this.scrollView.getLayoutParams().height = this.maxVisibleItems * i6;
+            this.scrollView.getLayoutParams().height = this.maxVisibleItems * rowHeight;
         }
         this.positiveLayout = (ViewGroup) listDialog.findViewById(R.id.positive_layout);
         this.positiveTextView = (TextView) listDialog.findViewById(R.id.positive_text);

@@ -23,8 +23,8 @@ final class ListItemClickListener implements View.OnClickListener {
          ImageView imageView = (ImageView) view.findViewById(R.id.radio_button);
         // Tapping the already-selected row skips the search and reports the current selectedIndex.
         if (!imageView.isEnabled()) {
-             for (int i2 = 0; i2 < this.owner.radioButtons.length; i2++) {
-                 this.owner.radioButtons[i2].setEnabled(false);
+             for (int index = 0; index < this.owner.radioButtons.length; index++) {
+                 this.owner.radioButtons[index].setEnabled(false);
              }
             imageView.setEnabled(true);
             // Finds the only enabled button to turn the tapped row back into its index.

@@ -10,12 +10,12 @@ final class ListKeyListener implements DialogInterface.OnKeyListener {
 		this.owner = listDialogBuilder;
 	}
 
-	public final boolean onKey(DialogInterface paramDialogInterface,
-			int paramInt, KeyEvent paramKeyEvent) {
+	public final boolean onKey(DialogInterface dialog,
+			int keyCode, KeyEvent event) {
 		boolean flag;
 		// 0 is ACTION_DOWN and 4 is KEYCODE_BACK; Back triggers the negative click and is
 		// consumed.
-		if ((paramKeyEvent.getAction() == 0) && (paramInt == 4)) {
+		if ((event.getAction() == 0) && (keyCode == 4)) {
 			if (this.owner.negativeLayout != null)
 				this.owner.negativeLayout.performClick();
 			flag = true;

@@ -15,7 +15,7 @@ final class ListNegativeListener implements View.OnClickListener {
 		this.listDialog = listDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.listDialog.dismiss();
 	}
 }

@@ -12,12 +12,12 @@ final class ListPositiveListener implements View.OnClickListener {
 	final ListDialogBuilder owner;
 
 	ListPositiveListener(ListDialogBuilder listDialogBuilder,
-			ListDialog masterDialog) {
+			ListDialog listDialog) {
 		this.owner = listDialogBuilder;
-		this.listDialog = masterDialog;
+		this.listDialog = listDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		((ASPAbstractActivity) owner.context).eventDelivery2(owner.positiveCode,
 				owner.selectedIndex);
 		this.listDialog.dismiss();

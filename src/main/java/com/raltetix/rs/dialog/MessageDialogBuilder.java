@@ -47,8 +47,8 @@ public final class MessageDialogBuilder {
 		return this;
 	}
 
-	public final MessageDialogBuilder setTitle(int messageId) {
-		title = (String) context.getText(messageId);
+	public final MessageDialogBuilder setTitle(int titleId) {
+		title = (String) context.getText(titleId);
 		return this;
 	}
 
@@ -123,8 +123,8 @@ public final class MessageDialogBuilder {
 		return this.input.getText().toString();
 	}
 
-	public final void setInput(String str) {
-		this.input.setText(str);
+	public final void setInput(String text) {
+		this.input.setText(text);
 	}
 
 	/**

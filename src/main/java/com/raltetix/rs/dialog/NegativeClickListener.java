@@ -16,7 +16,7 @@ final class NegativeClickListener implements View.OnClickListener {
 		this.dialog = customDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		this.owner.negativeListener.onClick(this.dialog, -2);
 	}
 }

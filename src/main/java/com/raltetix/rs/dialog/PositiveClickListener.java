@@ -17,7 +17,7 @@ final class PositiveClickListener implements View.OnClickListener {
 		this.dialog = customDialog;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		owner.positiveListener.onClick(this.dialog, -1);
 	}
 }
