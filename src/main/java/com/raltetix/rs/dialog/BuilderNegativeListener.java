@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ final class BuilderNegativeListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		owner.negativeListener.onClick(this.dialog, -2);
+		owner.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -16,6 +17,6 @@ final class BuilderPositiveListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		owner.positiveListener.onClick(this.dialog, -1);
+		owner.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

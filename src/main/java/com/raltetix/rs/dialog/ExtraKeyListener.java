@@ -11,10 +11,10 @@ final class ExtraKeyListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * 0 is ACTION_DOWN and 4 is KEYCODE_BACK; Back is consumed even when cancelOnBack is false.
+     * Back is consumed even when cancelOnBack is false.
      */
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0 || keyCode != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         if (this.owner.cancelOnBack) {

@@ -13,9 +13,8 @@ final class ListKeyListener implements DialogInterface.OnKeyListener {
 	public final boolean onKey(DialogInterface dialog,
 			int keyCode, KeyEvent event) {
 		boolean flag;
-		// 0 is ACTION_DOWN and 4 is KEYCODE_BACK; Back triggers the negative click and is
-		// consumed.
-		if ((event.getAction() == 0) && (keyCode == 4)) {
+		// Back triggers the negative click and is consumed.
+		if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (this.owner.negativeLayout != null)
 				this.owner.negativeLayout.performClick();
 			flag = true;

@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -17,6 +18,6 @@ final class NegativeClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		this.owner.negativeListener.onClick(this.dialog, -2);
+		this.owner.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

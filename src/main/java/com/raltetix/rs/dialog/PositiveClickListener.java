@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -18,6 +19,6 @@ final class PositiveClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		owner.positiveListener.onClick(this.dialog, -1);
+		owner.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -32,8 +32,7 @@ public final class PreferencesBooleanStore implements PreferenceStore
 
 	public PreferencesBooleanStore(Context context, String name)
 	{
-		// Mode 0 is MODE_PRIVATE.
-		prefs = context.getSharedPreferences(name, 0);
+		prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
 	public final void putBoolean(String key, Boolean value)
