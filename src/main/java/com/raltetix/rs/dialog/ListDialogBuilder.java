@@ -92,7 +92,7 @@ public final class ListDialogBuilder {
             this.selectedIndex = 0;
         }
         for (int index = 0; index < this.items.size(); index++) {
-            View itemView = layoutInflater.inflate(R.layout.dialoglistview_item, (ViewGroup) null);
+            View itemView = layoutInflater.inflate(R.layout.dialoglistview_item, null);
             ((TextView) itemView.findViewById(R.id.index_item_name)).setText((CharSequence) this.items.get(index));
             this.radioButtons[index] = (ImageView) itemView.findViewById(R.id.radio_button);
             if (this.selectedIndex == index) {
