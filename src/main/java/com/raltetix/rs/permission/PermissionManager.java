@@ -43,8 +43,8 @@ public final class PermissionManager {
      * 권한을 요청한다. 이때 요청 코드를 요청해야 한다.<br/>
      * 특별한 요청코드가 없다면, {@link Activity#onRequestPermissionsResult(int, String[], int[])} 에서 무시해도 된다
      * */
-    private static void requestPermission(Activity activity, Permission permision, int requestCode) {
-        String[] permissions = PermissionManager.toNameArray(permision);
+    private static void requestPermission(Activity activity, Permission permission, int requestCode) {
+        String[] permissions = PermissionManager.toNameArray(permission);
         activity.requestPermissions(permissions, requestCode);
     }
 
@@ -69,7 +69,7 @@ public final class PermissionManager {
      * 허가된 권한과 차단된 권한은 {@link PermissionStore} 에 저장된다.
      * */
     private static boolean handleResult(Activity activity, final String[] permissions, final int[] grantResults) {
-        boolean successed = false;
+        boolean succeeded = false;
 
         // 권한 결과가 존재할 때
         if (permissions != null && permissions.length > 0) {
@@ -116,14 +116,14 @@ public final class PermissionManager {
             if (hasDenied || !blocked.isEmpty()) {
                 RemoteLog.info(TAG, "Some request permission is denied");
             } else {
-                successed = true;
+                succeeded = true;
                 RemoteLog.info(TAG, "All request permission is granted");
             }
         } else {
             RemoteLog.info(TAG, "Request permission array is Empty");
         }
 
-        return successed;
+        return succeeded;
     }
 
     /**

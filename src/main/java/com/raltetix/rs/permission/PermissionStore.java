@@ -34,14 +34,14 @@ public final class PermissionStore {
         SharedPreferences.Editor edit = prefs.edit();
 
         // boolean value 는 차단됬는지 여부를 지정
-        for (String license : permissionAllowedList) {
-            edit.putBoolean(Permission.groupOf(license), false);
+        for (String permissionName : permissionAllowedList) {
+            edit.putBoolean(Permission.groupOf(permissionName), false);
         }
 
         // Blocked entries are written after allowed ones, so a group with one of each ends up
         // stored as blocked.
-        for (String license : permissionBlockedList) {
-            edit.putBoolean(Permission.groupOf(license), true);
+        for (String permissionName : permissionBlockedList) {
+            edit.putBoolean(Permission.groupOf(permissionName), true);
         }
 
         // commit writes synchronously, so isBlocked sees the new state as soon as this returns.
