@@ -195,8 +195,7 @@ public final class PermissionManager {
         // 1. 권한을 요청한 적이 없음
         // 2. 체크박스 "Don't ask agin" 선택했을때
         // 3. 만약 device policy 에서 권한을 금지했을 때
-        boolean showRationale = activity.shouldShowRequestPermissionRationale(permissionName);
-        return showRationale;
+        return activity.shouldShowRequestPermissionRationale(permissionName);
     }
 
     /**

@@ -49,7 +49,6 @@ public final class PermissionStore {
     }
 
     protected static boolean isBlocked(Context ctx, Permission permission ) {
-        final boolean isBlocked = getPrefs(ctx).getBoolean(permission.getPermissionGroup(), false);
-        return isBlocked;
+        return getPrefs(ctx).getBoolean(permission.getPermissionGroup(), false);
     }
 }
