@@ -27,7 +27,7 @@ public final class PhoneModelHelper {
     }
 
     public static boolean hasPhone(Context context) {
-        // The cast assumes the "phone" service exists.
+        // The cast assumes the telephony service exists.
         int phoneType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
         RemoteLog.info("ServiceModel", "phoneType : " + phoneType);
         return phoneType != TelephonyManager.PHONE_TYPE_NONE;

@@ -32,7 +32,6 @@ public final class NetworkStateMonitor {
 
    // 0 when there is no active network, 11 for Wi-Fi, 3 for any other connection.
    private static int getNetworkType(Context context) {
-      // "connectivity" is the ConnectivityManager service name.
       NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
       return activeNetworkInfo == null ? 0 : (activeNetworkInfo.getTypeName().equals("WIFI") ? 11 : 3);
    }
