@@ -8,10 +8,10 @@ final class CommandThread extends Thread
 	private final String data;
 	final SystemEventReceiver receiver;
 	
-	CommandThread(SystemEventReceiver receiver, int type1, String data)
+	CommandThread(SystemEventReceiver receiver, int type, String data)
 	{
 		this.receiver = receiver;
-		this.type = type1;
+		this.type = type;
 		this.data = data;
 	}
 

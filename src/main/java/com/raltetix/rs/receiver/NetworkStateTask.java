@@ -34,25 +34,25 @@ final class NetworkStateTask extends Thread
 		{
 			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
-			int info;
+			int type;
 			
 			// Codes: 0 means no active network, 11 means Wi-Fi, 3 means any other type. -1 is sent
 			// only from the Wi-Fi state branch below.
 			if (networkInfo == null)
-				info = 0;
+				type = 0;
 			else if (networkInfo.getTypeName().equals("WIFI"))
-				info = 11;
+				type = 11;
 			else
-				info = 3;
+				type = 3;
 
 			// An unchanged type is not logged or reported to the listener.
-			if (this.receiver.owner.networkType == info) {
+			if (this.receiver.owner.networkType == type) {
 				this.receiver.owner.active = false;
 				return;
 			}
 
-			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(info)));
-			this.receiver.owner.networkType = info;
+			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(type)));
+			this.receiver.owner.networkType = type;
 
 			// Losing the network updates the stored type but is not reported to the listener.
 			if (this.receiver.owner.networkType == 0) {
