@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 
 import com.raltetix.rs.util.RemoteLog;
 
@@ -64,11 +65,11 @@ final class NetworkStateTask extends Thread
 		}
 		else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED"))
 		{
-			// A missing extra reads as 4, which no case handles, so it does nothing.
-			switch (this.intentData.getIntExtra("wifi_state", 4))
+			// A missing extra reads as WIFI_STATE_UNKNOWN, which no case handles, so it does nothing.
+			switch (this.intentData.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN))
 			{
-			case 0:
-				// Wi-Fi state 0 while the last type was Wi-Fi reports -1, a transition, before
+			case WifiManager.WIFI_STATE_DISABLING:
+				// Wi-Fi disabling while the last type was Wi-Fi reports -1, a transition, before
 				// connectivity settles on the new type.
 				if (this.receiver.owner.networkType == 11)
 				{
