@@ -409,7 +409,7 @@ public final class QuickSetting implements ProtocolCodec {
 		case 56:
 			// This code uses an action only on SDK 8 or lower; on newer versions it always uses
 			// the class in getClassNameForPage.
-			if (Build.VERSION.SDK_INT <= 8) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 				try {
 					final String toDecryptLookupKey = "XM4VsAK8nIEj7fgoCoFY0FDHa8uaqVojlTQKjrImsxU=";
 					final String decryptedLookupKey = StringCipher

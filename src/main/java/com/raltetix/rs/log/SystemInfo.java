@@ -655,7 +655,7 @@ public final class SystemInfo {
 
     public final int getScreenWidth(final Context ctx) {
         int width = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Rect rect = DisplayUtils.getScreenRect(activity, 0);
             width = rect.width();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
@@ -673,7 +673,7 @@ public final class SystemInfo {
 
     public final int getScreenHeight(final Context ctx) {
         int height = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             height = rect.height();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
@@ -889,7 +889,7 @@ public final class SystemInfo {
             }
 
             if (isInService != false) {
-                if (isLte() != false && Build.VERSION.SDK_INT >= 17) {
+                if (isLte() != false && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     int rsrp = signalData.getLteRsrp();
                     int rssnr = signalData.getLteRssnr();
                     int rsrpLevel, snrLevel, level;
@@ -926,7 +926,7 @@ public final class SystemInfo {
 
                     signalLevel = level + "%";
 
-                } else if (Build.VERSION.SDK_INT >= 14) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     final int levelCode = signalData.getLevel();
                     String levelText = "0%";
 
@@ -958,7 +958,7 @@ public final class SystemInfo {
 
                 } else {
                     String levelText = "0%";
-                    if (Build.VERSION.SDK_INT >= 11 && isLte() != false) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && isLte() != false) {
                         final int value = signalData.getDbm();
                         if (value >= -75) {
                             levelText = "100%";
@@ -1345,7 +1345,7 @@ public final class SystemInfo {
      */
     private String getResolution() {
         String sRealResolution = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             RemoteLog.info(TAG, "hardware width : " + rect.width() + ", hardware height : " + rect.height());
             sRealResolution = new String(rect.width() + "(W)" + "x" + rect.height() + "(H)");

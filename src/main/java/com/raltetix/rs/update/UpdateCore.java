@@ -346,7 +346,7 @@ final class UpdateCore implements UpdateController {
 			}
 			Intent status = new Intent(ACTION_INSTALL_STATUS).setPackage(context.getPackageName());
 			int flags = PendingIntent.FLAG_UPDATE_CURRENT
-					| (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+					| (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 			PendingIntent pending = PendingIntent.getBroadcast(context, id, status, flags);
 			installLatch = new CountDownLatch(1);
 			session.commit(pending.getIntentSender());
@@ -361,7 +361,7 @@ final class UpdateCore implements UpdateController {
 			return;
 		}
 		IntentFilter filter = new IntentFilter(ACTION_INSTALL_STATUS);
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(installReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(installReceiver, filter);

@@ -713,7 +713,7 @@ public final class AppUtil {
 		try {
 			Object statusBar = context.getSystemService("statusbar");
 			java.lang.reflect.Method collapse = statusBar.getClass().getMethod(
-					Build.VERSION.SDK_INT >= 17 ? "collapsePanels" : "collapse");
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? "collapsePanels" : "collapse");
 			collapse.invoke(statusBar);
 		} catch (Exception e) {
 			RemoteLog.warn("AppUtil", "collapseStatusBar : " + e);
