@@ -159,7 +159,7 @@ final class UpdateCore implements UpdateController {
 	}
 
 	private String getUpdateUrl() {
-		SharedPreferences prefs = context.getSharedPreferences("setting", 0);
+		SharedPreferences prefs = context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		String host = prefs.getString("address", ServerConfig.primaryHost);
 		return (prefs.getBoolean("ssl", true) ? "https://" : "http://") + host + PATH_UPDATE;
 	}
