@@ -61,7 +61,7 @@ public final class UpdateItemSet {
 	public final boolean installItem(Context context, String packageName) {
 		try {
 			for (Iterator<UpdateItem> iterator = items.iterator(); iterator.hasNext();) {
-				UpdateItem item = (UpdateItem) iterator.next();
+				UpdateItem item = iterator.next();
 				if (packageName.equals(item.packageName)) {
 					if (PackageChecker.isInstalledVersion(context, item.packageName, item.versionCode)) {
 						RemoteLog.info("Update", "Install package : "+item.packageName);
