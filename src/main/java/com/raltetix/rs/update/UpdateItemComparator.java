@@ -11,10 +11,10 @@ final class UpdateItemComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object object, Object object1) {
-		UpdateItem file1 = (UpdateItem) object;
-		UpdateItem file2 = (UpdateItem) object1;
-		return file1.matched - file2.matched;
+	public final int compare(Object first, Object second) {
+		UpdateItem item1 = (UpdateItem) first;
+		UpdateItem item2 = (UpdateItem) second;
+		return item1.matched - item2.matched;
 	}
 
 	private static int compareMatchFlags(UpdateItem first, UpdateItem second) {
