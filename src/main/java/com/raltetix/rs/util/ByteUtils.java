@@ -350,7 +350,7 @@ public final class ByteUtils {
 	 * 형태로 변환한다. Little Endian 형태로 변환된다.
 	 */
 	private static int readUnsignedShortLE(byte[] array, int index) {
-	    return (int)((array[index + 0] & 0xFF) | ((array[index + 1] & 0xFF) << 8));
+	    return (array[index + 0] & 0xFF) | ((array[index + 1] & 0xFF) << 8);
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public final class ByteUtils {
 		for (int i = 0, bit = 0; bit < 32; bit += 8, i++) {
 			// Widening to long before the OR keeps bit 31 from sign-extending.
 			// {0xFF,0xFF,0xFF,0xFF} gives 4294967295.
-			result |= (long) ((long) (array[(index + i)] & 0xff)) << bit;
+			result |= ((long) (array[(index + i)] & 0xff)) << bit;
 		}
 		return result;
 	}
@@ -419,7 +419,7 @@ public final class ByteUtils {
 		long result = 0;
 
 		for (int i = 0, bit = 0; bit < 64; bit += 8, i++) {
-			result |= (long) ((long) (array[(index + i)] & 0xff)) << bit;
+			result |= ((long) (array[(index + i)] & 0xff)) << bit;
 		}
 		return result;
 	}
@@ -448,7 +448,7 @@ public final class ByteUtils {
         long longBits = 0;
 
         for (int i = 0, bit = 0; bit < 64; bit += 8, i++) {
-            longBits |= (long) ((long) (bytes[(offset + i)] & 0xff)) << bit;
+            longBits |= ((long) (bytes[(offset + i)] & 0xff)) << bit;
         }
 
         return Double.longBitsToDouble(longBits);
@@ -499,7 +499,7 @@ public final class ByteUtils {
 	 * byte를 unsigned 형태의 int로 변환한다.
 	 */
 	private static int unsignedByteToInt(byte b) {
-		return (int) b & 0xFF;
+		return b & 0xFF;
 	}
 	
 	/**
@@ -509,7 +509,7 @@ public final class ByteUtils {
 		long result = 0;
 
 		for (int i = 0, bit = 0; bit < 64; bit += 8, i++) {
-			result |= (long) ((long) (array[(i)] & 0xff)) << bit;
+			result |= ((long) (array[(i)] & 0xff)) << bit;
 		}
 		return result;
 	}
@@ -521,7 +521,7 @@ public final class ByteUtils {
         long longBits = 0;
 
         for (int i = 0, bit = 0; bit < 64; bit += 8, i++) {
-            longBits |= (long) ((long) (array[i] & 0xff)) << bit;
+            longBits |= ((long) (array[i] & 0xff)) << bit;
         }
 
         return Double.longBitsToDouble(longBits);
@@ -556,7 +556,7 @@ public final class ByteUtils {
 	 */
 	private static int shortToUnsignedInt(short sh) {
 		// Example: (short)-1 gives 65535.
-		return ((int) (0xFFFF & sh));
+		return (0xFFFF & sh);
 	}
 	
 	/**
@@ -564,7 +564,7 @@ public final class ByteUtils {
 	 */
 	private static long intToUnsignedLong(int in) {
 		// Example: -1 gives 4294967295L.
-		return (0xFFFFFFFFL & (long) in);
+		return (0xFFFFFFFFL & in);
 	}
 
 	/**
