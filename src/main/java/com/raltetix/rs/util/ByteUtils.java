@@ -385,7 +385,7 @@ public final class ByteUtils {
 	 * 배열 앞부분에서 최대 4바이트(배열 길이까지)를 읽어 int
 	 * 형태로 변환한다. Little Endian 형태로 변환된다.
 	 */
-	private static int readIntLE2(byte[] bytes) {
+	private static int readIntLEBounded(byte[] bytes) {
 		// Reads min(length, 4) bytes. An empty array gives 0, and {0x01} gives 1.
 		int len = bytes.length;
 		int result = 0;
