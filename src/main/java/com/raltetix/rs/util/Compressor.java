@@ -24,7 +24,7 @@ public final class Compressor {
 	 *             If the compressed data is corrupt.
 	 */
 	private static byte[] decompress(byte[] input) throws IOException {
-		Inflater decompresser = new Inflater();
+		Inflater decompressor = new Inflater();
 		try {
 			// The four header bytes are reassembled big-endian; for example 00 00 01 2C gives 300.
 			// This length alone sizes the output array.
@@ -32,19 +32,19 @@ public final class Compressor {
 					+ ((input[2] & 0xff) << 8) + ((input[3] & 0xff));
 			// Offset 4 skips the length header written by compressWithHeader, so only the Deflater
 			// stream is fed in.
-			decompresser.setInput(input, 4, input.length - 4);
-			decompresser.finished();
+			decompressor.setInput(input, 4, input.length - 4);
+			decompressor.finished();
 			byte[] output = new byte[length];
 			// A single inflate call fills at most the announced length; any bytes beyond it stay
 			// unread.
-			if (decompresser.inflate(output) != length)
+			if (decompressor.inflate(output) != length)
 				throw new IOException("Input Stream is corrupt");
-			decompresser.reset();
+			decompressor.reset();
 			return output;
 		} catch (DataFormatException e) {
 			throw new IOException("Input Stream is corrupt: " + e);
 		} finally {
-			decompresser.end();
+			decompressor.end();
 		}
 	}
 
@@ -62,20 +62,20 @@ public final class Compressor {
 	 */
 	private static byte[] compressWithHeader(byte[] input, int level) {
 		byte[] output = null;
-		Deflater compresser = new Deflater(level);
-		compresser.setInput(input, 0, input.length);
-		compresser.finish();
+		Deflater compressor = new Deflater(level);
+		compressor.setInput(input, 0, input.length);
+		compressor.finish();
 		// Fifty bytes of slack over the input length leave room for Deflater overhead on data that
 		// barely compresses.
 		byte[] buffer = new byte[input.length + 50];
-		compresser.deflate(buffer);
-		int output_length = compresser.getTotalOut();
+		compressor.deflate(buffer);
+		int outputLength = compressor.getTotalOut();
 		// The result is kept only when all input was consumed and the output plus the 4-byte
 		// header stays shorter than the input, e.g. 100 bytes must compress to at most 95.
-		if ((compresser.getTotalIn() == input.length)
-				&& (output_length < (input.length - 4))) {
-			output = new byte[output_length + 4];
-			System.arraycopy(buffer, 0, output, 4, output_length);
+		if ((compressor.getTotalIn() == input.length)
+				&& (outputLength < (input.length - 4))) {
+			output = new byte[outputLength + 4];
+			System.arraycopy(buffer, 0, output, 4, outputLength);
 			// The length is stored big-endian so decompress can read it back from the first four
 			// bytes.
 			output[0] = (byte) (input.length >> 24);
@@ -83,7 +83,7 @@ public final class Compressor {
 			output[2] = (byte) (input.length >> 8);
 			output[3] = (byte) input.length;
 		}
-		compresser.end();
+		compressor.end();
 		return output;
 	}
 
@@ -112,32 +112,32 @@ public final class Compressor {
 	@SuppressWarnings({ "cast", "boxing" })
 	private static Object[] compressWithStats(byte input[], int level) {
 		Object[] result;
-		Deflater compresser = new Deflater(level);
-		compresser.setInput(input, 0, input.length);
-		compresser.finish();
+		Deflater compressor = new Deflater(level);
+		compressor.setInput(input, 0, input.length);
+		compressor.finish();
 		if (input.length <= 12288) {
 			// The shared buffer is cleared before each use; as a static field it is shared by
 			// every caller of this method.
 			Arrays.fill(smallBuffer, (byte) 0);
-			compresser.deflate(smallBuffer);
-			byte buffer[] = new byte[compresser.getTotalOut()];
+			compressor.deflate(smallBuffer);
+			byte buffer[] = new byte[compressor.getTotalOut()];
 			System.arraycopy(smallBuffer, 0, buffer, 0, buffer.length);
 			RemoteLog.info("Compression", buffer.length + " : "
-					+ compresser.getTotalOut());
-			result = new Object[] { buffer, compresser.getTotalOut() };
+					+ compressor.getTotalOut());
+			result = new Object[] { buffer, compressor.getTotalOut() };
 		} else {
 			// The buffer is sized to the input, so output longer than the input is cut off, as the
 			// method comment notes.
 			largeBuffer = new byte[input.length];
 			Arrays.fill(largeBuffer, (byte) 0);
-			compresser.deflate(largeBuffer);
-			byte buffer[] = new byte[compresser.getTotalOut()];
+			compressor.deflate(largeBuffer);
+			byte buffer[] = new byte[compressor.getTotalOut()];
 			System.arraycopy(largeBuffer, 0, buffer, 0, buffer.length);
 			RemoteLog.info("Compression", buffer.length + " : "
-					+ compresser.getTotalOut());
-			result = new Object[] { buffer, compresser.getTotalOut() };
+					+ compressor.getTotalOut());
+			result = new Object[] { buffer, compressor.getTotalOut() };
 		}
-		compresser.end();
+		compressor.end();
 		return result;
 	}
 

@@ -46,10 +46,10 @@ public final class QueryBuilder {
     }
     
     /**
-     * A null value throws NullPointerException when bEncoding is true.
+     * A null value throws NullPointerException when encode is true.
      */
-    private int putEncoded(String key, Object value, boolean bEncoding) throws UnsupportedEncodingException {
-        if (bEncoding) {
+    private int putEncoded(String key, Object value, boolean encode) throws UnsupportedEncodingException {
+        if (encode) {
             value = URLEncoder.encode(value.toString(), "UTF-8");
         }
         

@@ -44,8 +44,8 @@ public final class ReconnectManager {
 
 	public static StatusListener listener          = null;
 
-	public static void setListener(StatusListener l) {
-		listener = l;
+	public static void setListener(StatusListener statusListener) {
+		listener = statusListener;
 	}
 
 	/**

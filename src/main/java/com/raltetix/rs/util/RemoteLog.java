@@ -133,14 +133,14 @@ public final class RemoteLog {
 
         StringBuffer buffer = new StringBuffer();
         // Frame 0 is log, frame 1 the wrapper, and frame 2 that wrapper's caller.
-        StackTraceElement[] eles = (new Throwable()).getStackTrace();
+        StackTraceElement[] stack = (new Throwable()).getStackTrace();
         // index 2 is the caller of the public logging method
-        StackTraceElement ste = eles[2];
+        StackTraceElement caller = stack[2];
         
         buffer.append("(")
               .append(tag)
               .append(", ")
-              .append(ste.getLineNumber())
+              .append(caller.getLineNumber())
               .append(") ")
               .append(message);
         
@@ -172,14 +172,14 @@ public final class RemoteLog {
      */
     private static String stackTraceToString(Exception e) {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        PrintStream ptint = null;
+        PrintStream printStream = null;
         String str = null;
         
         try {
             bos.reset();
-            ptint = new PrintStream(bos);
-            e.printStackTrace(ptint);
-            ptint.flush();
+            printStream = new PrintStream(bos);
+            e.printStackTrace(printStream);
+            printStream.flush();
             
             str = bos.toString();
         } catch (Exception err) {
@@ -191,8 +191,8 @@ public final class RemoteLog {
                 Log.e(TAG, Log.getStackTraceString(ee));
             }
             
-            if (ptint != null) {
-                ptint.close();
+            if (printStream != null) {
+                printStream.close();
             }
         }
         
