@@ -3,5 +3,5 @@ package com.raltetix.rs.util;
 /**
  * Has no members.
  */
-public final class EmptyHolder2 {
+public final class EmptyHolder {
 }
