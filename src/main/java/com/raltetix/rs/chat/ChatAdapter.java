@@ -21,26 +21,26 @@ public final class ChatAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List items;
 
-	private ChatAdapter(Context context, List list) {
+	private ChatAdapter(Context context, List items) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		this.items = list;
+		this.items = items;
 	}
 
 	public final int getCount() {
 		return items.size();
 	}
 
-	public final Object getItem(int i) {
-		return items.get(i);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	/**
 	 * The id is the position itself, so ids are not stable when items are inserted or removed.
 	 */
-	public final long getItemId(int i) {
-		return i;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
@@ -80,10 +80,10 @@ public final class ChatAdapter extends BaseAdapter {
 	/**
 	 * convertView is never reused: each call inflates a fresh view, so cost grows with scrolling.
 	 */
-	public final View getView(int i, View view, ViewGroup viewGroup) {
+	public final View getView(int position, View view, ViewGroup viewGroup) {
 		// Types 0 to 6 map to banner, left, right, tip, log, welcome and welcome-with-date
 		// layouts.
-		switch (((ChatItem) items.get(i)).type) {
+		switch (((ChatItem) items.get(position)).type) {
 		case 0:
 			// The banner shows today's date from formatDate, not the item's own time.
 			view = new SupportBanner(context, ChatItem.formatDate());
@@ -91,47 +91,47 @@ public final class ChatAdapter extends BaseAdapter {
 		case 3:
 			view = inflater.inflate(R.layout.talkmessage, viewGroup, false);
 			bindTalkTipItem((TalkTipLayout) view.findViewById(R.id.tvchatitem),
-					3, i);
-			bindDateItem(view, i);
+					3, position);
+			bindDateItem(view, position);
 			break;
 		case 1:
 			view = inflater.inflate(R.layout.talkleft, viewGroup, false);
 			// The same layout resource may be a plain LinearLayout or contain a TalkTipLayout, so
 			// the binder is chosen at runtime.
 			if (view instanceof LinearLayout)
-				bindTextItem((LinearLayout) view, i);
+				bindTextItem((LinearLayout) view, position);
 			else
 				bindTalkTipItem((TalkTipLayout) view
-						.findViewById(R.id.tvchatitem), 1, i);
-			bindDateItem(view, i);
+						.findViewById(R.id.tvchatitem), 1, position);
+			bindDateItem(view, position);
 			break;
 		case 2:
 			view = inflater.inflate(R.layout.talkright, viewGroup, false);
 			if (view instanceof LinearLayout)
-				bindTextItem((LinearLayout) view, i);
+				bindTextItem((LinearLayout) view, position);
 			else
 				bindTalkTipItem((TalkTipLayout) view
-						.findViewById(R.id.tvchatitem), 2, i);
-			bindDateItem(view, i);
+						.findViewById(R.id.tvchatitem), 2, position);
+			bindDateItem(view, position);
 			break;
 		case 4:
 			view = inflater.inflate(R.layout.talklog, viewGroup, false);
-			bindLogItem(view, i);
-			bindDateItem(view, i);
+			bindLogItem(view, position);
+			bindDateItem(view, position);
 			break;
 		case 5:
 			view = inflater.inflate(R.layout.talk_welcome_kt, viewGroup, false);
-			bindLogItem(view, i);
-			bindDateItem(view, i);
+			bindLogItem(view, position);
+			bindDateItem(view, position);
 			break;
 		case 6:
 			view = inflater.inflate(R.layout.talk_welcome_kt_date, viewGroup,
 					false);
 			// Same as bindLogItem except the background colour is left as the layout defines it.
 			TextView textView = ((TextView) view.findViewById(R.id.tvlog));
-			textView.setText(((ChatItem) items.get(i)).text);
+			textView.setText(((ChatItem) items.get(position)).text);
 			textView.setEnabled(false);
-			bindDateItem(view, i);
+			bindDateItem(view, position);
 			break;
 		default:
 			// unknown item types produce no view
