@@ -96,8 +96,8 @@ public final class OperationRecord {
 			byte[] messageBytes = null;
 			try {
 				messageBytes = actionMessage.getBytes("UTF-16LE");
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			preparedBytes = new byte[2 + messageBytes.length];
 			System.arraycopy(messageBytes, 0, preparedBytes, 0,

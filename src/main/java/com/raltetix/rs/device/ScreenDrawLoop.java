@@ -32,10 +32,10 @@ final class ScreenDrawLoop implements Runnable {
                 ScreenDrawer.checkVisibility(this.screen);
             } catch (InterruptedException e) {
                 RemoteLog.errorException("ScreenDraw", e);
-            } catch (NullPointerException e2) {
-                RemoteLog.infoException("ScreenDraw", e2);
-            } catch (Exception e3) {
-                RemoteLog.errorException("ScreenDraw", e3);
+            } catch (NullPointerException e) {
+                RemoteLog.infoException("ScreenDraw", e);
+            } catch (Exception e) {
+                RemoteLog.errorException("ScreenDraw", e);
             }
         }
         // Reached only after the loop breaks.

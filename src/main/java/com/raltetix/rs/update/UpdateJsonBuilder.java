@@ -34,8 +34,8 @@ public final class UpdateJsonBuilder {
 					String path = "";
 					try {
 						path = new URL(update.downloadAddress).getPath();
-					} catch (MalformedURLException e1) {
-						e1.printStackTrace();
+					} catch (MalformedURLException e) {
+						e.printStackTrace();
 					}
 					object.put("filePath", String.format("%s%s", path, url));
 					object.put("isUpdateNeeded", isFirst);
