@@ -1,6 +1,7 @@
 package com.raltetix.rs.chat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,19 +12,18 @@ final class ChatLogView extends RelativeLayout {
 	private ChatLogView(Context context) {
 		super(context);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(1, 25, 1, 25);
-		// Rule 9 is ALIGN_PARENT_LEFT.
-		layoutParams.addRule(9);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
-				-2, -2);
-		localLayoutParams2.addRule(9);
-		TextView localTextView = new TextView(context);
-		localTextView.setText("Log item");
-		localTextView.setTextSize(16.0F);
-		localTextView.setTextColor(-1);
-		localTextView.setLayoutParams(localLayoutParams2);
-		addView(localTextView, layoutParams);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		TextView textView = new TextView(context);
+		textView.setText("Log item");
+		textView.setTextSize(16.0F);
+		textView.setTextColor(Color.WHITE);
+		textView.setLayoutParams(textParams);
+		addView(textView, layoutParams);
 	}
 }

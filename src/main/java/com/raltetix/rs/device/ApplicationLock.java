@@ -36,7 +36,7 @@ public final class ApplicationLock {
 	public ApplicationLock(Context context) {
 		this.context = context;
 		activityManager = ((ActivityManager) context
-				.getSystemService("activity"));
+				.getSystemService(Context.ACTIVITY_SERVICE));
 		
 		// The shared tick counter restarts with each new instance.
 		tickCount = 0;
@@ -125,10 +125,10 @@ public final class ApplicationLock {
 			if ((activityManager != null) && (context != null)) {
 				// Before API 21 the top task is read directly; later versions use the first
 				// running process's first package.
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					foregroundPackage = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
 				} else {
-					foregroundPackage = ((ActivityManager.RunningAppProcessInfo) AppUtil.getRunningProcesses(context).get(0)).pkgList[0];
+					foregroundPackage = AppUtil.getRunningProcesses(context).get(0).pkgList[0];
 				}
 
 				if (shouldSkip(foregroundPackage)) {
@@ -202,8 +202,7 @@ public final class ApplicationLock {
 			try {
 				Intent intent = new Intent(context, AgentService.class);
 				intent.putExtra("type", "applock:" + foregroundPackage);
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				intent.setFlags(268435456);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startService(intent);
 				sendLockMessage();
 			} catch (Exception e) {
@@ -218,8 +217,8 @@ public final class ApplicationLock {
 	 */
 	static void sendLockMessage() {
 		RemoteLog.info("ApplicationLock", "sendAppLockMsg");
-		if ((ServiceBind.getInstance((Context) null) != null)
-				&& (ServiceBind.getInstance((Context) null).agentSender != null))
-			ServiceBind.getInstance((Context) null).agentSender.send(231, 180);
+		if ((ServiceBind.getInstance(null) != null)
+				&& (ServiceBind.getInstance(null).agentSender != null))
+			ServiceBind.getInstance(null).agentSender.send(231, 180);
 	}
 }

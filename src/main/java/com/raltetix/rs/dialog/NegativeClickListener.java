@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ final class NegativeClickListener implements View.OnClickListener {
 		this.dialog = customDialog;
 	}
 
-	public final void onClick(View paramView) {
-		this.owner.negativeListener.onClick(this.dialog, -2);
+	public final void onClick(View view) {
+		this.owner.negativeListener.onClick(this.dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 }

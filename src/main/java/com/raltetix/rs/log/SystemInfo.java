@@ -147,7 +147,7 @@ public final class SystemInfo {
 
     ServiceState serviceState;
     SignalStrengthHelper signalData = SignalStrengthHelper.INSTANCE;
-    int phoneType = 0;
+    int callState = 0;
 
     final int LEVEL_NONE = 0;
     final int LEVEL_POOR = 1;
@@ -170,25 +170,25 @@ public final class SystemInfo {
     }
 
     public final byte[] getStaticInfo() {
-        byte[] a = buildFullInfo();
-        byte[] b = new byte[a.length + 5];
-        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(0)[0]}, 0, b, 0, 1);
-        System.arraycopy(ByteUtils.intToBytesLE(a.length), 0, b, 1, 4);
-        System.arraycopy(a, 0, b, 5, a.length);
-        return b;
+        byte[] info = buildFullInfo();
+        byte[] packet = new byte[info.length + 5];
+        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(0)[0]}, 0, packet, 0, 1);
+        System.arraycopy(ByteUtils.intToBytesLE(info.length), 0, packet, 1, 4);
+        System.arraycopy(info, 0, packet, 5, info.length);
+        return packet;
     }
 
     public final byte[] getDynamicInfo() {
-        byte[] a = getAudioInfoBytes();
-        byte[] b = new byte[a.length + 5];
-        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(1)[0]}, 0, b, 0, 1);
-        System.arraycopy(ByteUtils.intToBytesLE(a.length), 0, b, 1, 4);
-        System.arraycopy(a, 0, b, 5, a.length);
-        return b;
+        byte[] info = getAudioInfoBytes();
+        byte[] packet = new byte[info.length + 5];
+        System.arraycopy(new byte[]{ByteUtils.intToBytesLE(1)[0]}, 0, packet, 0, 1);
+        System.arraycopy(ByteUtils.intToBytesLE(info.length), 0, packet, 1, 4);
+        System.arraycopy(info, 0, packet, 5, info.length);
+        return packet;
     }
 
     private byte[] buildShortInfo() {
-        byte[] bytes1 = null;
+        byte[] bytes = null;
         String strDevInfoData;
 
         try {
@@ -200,19 +200,19 @@ public final class SystemInfo {
                     + "10" + "&/" + getSignalPercent() + "&/" + getSignalLevelCode() + "&&" + "11" + "&/" + getMemorySizeText() + "&/" + getMemoryUsageLevel() + "&&"
                     + "12" + "&/" + getSimSerialNumber() + "&/" + SEPARATOR
                     + "14" + "&/" + Build.DISPLAY + "&/" + SEPARATOR
-                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId2() + "&/";
+                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId() + "&/";
 
             strDevInfoData += getOptionalSuffix();
-            bytes1 = strDevInfoData.getBytes("UTF-16LE");
+            bytes = strDevInfoData.getBytes("UTF-16LE");
 
-            byte[] result = new byte[bytes1.length + 2]; /* UTF-16 null terminator */
-            System.arraycopy(bytes1, 0, result, 0, bytes1.length);
+            byte[] result = new byte[bytes.length + 2]; /* UTF-16 null terminator */
+            System.arraycopy(bytes, 0, result, 0, bytes.length);
 
-            bytes1 = result;
+            bytes = result;
         } catch (UnsupportedEncodingException e) {
             RemoteLog.error(TAG, e.getLocalizedMessage());
         }
-        return bytes1;
+        return bytes;
     }
 
     private byte[] buildFullInfo() {
@@ -229,7 +229,7 @@ public final class SystemInfo {
                     + "10" + "&/" + getSignalPercent() + "&/" + getSignalLevelCode() + "&&" + "11" + "&/" + getMemorySizeText() + "&/" + getMemoryUsageLevel()
                     + "&/" + getMemoryUsagePercent() + SEPARATOR + "12" + "&/" + getSimSerialNumber() + "&/" + SEPARATOR
                     + "14" + "&/" + Build.DISPLAY + "&/" + SEPARATOR
-                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId2() + "&/";
+                    + "15" + "&/" + getPhoneNumber() + "&/" + SEPARATOR + "16" + "&/" + getDeviceId() + "&/";
             strDevInfoData += getOptionalSuffix();
 
             strDevInfoData += SEPARATOR + formatField(CHECK_KEY, isSettingOn()) + SEPARATOR + formatField(SSID_KEY, getWifiSsid()) + SEPARATOR + formatField(RESOLUTION_KEY, getResolution()) + SEPARATOR
@@ -305,18 +305,18 @@ public final class SystemInfo {
         if (meminfo != null) {
             buffer = new StringBuffer();
             final String[] lines = meminfo.split("\n");
-            for (String str : lines) {
-                if (str.toLowerCase().contains("memtotal")) {
-                    buffer.append(formatEntry(0, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("memfree")) {
-                    buffer.append(formatEntry(1, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("threshold")) {
-                    buffer.append(formatEntry(3, formatMemorySize(extractAfterSeparator(str, ":").trim())));
-                } else if (str.toLowerCase().contains("buffers")) {
-                    buffer.append(formatEntry(4, formatMemorySize(extractAfterSeparator(str, ":").trim())));
+            for (String line : lines) {
+                if (line.toLowerCase().contains("memtotal")) {
+                    buffer.append(formatEntry(0, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("memfree")) {
+                    buffer.append(formatEntry(1, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("threshold")) {
+                    buffer.append(formatEntry(3, formatMemorySize(extractAfterSeparator(line, ":").trim())));
+                } else if (line.toLowerCase().contains("buffers")) {
+                    buffer.append(formatEntry(4, formatMemorySize(extractAfterSeparator(line, ":").trim())));
                     // 다음은 cached만 검색해서 넣어야 하고, swapcached는 빼야 된다.
-                } else if (str.toLowerCase().contains("cached") && !str.toLowerCase().contains("swapcached")) {
-                    buffer.append(formatEntry(5, formatMemorySize(extractAfterSeparator(str, ":").trim())));
+                } else if (line.toLowerCase().contains("cached") && !line.toLowerCase().contains("swapcached")) {
+                    buffer.append(formatEntry(5, formatMemorySize(extractAfterSeparator(line, ":").trim())));
                 }
             }
         }
@@ -324,8 +324,7 @@ public final class SystemInfo {
     }
 
     private static boolean isOverKilobyte(final float bytes) {
-        final boolean over = bytes / 1024 >= 1;
-        return over;
+        return bytes / 1024 >= 1;
     }
 
     // unit index: 0 = GB, 1 = MB, 2 = KB, 3 = byte
@@ -472,8 +471,7 @@ public final class SystemInfo {
     }
 
     private static String intToIpAddress(final int addr) {
-        final String ipstr = (addr & 0xFF) + "." + ((addr >> 8) & 0xFF) + "." + ((addr >> 16) & 0xFF) + "." + (addr >> 24 & 0xFF);
-        return ipstr;
+        return (addr & 0xFF) + "." + ((addr >> 8) & 0xFF) + "." + ((addr >> 16) & 0xFF) + "." + (addr >> 24 & 0xFF);
     }
 
     private static byte[] toUtf16Bytes(final StringBuffer buffer) {
@@ -657,7 +655,7 @@ public final class SystemInfo {
 
     public final int getScreenWidth(final Context ctx) {
         int width = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Rect rect = DisplayUtils.getScreenRect(activity, 0);
             width = rect.width();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
@@ -675,7 +673,7 @@ public final class SystemInfo {
 
     public final int getScreenHeight(final Context ctx) {
         int height = 0;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             height = rect.height();
         } else if (Integer.parseInt(Build.VERSION.SDK) > 16) {
@@ -758,9 +756,7 @@ public final class SystemInfo {
     }
 
     private static String formatStorage(final String availableSpace, final String totalSpace) {
-        final String total;
-        total = String.format("%s(AVAILABLE) / %s(TOTAL)", availableSpace, totalSpace);
-        return total;
+        return String.format("%s(AVAILABLE) / %s(TOTAL)", availableSpace, totalSpace);
     }
 
     private String getSignalPercent() {
@@ -893,7 +889,7 @@ public final class SystemInfo {
             }
 
             if (isInService != false) {
-                if (isLte() != false && Build.VERSION.SDK_INT >= 17) {
+                if (isLte() != false && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     int rsrp = signalData.getLteRsrp();
                     int rssnr = signalData.getLteRssnr();
                     int rsrpLevel, snrLevel, level;
@@ -930,7 +926,7 @@ public final class SystemInfo {
 
                     signalLevel = level + "%";
 
-                } else if (Build.VERSION.SDK_INT >= 14) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     final int levelCode = signalData.getLevel();
                     String levelText = "0%";
 
@@ -962,7 +958,7 @@ public final class SystemInfo {
 
                 } else {
                     String levelText = "0%";
-                    if (Build.VERSION.SDK_INT >= 11 && isLte() != false) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && isLte() != false) {
                         final int value = signalData.getDbm();
                         if (value >= -75) {
                             levelText = "100%";
@@ -1000,7 +996,7 @@ public final class SystemInfo {
                         }
                         // levels range from 0 (none) to 4 (best)
                         int level;
-                        if (phoneType != 0 || !isEvdo()) {
+                        if (callState != 0 || !isEvdo()) {
                             RemoteLog.info(TAG, "communication mode : CDMA");
                             final SignalStrength signalStrength = signalData.getSignalStrength();
                             final int dbm = signalStrength.getCdmaDbm();
@@ -1242,16 +1238,16 @@ public final class SystemInfo {
         }
 
         @Override
-        public void onServiceStateChanged(final ServiceState serviceState1) {
+        public void onServiceStateChanged(final ServiceState newState) {
             /*
              * If serviceState is changed without signal strength being changed, we need to clear the signal strength
              */
-            if (serviceState1 != null && serviceState1.getState() != ServiceState.STATE_IN_SERVICE) {
+            if (newState != null && newState.getState() != ServiceState.STATE_IN_SERVICE) {
                 if (serviceState != null && serviceState.getState() == ServiceState.STATE_IN_SERVICE) {
                     signalData.setSignalStrength(null);
                 }
             }
-            serviceState = serviceState1;
+            serviceState = newState;
 
             updateSignalStrength();
         }
@@ -1267,7 +1263,7 @@ public final class SystemInfo {
         return Build.DISPLAY;
     }
 
-    private String getDeviceId2() {
+    private String getDeviceId() {
         final TelephonyManager mTelMgr = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         final String deviceId;
         try {
@@ -1349,7 +1345,7 @@ public final class SystemInfo {
      */
     private String getResolution() {
         String sRealResolution = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Rect rect = DisplayUtils.getScreenRect(activity, 0);
             RemoteLog.info(TAG, "hardware width : " + rect.width() + ", hardware height : " + rect.height());
             sRealResolution = new String(rect.width() + "(W)" + "x" + rect.height() + "(H)");
@@ -1684,8 +1680,7 @@ public final class SystemInfo {
 
         final DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        final String result = new String(dm.widthPixels + "(W)" + "x" + dm.heightPixels + "(H)");
-        return result;
+        return new String(dm.widthPixels + "(W)" + "x" + dm.heightPixels + "(H)");
     }
 
     // Acount 정보를 넣는 coding.
@@ -1841,7 +1836,7 @@ public final class SystemInfo {
         return memText.toString();
     }
 
-    public static String getMacAddress2() {
+    public static String getMacAddress() {
         String macAddress = "";
         try {
             final WifiManager wifiManager = (WifiManager) AppUtil.context.getSystemService(Context.WIFI_SERVICE);
