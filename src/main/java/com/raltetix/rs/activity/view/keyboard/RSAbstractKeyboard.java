@@ -148,14 +148,14 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
             return true;
         }
         try {
-            // 261/262: the second pointer goes down/up, so hit-test that pointer instead of the first
-            float x = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getX(1) : motionEvent.getX();
-            float y = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == 261 || motionEvent.getAction() == 262) ? motionEvent.getY(1) : motionEvent.getY();
+            // The second pointer goes down/up, so hit-test that pointer instead of the first
+            float x = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == MotionEvent.ACTION_POINTER_2_DOWN || motionEvent.getAction() == MotionEvent.ACTION_POINTER_2_UP) ? motionEvent.getX(1) : motionEvent.getX();
+            float y = motionEvent.getPointerCount() > 1 && (motionEvent.getAction() == MotionEvent.ACTION_POINTER_2_DOWN || motionEvent.getAction() == MotionEvent.ACTION_POINTER_2_UP) ? motionEvent.getY(1) : motionEvent.getY();
             KeyButton keyButton = this.findButtonAt(x, y);
             if (keyButton == null) {
                 // A finger lifted outside every key still releases all keys, so none stays stuck
                 // pressed.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     this.setButtonState(this.activeKey, 101);
                     this.setButtonState(this.secondKey, 101);
                     this.releaseAll();
@@ -166,33 +166,33 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
             switch (motionEvent.getAction()) {
                 // Second finger lifted: release the key under it and the tracked second key if
                 // that differs.
-                case 262: {
+                case MotionEvent.ACTION_POINTER_2_UP: {
                     this.setButtonState(keyButton, 101);
                     RSAbstractKeyboard.releasePrevious(keyButton, this.secondKey);
                     break;
                 }
                 // A new second finger releases the first key, so only one key reads as pressed at
                 // a time.
-                case 261: {
+                case MotionEvent.ACTION_POINTER_2_DOWN: {
                     this.setButtonState(this.activeKey, 101);
                     this.setButtonState(keyButton, 100);
                     this.secondKey = keyButton;
                     break;
                 }
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     this.setButtonState(keyButton, 101);
                     RSAbstractKeyboard.releasePrevious(keyButton, this.activeKey);
                     RSAbstractKeyboard.releasePrevious(keyButton, this.secondKey);
                     break;
                 }
-                case 6: {
+                case MotionEvent.ACTION_POINTER_UP: {
                     this.setButtonState(keyButton, 101);
                     RSAbstractKeyboard.releasePrevious(keyButton, this.activeKey);
                     break;
                 }
-                // 5 is ACTION_POINTER_DOWN for pointer index 0; both tracked keys are released
+                // Pointer index 0 goes down while another is down; both tracked keys are released
                 // before the new one is pressed.
-                case 5: {
+                case MotionEvent.ACTION_POINTER_DOWN: {
                     this.setButtonState(this.activeKey, 101);
                     this.setButtonState(this.secondKey, 101);
                     this.setButtonState(keyButton, 100);
@@ -201,7 +201,7 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
                 }
                 // Sliding with one finger moves the pressed state to the key now under it; moves
                 // with two fingers are ignored.
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     if (motionEvent.getPointerCount() != 1) break;
                     RSAbstractKeyboard.releasePrevious(keyButton, this.activeKey);
                     RSAbstractKeyboard.releasePrevious(keyButton, this.secondKey);
@@ -209,7 +209,7 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
                     this.activeKey = keyButton;
                     break;
                 }
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     this.setButtonState(keyButton, 100);
                     this.activeKey = keyButton;
                     break;
@@ -304,6 +304,6 @@ implements View.OnClickListener, View.OnTouchListener, ButtonListener {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         int maxHeight = this.keypadMaxHeight();
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.min(heightSize, maxHeight), View.MeasureSpec.EXACTLY));
     }
 }
