@@ -303,7 +303,7 @@ public class AgentService extends Service
 		ApplicationLockView appLockView = ApplicationLockView.getInstance(this);
 		appLockView.setListener(new ApplicationLockListener(this));
 		this.lockView = appLockView;
-		this.lockView.addFloatingView2();
+		this.lockView.addFloatingView();
 	}
 	
 	private void startAppUnlock(String packageName)

@@ -22,7 +22,7 @@ public abstract class FloatingView
     private static final int MIN_HEIGHT 	= 200;
 
     /**
-     * Starts CLOSED so the first addFloatingView2 call is the one that adds the window.
+     * Starts CLOSED so the first addFloatingView call is the one that adds the window.
      */
     private ViewState state = ViewState.CLOSED;
 
@@ -129,7 +129,7 @@ public abstract class FloatingView
      * 应用概要：添加浮动窗口
      * 参数：    无
      */
-    public final void addFloatingView2() 
+    public final void addFloatingView() 
     {
         RemoteLog.info(TAG, "addFloatingView()");
         try 
