@@ -91,9 +91,9 @@ public class AnimationSwitch extends FrameLayout {
 		this.thumb.setLayoutParams(this.thumbParams);
 	}
 
-	static void access$300(AnimationSwitch paramAnimationSwitch,
-			float paramFloat) {
-		paramAnimationSwitch.moveThumb(paramFloat);
+	static void moveThumbOf(AnimationSwitch animationSwitch,
+			float x) {
+		animationSwitch.moveThumb(x);
 	}
 
 	private void moveThumb(float paramFloat) {

@@ -19,7 +19,7 @@ final class SwitchHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		SwitchState state = (SwitchState) msg.obj;
 		boolean on = state == SwitchState.ON;
-		AnimationSwitch.access$300(owner, on ? owner.getWidth() - owner.thumb.getWidth() : 0.0F);
+		AnimationSwitch.moveThumbOf(owner, on ? owner.getWidth() - owner.thumb.getWidth() : 0.0F);
 		if (owner.toggleListener != null)
 			owner.toggleListener.onToggled(on);
 	}

@@ -18,7 +18,7 @@ final class SwitchLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	@Override
 	public final void onGlobalLayout() {
 		float x = state == SwitchState.ON ? owner.getWidth() - owner.thumb.getWidth() : 0.0F;
-		AnimationSwitch.access$300(owner, x);
+		AnimationSwitch.moveThumbOf(owner, x);
 		owner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 	}
 }
