@@ -26,28 +26,28 @@ public class AnimationSwitch extends FrameLayout {
 	private FrameLayout.LayoutParams thumbParams;
 	private long downTime;
 
-	public AnimationSwitch(Context paramContext) {
-		super(paramContext);
+	public AnimationSwitch(Context context) {
+		super(context);
 		// Skipped in the layout editor, so thumb stays null there.
 		if (!isInEditMode())
-			initViews(paramContext);
+			initViews(context);
 	}
 
-	public AnimationSwitch(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public AnimationSwitch(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		if (!isInEditMode())
-			initViews(paramContext);
+			initViews(context);
 	}
 
-	public AnimationSwitch(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public AnimationSwitch(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		if (!isInEditMode())
-			initViews(paramContext);
+			initViews(context);
 	}
 
-	private void initViews(Context paramContext) {
-		this.thumb = new SwitchThumb(this, paramContext);
+	private void initViews(Context context) {
+		this.thumb = new SwitchThumb(this, context);
 		this.thumbParams = new FrameLayout.LayoutParams(this.getResources()
 				.getDimensionPixelSize(R.dimen.dp_24),
 				this.getResources()
@@ -63,31 +63,31 @@ public class AnimationSwitch extends FrameLayout {
 	 * The state is applied on the next global layout, once the width is known, because thumb
 	 * positions depend on getWidth().
 	 */
-	public final void setStateAfterLayout(SwitchState paramSwitchState) {
-		ViewTreeObserver i = this.getViewTreeObserver();
-		i.addOnGlobalLayoutListener(new SwitchLayoutListener(this,
-				paramSwitchState));
+	public final void setStateAfterLayout(SwitchState switchState) {
+		ViewTreeObserver observer = this.getViewTreeObserver();
+		observer.addOnGlobalLayoutListener(new SwitchLayoutListener(this,
+				switchState));
 	}
 
 	private void applyBackground() {
 		this.setBackgroundResource(R.drawable.switch_bg);
 	}
 
-	private void setThumbDrawable(int paramResource) {
+	private void setThumbDrawable(int resId) {
 		// The drawable is changed when no tag is set yet or the tag differs from the new resource.
 		if (this.thumb.getTag() == null
-				|| Integer.valueOf(this.thumb.getTag().toString()).intValue() != paramResource) {
-			this.thumb.setTag(Integer.valueOf(paramResource));
-			this.thumb.setBackgroundResource(paramResource);
+				|| Integer.valueOf(this.thumb.getTag().toString()).intValue() != resId) {
+			this.thumb.setTag(Integer.valueOf(resId));
+			this.thumb.setBackgroundResource(resId);
 		}
 	}
-	public final void setToggleListener(ToggleListener paramToggleListener) {
-		this.toggleListener = paramToggleListener;
+	public final void setToggleListener(ToggleListener toggleListener) {
+		this.toggleListener = toggleListener;
 	}
 
-	private void setThumbSize(int paramInt1, int paramInt2) {
-		this.thumbParams.width = paramInt1;
-		this.thumbParams.height = paramInt2;
+	private void setThumbSize(int width, int height) {
+		this.thumbParams.width = width;
+		this.thumbParams.height = height;
 		this.thumb.setLayoutParams(this.thumbParams);
 	}
 
@@ -96,16 +96,16 @@ public class AnimationSwitch extends FrameLayout {
 		animationSwitch.moveThumb(x);
 	}
 
-	private void moveThumb(float paramFloat) {
+	private void moveThumb(float x) {
 		if (Build.VERSION.SDK_INT >= 11)
-			this.thumb.setX(paramFloat);
+			this.thumb.setX(x);
 		else {
-			this.thumbParams.leftMargin = (int) paramFloat;
+			this.thumbParams.leftMargin = (int) x;
 			this.thumb.setLayoutParams(this.thumbParams);
 		}
 		// This is integer division, so the midpoint rounds down. For example, a width of 101 and a
 		// thumb of 24 gives a midpoint of 38.
-		if (paramFloat >= (this.getWidth() - this.thumb.getWidth()) / 2)
+		if (x >= (this.getWidth() - this.thumb.getWidth()) / 2)
 			this.setThumbDrawable(R.drawable.switch_on);
 		else
 			setThumbDrawable(R.drawable.switch_off);
@@ -118,9 +118,9 @@ public class AnimationSwitch extends FrameLayout {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The action codes are 0 DOWN, 1 UP, 2 MOVE and 3 CANCEL.
-		switch (paramMotionEvent.getAction()) {
+		switch (event.getAction()) {
 		case 0:
 			this.downTime = System.currentTimeMillis();
 			this.dragging = false;
@@ -148,12 +148,12 @@ public class AnimationSwitch extends FrameLayout {
 				this.dragging = true;
 				// The thumb is centered under the finger and clamped to the range 0 to width minus
 				// thumb width.
-				if ((paramMotionEvent.getX() > this.thumb.getWidth() / 2)
-						&& (paramMotionEvent.getX() - this.thumb.getWidth() / 2 < this
+				if ((event.getX() > this.thumb.getWidth() / 2)
+						&& (event.getX() - this.thumb.getWidth() / 2 < this
 								.getWidth() - this.thumb.getWidth())) {
-					this.moveThumb(paramMotionEvent.getX() - this.thumb.getWidth()
+					this.moveThumb(event.getX() - this.thumb.getWidth()
 							/ 2);
-				} else if (paramMotionEvent.getX() < this.thumb.getWidth() / 2) {
+				} else if (event.getX() < this.thumb.getWidth() / 2) {
 					this.moveThumb(0.0F);
 				} else {
 					this.moveThumb((float) (this.getWidth() - this.thumb.getWidth()));
@@ -167,10 +167,10 @@ public class AnimationSwitch extends FrameLayout {
 		return true;
 	}
 
-	final void notifyState(SwitchState paramSwitchState) {
-		Message localMessage = Message.obtain();
-		localMessage.obj = paramSwitchState;
+	final void notifyState(SwitchState switchState) {
+		Message message = Message.obtain();
+		message.obj = switchState;
 		// The state is posted as a message, so the listener runs later on the handler's thread.
-		this.handler.sendMessage(localMessage);
+		this.handler.sendMessage(message);
 	}
 }

@@ -13,31 +13,31 @@ public class ExtendedViewPager extends ViewPager {
 	/**
 	 * Instantiates a new extended view pager.
 	 *
-	 * @param paramContext the param context
+	 * @param context the context
 	 */
-	public ExtendedViewPager(Context paramContext) {
-		super(paramContext);
+	public ExtendedViewPager(Context context) {
+		super(context);
 	}
 
 	/**
 	 * Instantiates a new extended view pager.
 	 *
-	 * @param paramContext the param context
-	 * @param paramAttributeSet the param attribute set
+	 * @param context the context
+	 * @param attrs the attribute set
 	 */
-	public ExtendedViewPager(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public ExtendedViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	/* (non-Javadoc)
 	 * @see android.support.v4.view.ViewPager#canScroll(android.view.View, boolean, int, int, int)
 	 */
 	@Override
-	protected final boolean canScroll(View paramView, boolean paramBoolean,
-			int paramInt1, int paramInt2, int paramInt3) {
-		if ((paramView instanceof TouchImageView))
-			return ((TouchImageView) paramView).canScrollX(-paramInt1);
-		return super.canScroll(paramView, paramBoolean, paramInt1, paramInt2,
-				paramInt3);
+	protected final boolean canScroll(View view, boolean checkV,
+			int dx, int x, int y) {
+		if ((view instanceof TouchImageView))
+			return ((TouchImageView) view).canScrollX(-dx);
+		return super.canScroll(view, checkV, dx, x,
+				y);
 	}
 }

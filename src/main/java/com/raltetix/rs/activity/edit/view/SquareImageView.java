@@ -5,25 +5,25 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SquareImageView extends ImageView {
-	public SquareImageView(Context paramContext) {
-		super(paramContext);
+	public SquareImageView(Context context) {
+		super(context);
 	}
 
-	public SquareImageView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public SquareImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public SquareImageView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public SquareImageView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	/**
 	 * Makes the height equal the measured width. The incoming height constraint is overridden
 	 * after measuring.
 	 */
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
 	}
 }
