@@ -119,14 +119,13 @@ public class AnimationSwitch extends FrameLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// The action codes are 0 DOWN, 1 UP, 2 MOVE and 3 CANCEL.
 		switch (event.getAction()) {
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			this.downTime = System.currentTimeMillis();
 			this.dragging = false;
 			break;
-		case 1:
-		case 3:
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			// After a drag, the thumb's side of the midpoint decides the state. After a tap, the
 			// state flips based on whether the thumb sits exactly at 0.
 			if (this.dragging) {
@@ -141,7 +140,7 @@ public class AnimationSwitch extends FrameLayout {
 			else
 				notifyState(SwitchState.OFF);
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// A MOVE counts as a drag only after 100 ms from DOWN, so quick taps are not treated
 			// as drags.
 			if (System.currentTimeMillis() > this.downTime + 100L) {

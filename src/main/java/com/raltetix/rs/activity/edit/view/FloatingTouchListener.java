@@ -13,10 +13,8 @@ final class FloatingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent me) {
         boolean result = false;
 
-        // The action codes are MotionEvent constants: 0 is DOWN, 1 is UP, 2 is MOVE, 3 is CANCEL
-        // and 6 is POINTER_UP.
         switch(me.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 FloatingView.alphaHandler.sendEmptyMessage(100);
                 FloatingView.touchDownTime = System.currentTimeMillis();
                 FloatingView.updateScreenSize();
@@ -28,9 +26,9 @@ final class FloatingTouchListener implements View.OnTouchListener {
                 FloatingView.startY = FloatingView.layoutParams.y;
                 break;
             }
-            case 1: 
-            case 3: 
-            case 6: {
+            case MotionEvent.ACTION_UP: 
+            case MotionEvent.ACTION_CANCEL: 
+            case MotionEvent.ACTION_POINTER_UP: {
                 FloatingView.alphaHandler.sendEmptyMessage(100);
                 float curRawX = me.getRawX();
                 float lastRawX = FloatingView.downRawX;
@@ -42,7 +40,7 @@ final class FloatingTouchListener implements View.OnTouchListener {
                 FloatingView.snapToEdge();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float dx = me.getRawX();
                 float dy = me.getRawY();
 
