@@ -422,7 +422,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         mainIntent.setAction(Intent.ACTION_MAIN);
         mainIntent.addCategory(Intent.CATEGORY_HOME);
         mainIntent.setClassName(packageName, className);
-        mainIntent.addFlags(329252864);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+                | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+                | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         startActivity(mainIntent);
         overridePendingTransition(0, 0);
     }

@@ -57,8 +57,7 @@ public class MainActivity extends AbstractUpdateBaseFragmentActivity {
 		// ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
 		// needed.
 		final Intent i = new Intent("android.intent.action.DIAL", Uri.parse(telUri));
-		// 268435456 is 0x10000000, which is Intent.FLAG_ACTIVITY_NEW_TASK.
-		i.addFlags(268435456);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(i);
 	}
 

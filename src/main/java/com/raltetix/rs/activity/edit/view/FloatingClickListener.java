@@ -26,31 +26,31 @@ final class FloatingClickListener implements View.OnClickListener {
 								ServiceBind.getInstance(null).voiceChat.toggle();
 							}
 						} else if (AppConfig.screenLocked) {
-							// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which is required when
-							// starting an activity from a context that is not an activity.
+							// FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a
+							// context that is not an activity.
 							FloatingView.appContext.startActivity(new Intent(FloatingView.appContext,
-									ScreenUnlockFunction.class).setFlags(268435456));
+									ScreenUnlockFunction.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						} else {
 							FloatingView.appContext.startActivity(new Intent(FloatingView.appContext,
-									ScreenLockFunction.class).setFlags(268435456));
+									ScreenLockFunction.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 						}
 					} else {
 						Intent exitIntent = new Intent(FloatingView.appContext, ChattingActivity.class);
 						// The "type" extra tells ChattingActivity what to do. Here it is exit, and
 						// the call branch passes call; with no extra the plain chat view opens.
 						exitIntent.putExtra("type", "exit");
-						exitIntent.setFlags(268435456);
+						exitIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						FloatingView.appContext.startActivity(exitIntent);
 					}
 				} else {
 					Intent chatIntent = new Intent(FloatingView.appContext, ChattingActivity.class);
-					chatIntent.setFlags(268435456);
+					chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					FloatingView.appContext.startActivity(chatIntent);
 				}
 			} else {
 				Intent callIntent = new Intent(FloatingView.appContext, ChattingActivity.class);
 				callIntent.putExtra("type", "call");
-				callIntent.setFlags(268435456);
+				callIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				FloatingView.appContext.startActivity(callIntent);
 			}
 		}
