@@ -1,7 +1,9 @@
 package com.raltetix.rs.activity.edit.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -32,17 +34,17 @@ public final class NetworkStatusView {
 
     private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = context.getResources().getDimensionPixelSize(R.dimen.dp_48);
         // The type is the overlay type the platform allows (TYPE_TOAST, 2005, is refused from
-        // Android 8.0 on). Gravity 48 is TOP. Flags 152 combine NOT_FOCUSABLE (8),
-        // NOT_TOUCHABLE (16) and LAYOUT_IN_SCREEN (128). Format -3 is TRANSLUCENT. Width -1 is
-        // MATCH_PARENT.
+        // Android 8.0 on).
         params.type = ScreenPanel.overlayType();
-        params.gravity = 48;
-        params.flags = 152;
+        params.gravity = Gravity.TOP;
+        params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
 
-        params.format = -3;
+        params.format = PixelFormat.TRANSLUCENT;
         return params;
     }
 
@@ -52,7 +54,7 @@ public final class NetworkStatusView {
      */
     void createView() {
         if(layout == null) {
-            windowManager = (WindowManager)context.getSystemService("window");
+            windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             layout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.windowmanager_network_status, null);
             statusText = (TextView)layout.findViewById(R.id.windowmanager_network_status_tv);
             layoutParams = createLayoutParams();
