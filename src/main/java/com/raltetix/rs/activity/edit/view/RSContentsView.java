@@ -33,13 +33,12 @@ public class RSContentsView extends RelativeLayout {
 
 	/**
 	 * Caps the measured size at the contentview_maxwidth and contentview_maxheight dimens.
-	 * Integer.MIN_VALUE is the AT_MOST mode bits.
 	 */
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int width = MeasureSpec.getSize(widthMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
-		widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(width, this.context.getResources().getDimensionPixelSize(R.dimen.contentview_maxwidth)), Integer.MIN_VALUE);
-		heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(height, this.context.getResources().getDimensionPixelSize(R.dimen.contentview_maxheight)), Integer.MIN_VALUE);
+		widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(width, this.context.getResources().getDimensionPixelSize(R.dimen.contentview_maxwidth)), MeasureSpec.AT_MOST);
+		heightMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(height, this.context.getResources().getDimensionPixelSize(R.dimen.contentview_maxheight)), MeasureSpec.AT_MOST);
 		// If a parent size is 0, the spec is replaced with 0, which means UNSPECIFIED with no
 		// limit, so the cap does not force a zero size.
 		if (width == 0) {
