@@ -46,7 +46,7 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
         // Layouts without a title_left view keep their own background.
         if (null != findViewById(R.id.title_left)) {
             // setBackground needs API 16; older devices use the deprecated setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById(R.id.title_left).setBackground(createButtonBackground(getResources().getColor(R.color.action_bar_background),
                         getResources().getColor(R.color.action_bar_background2)));
             } else {

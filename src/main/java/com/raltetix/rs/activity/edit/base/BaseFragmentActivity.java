@@ -104,7 +104,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             findViewById(R.id.title_left_none).setVisibility(View.VISIBLE);
             findViewById(R.id.title_left).setOnClickListener(this);
             if (null != findViewById(R.id.title_left)) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     findViewById(R.id.title_left).setBackground(createRippleOrStateDrawable(getResources()
                                     .getColor(R.color.action_bar_background),
                             getResources().getColor(
@@ -127,7 +127,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
             findViewById(R.id.title_left_none).setVisibility(View.VISIBLE);
             findViewById(R.id.title_left).setOnClickListener(this);
             if (null != findViewById(R.id.title_left)) {
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     findViewById(R.id.title_left).setBackground(createRippleOrStateDrawable(getResources()
                                     .getColor(R.color.action_bar_background),
                             getResources().getColor(
@@ -211,7 +211,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     private static Drawable createRippleOrStateDrawable(int solidColor, int rippleColor) {
         //롤리팝 기기에서는 버튼에 대해서 ripple 효과를 보여준다. 롤리팝 이하 기기에서는 selector형태로 작업한다.
         Drawable result = null;
-        if (Build.VERSION.SDK_INT >= 21) { // 버전 21 이상에서만 RippleDrawable를 사용할 수 있습니다.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 버전 21 이상에서만 RippleDrawable를 사용할 수 있습니다.
             ColorStateList colorStateList = ColorStateList.valueOf(rippleColor);
             // RoundRectShape reads only the first 8 radii; the rest of the array is unused.
             float[] outerRadii = new float[1024];
@@ -278,7 +278,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         circleProgressBar = (ProgressBar) findViewById(R.id.circle_progress_bar);
         // On API 19 and below the horizontal bar is hidden and the circle bar is shown, which
         // ProgressPollRunnable then animates.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             horizontalProgressBar.setVisibility(View.GONE);
             circleProgressBar.setVisibility(View.VISIBLE);
         }

@@ -31,7 +31,7 @@ final class ProgressHandler extends Handler {
             if (activity.progressLayout != null) {
                 activity.progressLayout.setVisibility(View.VISIBLE);
                 ((BaseFragmentActivity) activity).progressVisible = true;
-                if (Build.VERSION.SDK_INT <= 19) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     // On API 19 and below a thread animates the circle bar, and it runs until
                     // progressVisible turns false. Every show message starts another such thread.
                     new Thread(new ProgressPollRunnable(this)).start();

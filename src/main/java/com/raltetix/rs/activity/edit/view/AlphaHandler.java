@@ -11,7 +11,7 @@ final class AlphaHandler extends Handler {
         // alpha 0-255 is used instead: 178 is about 70 percent of 255.
         switch (message.what) {
             case 0x46: {
-                if (11 <= Build.VERSION.SDK_INT) {
+                if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
                     FloatingView.mainButton.setAlpha(0.7f);
                     return;
                 }
@@ -19,7 +19,7 @@ final class AlphaHandler extends Handler {
                 return;
             }
             case 100: {
-                if (11 <= Build.VERSION.SDK_INT) {
+                if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
                     FloatingView.mainButton.setAlpha(1f);
                     return;
                 }

@@ -97,7 +97,7 @@ public class AnimationSwitch extends FrameLayout {
 	}
 
 	private void moveThumb(float x) {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.thumb.setX(x);
 		else {
 			this.thumbParams.leftMargin = (int) x;
@@ -112,7 +112,7 @@ public class AnimationSwitch extends FrameLayout {
 	}
 
 	final float getThumbPosition() {
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			return this.thumb.getX();
 		return this.thumbParams.leftMargin;
 	}

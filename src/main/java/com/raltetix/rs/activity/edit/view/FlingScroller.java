@@ -18,7 +18,7 @@ final class FlingScroller {
     public FlingScroller(TouchImageView view, Context context) {
         super();
         this.view = view;
-        if(Build.VERSION.SDK_INT >= 9) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             this.useLegacyScroller = false;
             this.overScroller = new OverScroller(context);
             return;
