@@ -26,7 +26,7 @@ public final class TalkAdapter extends BaseAdapter {
 
 	public TalkAdapter(Context context1, List list) {
 		super();
-		inflater = (LayoutInflater) context1.getSystemService("layout_inflater");
+		inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		context = context1;
 		items = list;
 	}

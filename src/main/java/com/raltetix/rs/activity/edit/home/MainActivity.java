@@ -56,7 +56,7 @@ public class MainActivity extends AbstractUpdateBaseFragmentActivity {
 		final String telUri = String.format("tel:%s", getResources().getString(R.string.call_center_number));
 		// ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
 		// needed.
-		final Intent i = new Intent("android.intent.action.DIAL", Uri.parse(telUri));
+		final Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(telUri));
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(i);
 	}
