@@ -1,6 +1,7 @@
 package com.raltetix.rs.activity.edit.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,16 +12,16 @@ final class LogItemView extends RelativeLayout {
 	 */
 	private LogItemView(Context context) {
 		super(context);
-		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutparams.setMargins(1, 25, 1, 25);
-		layoutparams.addRule(9);
-		layoutparams.addRule(15);
-		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(-2, -2);
-		layoutparams1.addRule(9);
+		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
+		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		TextView textview = new TextView(context);
 		textview.setText((new StringBuilder("Log item")).toString());
 		textview.setTextSize(16F);
-		textview.setTextColor(-1);
+		textview.setTextColor(Color.WHITE);
 		textview.setLayoutParams(layoutparams1);
 		addView(textview, layoutparams);
 	}
