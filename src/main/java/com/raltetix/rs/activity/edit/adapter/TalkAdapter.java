@@ -94,39 +94,39 @@ public final class TalkAdapter extends BaseAdapter {
 			break;
 		case 1:
 			obj = inflater.inflate(R.layout.talkleft, viewgroup, false);
-			bindTalkView(((View) (obj)), i);
-			bindDateRow(((View) (obj)), i);
+			bindTalkView(obj, i);
+			bindDateRow(obj, i);
 			break;
 		case 2:
 			obj = inflater.inflate(R.layout.talkright, viewgroup, false);
-			bindTalkView(((View) (obj)), i);
-			bindDateRow(((View) (obj)), i);
+			bindTalkView(obj, i);
+			bindDateRow(obj, i);
 			break;
 		case 3:
 			obj = inflater.inflate(R.layout.talkmessage, viewgroup, false);
-			bindTalkView(((View) (obj)), i);
-			bindDateRow(((View) (obj)), i);
+			bindTalkView(obj, i);
+			bindDateRow(obj, i);
 			break;
 		case 4:
 			obj = inflater.inflate(R.layout.talklog, viewgroup, false);
-			bindLogItem(((View) (obj)), i);
-			bindDateRow(((View) (obj)), i);
+			bindLogItem(obj, i);
+			bindDateRow(obj, i);
 			break;
 		case 5:
 			obj = inflater.inflate(R.layout.talk_welcome_kt, viewgroup, false);
-			bindLogItem(((View) (obj)), i);
-			bindDateRow(((View) (obj)), i);
+			bindLogItem(obj, i);
+			bindDateRow(obj, i);
 			break;
 		case 6: 
 			obj = inflater.inflate(R.layout.talk_welcome_kt_date, viewgroup, false);
 			TextView textview = (TextView) obj.findViewById(R.id.tvlog);
 			textview.setText(((ChatItem) items.get(i)).text);
 			textview.setEnabled(false);
-			bindDateRow(((View) (obj)), i);
+			bindDateRow(obj, i);
 			break;
 		default:
 			break;
 		}
-		return ((View) (obj));
+		return obj;
 	}
 }

@@ -25,12 +25,12 @@ final class ProgressHandler extends Handler {
         if (msg.what == 1) {
             if (activity.progressLayout != null) {
                 activity.progressLayout.setVisibility(View.GONE);
-                ((BaseFragmentActivity) activity).progressVisible = false;
+                activity.progressVisible = false;
             }
         } else if (msg.what == 0) {
             if (activity.progressLayout != null) {
                 activity.progressLayout.setVisibility(View.VISIBLE);
-                ((BaseFragmentActivity) activity).progressVisible = true;
+                activity.progressVisible = true;
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                     // On API 19 and below a thread animates the circle bar, and it runs until
                     // progressVisible turns false. Every show message starts another such thread.

@@ -12,13 +12,13 @@ final class ProgressPollRunnable implements Runnable {
     public final void run() {
         int pollVal = 0;
         // The loop stops only after a hide message sets progressVisible to false.
-        while (((BaseFragmentActivity) handler.activity).progressVisible) {
+        while (handler.activity.progressVisible) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            ((BaseFragmentActivity) handler.activity).circleProgressBar
+            handler.activity.circleProgressBar
                     .setProgress(pollVal);
             // The value counts 0 to 100 and then wraps to 0, taking about one second per cycle at
             // 10 ms steps.

@@ -16,7 +16,7 @@ final class UpdateCallback implements CodeListener {
 	public final void onCode(int code) {
 
 		activity.setProgressVisible(false);
-        ((AbstractUpdateBaseFragmentActivity) activity).forceUpdate = false;
+        activity.forceUpdate = false;
 		switch (code) {
 
 			case -1:
@@ -35,7 +35,7 @@ final class UpdateCallback implements CodeListener {
 
         /* 강제 업데이트 */
             case 5:
-                ((AbstractUpdateBaseFragmentActivity) activity).forceUpdate = true;
+                activity.forceUpdate = true;
                 activity.showUpdateDesc();
                 break;
 
