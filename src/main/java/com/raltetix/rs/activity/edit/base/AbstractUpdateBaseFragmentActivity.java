@@ -12,9 +12,9 @@ import com.raltetix.rs.util.AppUtil;
 
 public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentActivity {
 
-    protected static final int REOQUEST_CONFIRM = 1000;
+    protected static final int REQUEST_CONFIRM = 1000;
 
-    protected static final int REOQUEST_INSTALL = 1003;
+    protected static final int REQUEST_INSTALL = 1003;
 
     public static final String AGREE_ACTIVITY = "agree_activity";
 
@@ -35,11 +35,11 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
         super.checkUpdate();
         Log.i(logTag, "checkMobileNetwork");
         // On a mobile connection the user confirms a data charge notice first, and the check then
-        // resumes through onSelect with REOQUEST_CONFIRM.
+        // resumes through onSelect with REQUEST_CONFIRM.
         if (AppUtil.isMobileNetworkConnected())
             showSimpleDialogImpl(getString(R.string.common_notice),
                     getString(R.string.data_charge_notice),
-                    getString(R.string.common_confirm), REOQUEST_CONFIRM);
+                    getString(R.string.common_confirm), REQUEST_CONFIRM);
         else
             startUpdateCheck();
     }
@@ -48,7 +48,7 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
         if (AppUtil.isMobileNetworkConnected())
             showSimpleDialogImpl(getString(R.string.common_notice),
                     getString(R.string.data_charge_notice),
-                    getString(R.string.common_confirm), REOQUEST_CONFIRM);
+                    getString(R.string.common_confirm), REQUEST_CONFIRM);
         else
             startUpdateCheck();
     }
@@ -111,11 +111,11 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
         switch (requestCode) {
             // 1003 matches the hard-coded request code used by showUpdateDialog, so the install
             // button of the update dialog lands here.
-            case REOQUEST_INSTALL:
+            case REQUEST_INSTALL:
                 setProgressVisible(true);
                 UpdateFacade.attach(this);
                 break;
-            case REOQUEST_CONFIRM:
+            case REQUEST_CONFIRM:
                 startUpdateCheck();
                 break;
 
