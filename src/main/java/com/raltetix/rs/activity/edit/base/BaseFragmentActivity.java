@@ -323,10 +323,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
     }
 
     public final void showCustomDialog(final int resId, final String title,
-                                       final String message, final String ok, final int reqeustCode,
+                                       final String message, final String ok, final int requestCode,
                                        final String cancel, final int color) {
         runOnUiThread(new TextTwoButtonDialogTask(this, resId, title, message,
-                ok, reqeustCode, cancel, color));
+                ok, requestCode, cancel, color));
     }
 
     private void showCustomDialogImpl(String title, String message, String ok,
