@@ -24,10 +24,10 @@ public final class TalkAdapter extends BaseAdapter {
 	private Context context;
 	private List items;
 
-	public TalkAdapter(Context context1, List list) {
+	public TalkAdapter(Context context, List list) {
 		super();
-		inflater = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		context = context1;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.context = context;
 		items = list;
 	}
 
@@ -47,11 +47,11 @@ public final class TalkAdapter extends BaseAdapter {
 		return i;
 	}
 
-	private void bindTalkTip(TalkTipLayout talktiplayout, int i, int j) {
-		talktiplayout.setTipType(i);
-		talktiplayout.setMainText(((ChatItem) items.get(j)).text);
-		talktiplayout.setTimeText(((ChatItem) items.get(j)).time);
-		talktiplayout.setListener((ChatItem) items.get(j));
+	private void bindTalkTip(TalkTipLayout talktiplayout, int tipType, int position) {
+		talktiplayout.setTipType(tipType);
+		talktiplayout.setMainText(((ChatItem) items.get(position)).text);
+		talktiplayout.setTimeText(((ChatItem) items.get(position)).time);
+		talktiplayout.setListener((ChatItem) items.get(position));
 		talktiplayout.buildTips();
 	}
 
@@ -82,51 +82,51 @@ public final class TalkAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int i, View view, ViewGroup viewgroup) {
-		View obj = null;
-		ChatItem chatitem1 = (ChatItem)items.get(i);
+		View row = null;
+		ChatItem chatItem = (ChatItem)items.get(i);
 		// Types 0 to 6 each have a layout; any other type returns null from getView, which
 		// ListView does not accept.
-		switch (chatitem1.type) {
+		switch (chatItem.type) {
 		case 0:
-			obj = inflater.inflate(R.layout.talkhead, viewgroup, false);
-			((TextView) obj.findViewById(R.id.tvRemoteDate)).setText(((ChatItem)items.get(i)).formatDate());
-			((TextView) obj.findViewById(R.id.tvConsultant)).setText((new StringBuilder(String.valueOf(context.getText(R.string.chat_Consultant)))).append(" : ").append(ConnectionInfo.viewerName).toString());
+			row = inflater.inflate(R.layout.talkhead, viewgroup, false);
+			((TextView) row.findViewById(R.id.tvRemoteDate)).setText(((ChatItem)items.get(i)).formatDate());
+			((TextView) row.findViewById(R.id.tvConsultant)).setText((new StringBuilder(String.valueOf(context.getText(R.string.chat_Consultant)))).append(" : ").append(ConnectionInfo.viewerName).toString());
 			break;
 		case 1:
-			obj = inflater.inflate(R.layout.talkleft, viewgroup, false);
-			bindTalkView(obj, i);
-			bindDateRow(obj, i);
+			row = inflater.inflate(R.layout.talkleft, viewgroup, false);
+			bindTalkView(row, i);
+			bindDateRow(row, i);
 			break;
 		case 2:
-			obj = inflater.inflate(R.layout.talkright, viewgroup, false);
-			bindTalkView(obj, i);
-			bindDateRow(obj, i);
+			row = inflater.inflate(R.layout.talkright, viewgroup, false);
+			bindTalkView(row, i);
+			bindDateRow(row, i);
 			break;
 		case 3:
-			obj = inflater.inflate(R.layout.talkmessage, viewgroup, false);
-			bindTalkView(obj, i);
-			bindDateRow(obj, i);
+			row = inflater.inflate(R.layout.talkmessage, viewgroup, false);
+			bindTalkView(row, i);
+			bindDateRow(row, i);
 			break;
 		case 4:
-			obj = inflater.inflate(R.layout.talklog, viewgroup, false);
-			bindLogItem(obj, i);
-			bindDateRow(obj, i);
+			row = inflater.inflate(R.layout.talklog, viewgroup, false);
+			bindLogItem(row, i);
+			bindDateRow(row, i);
 			break;
 		case 5:
-			obj = inflater.inflate(R.layout.talk_welcome_kt, viewgroup, false);
-			bindLogItem(obj, i);
-			bindDateRow(obj, i);
+			row = inflater.inflate(R.layout.talk_welcome_kt, viewgroup, false);
+			bindLogItem(row, i);
+			bindDateRow(row, i);
 			break;
 		case 6: 
-			obj = inflater.inflate(R.layout.talk_welcome_kt_date, viewgroup, false);
-			TextView textview = (TextView) obj.findViewById(R.id.tvlog);
+			row = inflater.inflate(R.layout.talk_welcome_kt_date, viewgroup, false);
+			TextView textview = (TextView) row.findViewById(R.id.tvlog);
 			textview.setText(((ChatItem) items.get(i)).text);
 			textview.setEnabled(false);
-			bindDateRow(obj, i);
+			bindDateRow(row, i);
 			break;
 		default:
 			break;
 		}
-		return obj;
+		return row;
 	}
 }
