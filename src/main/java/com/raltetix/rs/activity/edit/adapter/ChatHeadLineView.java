@@ -26,33 +26,33 @@ final class ChatHeadLineView extends RelativeLayout {
 		super(context);
 		System.out.println("ChatHeadLineView");
 		setBackgroundColor(0xff000000);
-		android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutparams.setMargins(15, 25, 1, 25);
-		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-		TextView textview = new TextView(context);
-		textview.setText((new StringBuilder("Remote Support : ")).append(s).toString());
-		textview.setTextSize(11F);
-		textview.setTextColor(Color.WHITE);
-		textview.setLayoutParams(layoutparams1);
-		addView(textview, layoutparams);
-		android.widget.RelativeLayout.LayoutParams layoutparams2 = new android.widget.RelativeLayout.LayoutParams(getFixedWidth(), LayoutParams.WRAP_CONTENT);
-		layoutparams2.setMargins(1, 25, 15, 25);
+		android.widget.RelativeLayout.LayoutParams supportParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		supportParams.setMargins(15, 25, 1, 25);
+		supportParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		supportParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		TextView supportText = new TextView(context);
+		supportText.setText((new StringBuilder("Remote Support : ")).append(s).toString());
+		supportText.setTextSize(11F);
+		supportText.setTextColor(Color.WHITE);
+		supportText.setLayoutParams(textParams);
+		addView(supportText, supportParams);
+		android.widget.RelativeLayout.LayoutParams consultantParams = new android.widget.RelativeLayout.LayoutParams(getFixedWidth(), LayoutParams.WRAP_CONTENT);
+		consultantParams.setMargins(1, 25, 15, 25);
 		// Aligning to the parent's right puts the fixed-width consultant label opposite the first
 		// text.
-		layoutparams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		layoutparams2.addRule(RelativeLayout.CENTER_VERTICAL);
-		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-		TextView textview1 = new TextView(context);
-		textview1.setText((new StringBuilder(String.valueOf(context.getText(R.string.chat_Consultant)))).append(" : ").append(ConnectionInfo.viewerName).toString());
-		textview1.setSingleLine();
-		textview1.setTextSize(11F);
-		textview1.setTextColor(Color.WHITE);
-		textview1.setLayoutParams(layoutparams1);
+		consultantParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		consultantParams.addRule(RelativeLayout.CENTER_VERTICAL);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+		TextView consultantText = new TextView(context);
+		consultantText.setText((new StringBuilder(String.valueOf(context.getText(R.string.chat_Consultant)))).append(" : ").append(ConnectionInfo.viewerName).toString());
+		consultantText.setSingleLine();
+		consultantText.setTextSize(11F);
+		consultantText.setTextColor(Color.WHITE);
+		consultantText.setLayoutParams(textParams);
 		// Right gravity keeps the single-line name flush to the right edge.
-		textview1.setGravity(Gravity.RIGHT);
-		addView(textview1, layoutparams2);
+		consultantText.setGravity(Gravity.RIGHT);
+		addView(consultantText, consultantParams);
 	}
 }

@@ -16,13 +16,13 @@ final class LogItemView extends RelativeLayout {
 		layoutparams.setMargins(1, 25, 1, 25);
 		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		TextView textview = new TextView(context);
 		textview.setText((new StringBuilder("Log item")).toString());
 		textview.setTextSize(16F);
 		textview.setTextColor(Color.WHITE);
-		textview.setLayoutParams(layoutparams1);
+		textview.setLayoutParams(textParams);
 		addView(textview, layoutparams);
 	}
 }

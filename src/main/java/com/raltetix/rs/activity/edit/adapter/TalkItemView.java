@@ -17,14 +17,14 @@ final class TalkItemView extends RelativeLayout {
 		layoutparams.setMargins(1, 25, 1, 25);
 		layoutparams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutparams.addRule(RelativeLayout.CENTER_VERTICAL);
-		android.widget.RelativeLayout.LayoutParams layoutparams1 = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		layoutparams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		android.widget.RelativeLayout.LayoutParams textParams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		String s = (new StringBuilder("talk item : ")).append(chatitem.text).toString();
 		TextView textview = new TextView(context);
 		textview.setText(s);
 		textview.setTextSize(16F);
 		textview.setTextColor(Color.WHITE);
-		textview.setLayoutParams(layoutparams1);
+		textview.setLayoutParams(textParams);
 		addView(textview, layoutparams);
 	}
 }
