@@ -41,11 +41,11 @@ final class FloatingTouchListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                float dx = me.getRawX();
-                float dy = me.getRawY();
+                float rawX = me.getRawX();
+                float rawY = me.getRawY();
 
-                int distX = (int)(dx - FloatingView.downRawX);
-                int distY = (int)(dy - FloatingView.downRawY);
+                int distX = (int)(rawX - FloatingView.downRawX);
+                int distY = (int)(rawY - FloatingView.downRawY);
 
                 FloatingView.layoutParams.x = FloatingView.startX + distX;
                 FloatingView.layoutParams.y = FloatingView.startY + distY;

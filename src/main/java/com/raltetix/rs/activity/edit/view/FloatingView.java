@@ -281,14 +281,14 @@ public final class FloatingView extends ScreenPanel {
 				alphaHandler.sendEmptyMessage(70);
 				slideTo(layoutParams.x, 0);
 			} else {
-				Animation animation1 = AnimationUtils.loadAnimation(appContext,
+				Animation openAnimation = AnimationUtils.loadAnimation(appContext,
 						R.anim.left_open);
 				alphaHandler.sendEmptyMessage(100);
 
 				leftLayout.setVisibility(View.VISIBLE);
 				rightArrow.setVisibility(View.GONE);
 				leftArrow.setVisibility(View.VISIBLE);
-				floatingLayout.setAnimation(animation1);
+				floatingLayout.setAnimation(openAnimation);
 
 			}
 		} else {

@@ -72,11 +72,11 @@ public final class NetworkStatusView {
         }
     }
     /**
-     * Posted to the main looper so callers can use it from any thread. messageIndex is a string
+     * Posted to the main looper so callers can use it from any thread. messageId is a string
      * resource id.
      */
-    public final void showMessage(int messageIndex) {
-        new Handler(context.getMainLooper()).post(new ShowStatusRunnable(this, messageIndex));
+    public final void showMessage(int messageId) {
+        new Handler(context.getMainLooper()).post(new ShowStatusRunnable(this, messageId));
     }
     public final void autoHide() {
         // Each call schedules removal 2 s later and cancels the removal still pending from an
