@@ -95,8 +95,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         }
 
         // In the build with the package named here no layout is set, and the window stays empty.
-        String top = AppUtil.getAppPackageName();
-        if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
+        String packageName = AppUtil.getAppPackageName();
+        if (!packageName.equals("com.raltetix.rs.activity.raltetix.aas")) {
             setContentView(R.layout.applock);
         }
 
@@ -110,9 +110,9 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      * Stamps the request with the current time so onResume sees it as new. Two calls in the same
      * millisecond give the same stamp, and the later type simply replaces the earlier.
      */
-    public static void requestLock(int etype) {
+    public static void requestLock(int type) {
         startTime = System.currentTimeMillis();
-        pendingType = etype;
+        pendingType = type;
     }
 
     /**
@@ -152,8 +152,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
             getWindow().setAttributes(attributes);
         }
 
-        String top = AppUtil.getAppPackageName();
-        if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
+        String packageName = AppUtil.getAppPackageName();
+        if (!packageName.equals("com.raltetix.rs.activity.raltetix.aas")) {
             setContentView(R.layout.applock);
         }
     }
@@ -163,8 +163,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      * layout already shown.
      */
     private void applyLayout() {
-        String top = AppUtil.getAppPackageName();
-        if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
+        String packageName = AppUtil.getAppPackageName();
+        if (!packageName.equals("com.raltetix.rs.activity.raltetix.aas")) {
             switch (ApplicationLockActivity.currentType) {
                 case ACTION_OPEN_CHAT:
                 case ACTION_TYPE_5:
@@ -198,8 +198,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
 
         int xActionMode = ApplicationLockActivity.currentType;
 
-        String top = AppUtil.getAppPackageName();
-        if (!top.equals("com.raltetix.rs.activity.raltetix.aas")) {
+        String packageName = AppUtil.getAppPackageName();
+        if (!packageName.equals("com.raltetix.rs.activity.raltetix.aas")) {
             switch (ApplicationLockActivity.currentType) {
                 case ACTION_OPEN_CHAT:
                 case ACTION_TYPE_5:
@@ -275,8 +275,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         SharedPreferences shared = AppUtil.context.getSharedPreferences(
                 "reconnect.info", Context.MODE_PRIVATE);
         final String roomId = shared.getString("roomid", "");
-        final String agendId = shared.getString("agentid", "");
-        if (roomId.length() <= 0 || agendId.length() <= 0) {
+        final String agentId = shared.getString("agentid", "");
+        if (roomId.length() <= 0 || agentId.length() <= 0) {
             RemoteLog.info(TAG, "call ChattingActivity");
             Intent intent = new Intent(this, ChattingActivity.class);
             this.startActivity(intent);
@@ -335,9 +335,9 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         final SharedPreferences shared = AppUtil.context.getSharedPreferences(
                 "reconnect.info", Context.MODE_PRIVATE);
         final String roomId = shared.getString("roomid", "");
-        final String agendId = shared.getString("agentid", "");
+        final String agentId = shared.getString("agentid", "");
 
-        return roomId.length() > 0 && agendId.length() > 0;
+        return roomId.length() > 0 && agentId.length() > 0;
     }
 
     private static int getLayoutId() {
@@ -413,8 +413,8 @@ public class ApplicationLockActivity extends RCAbstractActivity {
         super.onApplyThemeResource(theme, resid, first);
 
         // Phones get the borderless dialog style, while tablets keep the default theme.
-        boolean istablet = AppUtil.isLargeScreen(this);
-        if (istablet == false) {
+        boolean isTablet = AppUtil.isLargeScreen(this);
+        if (isTablet == false) {
             theme.applyStyle(R.style.Theme_BorderlessDialog, true);
         }
         RemoteLog.info("ApplicationLockDialog", "onApplyThemeResource");

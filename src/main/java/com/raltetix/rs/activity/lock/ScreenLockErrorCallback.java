@@ -12,8 +12,8 @@ import com.raltetix.rs.util.AppUtil;
 final class ScreenLockErrorCallback implements MessageCallback {
 	final ScreenLockCheckThread owner;
 
-	ScreenLockErrorCallback(ScreenLockCheckThread activity) {
-		owner = activity;
+	ScreenLockErrorCallback(ScreenLockCheckThread thread) {
+		owner = thread;
 	}
 
 	@Override

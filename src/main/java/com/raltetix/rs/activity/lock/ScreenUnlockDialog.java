@@ -62,11 +62,11 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 				.setPositiveButton(getResources().getString(R.string.common_yes), new ScreenUnlockYesListener(ScreenUnlockDialog.this))
 				.setNegativeButton(getResources().getString(R.string.common_no), new ScreenUnlockNoListener(ScreenUnlockDialog.this));
 				
-				AlertDialog alert_d = alert.create();
-				alert_d.show();
+				AlertDialog alertDialog = alert.create();
+				alertDialog.show();
 				// Focus is moved to the positive button so a key-driven device lands on "yes"
 				// without touch.
-				alert_d.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
+				alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
 				
 			} else {
 				// requestWindowFeature must run before setContentView, or the platform throws.
@@ -118,9 +118,9 @@ public class ScreenUnlockDialog extends RCAbstractActivity {
 		.setPositiveButton(getResources().getString(R.string.common_yes), new ScreenUnlockYesListener(ScreenUnlockDialog.this))
 		.setNegativeButton(getResources().getString(R.string.common_no), new ScreenUnlockNoListener(ScreenUnlockDialog.this));
 		
-		AlertDialog alert_d = alert.create();
-		alert_d.show();
-		alert_d.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
+		AlertDialog alertDialog = alert.create();
+		alertDialog.show();
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).requestFocus();
 	}
 	
 	/**

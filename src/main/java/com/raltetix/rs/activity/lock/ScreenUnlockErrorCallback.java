@@ -12,8 +12,8 @@ import com.raltetix.rs.util.AppUtil;
 final class ScreenUnlockErrorCallback implements MessageCallback {
 	final ScreenUnlockThread owner;
 
-	ScreenUnlockErrorCallback(ScreenUnlockThread activity) {
-		owner = activity;
+	ScreenUnlockErrorCallback(ScreenUnlockThread thread) {
+		owner = thread;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import com.raltetix.rs.util.RemoteLog;
 public class ScreenUnlockFunction extends RCAbstractActivity {
 	/** Log 표시 tag */
 	
-	private final String tag3 = "ScreenUnlockFunction";
+	private final String TAG = "ScreenUnlockFunction";
 
 	/**
 	 * Set to this activity in onCreate.
@@ -31,11 +31,11 @@ public class ScreenUnlockFunction extends RCAbstractActivity {
 		activity = this;
 		// When the screen is not locked there is nothing to unlock, so the user is sent to chat.
 		if (AppConfig.screenLocked == false) {
-			RemoteLog.info(tag3, "move user");
+			RemoteLog.info(TAG, "move user");
 			Intent intent = new Intent(ScreenUnlockFunction.this, ChattingActivity.class);
 			startActivity(intent);
 		} else {
-			RemoteLog.info(tag3, "startScreenUnlockProcess");
+			RemoteLog.info(TAG, "startScreenUnlockProcess");
 			
 			if (!isConnected()) {
 				AppUtil.showAlert(ScreenUnlockFunction.this, getString(R.string.err_failnetwork));
@@ -75,7 +75,7 @@ public class ScreenUnlockFunction extends RCAbstractActivity {
 	 */
 	private void startScreenUnlockProcess() {
 		// Repeats the check and start done in onCreate.
-		RemoteLog.info(tag3, "startScreenUnlockProcess");
+		RemoteLog.info(TAG, "startScreenUnlockProcess");
 		
 		boolean isconnected = false;
 		if ((ServiceBind.getInstance(null) != null) && (ServiceBind.getInstance(null).agentSender != null) && AppUtil.isNetworkAvailable()) {
