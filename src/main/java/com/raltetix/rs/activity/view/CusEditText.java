@@ -26,8 +26,8 @@ public class CusEditText extends EditText {
 		this.context = context;
 	}
 	
-	private void setContext(Context syncContext) {
-		context = syncContext;
+	private void setContext(Context context) {
+		this.context = context;
 	}
 
 	/**

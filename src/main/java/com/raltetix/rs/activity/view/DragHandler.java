@@ -5,12 +5,12 @@ package com.raltetix.rs.activity.view;
  */
 final class DragHandler extends TouchHandler 
 {
-	final FloatingView owner2;
+	final FloatingView floatingView;
 	
 	DragHandler(FloatingView parent) 
 	{
 		super(parent);
-		owner2 = parent;
+		floatingView = parent;
 	}
 
 	@Override
@@ -23,10 +23,10 @@ final class DragHandler extends TouchHandler
 	{
 		// The float delta is cast back to int by +=, so fractions below one pixel are dropped on
 		// each move.
-		owner2.params.x += dx;
-		owner2.params.y += dy;
+		floatingView.params.x += dx;
+		floatingView.params.y += dy;
 		// The owner's params must already exist, meaning the view has been added.
-		owner2.windowManager.updateViewLayout(owner2.createView(), owner2.params);
+		floatingView.windowManager.updateViewLayout(floatingView.createView(), floatingView.params);
 	}
 
 	@Override

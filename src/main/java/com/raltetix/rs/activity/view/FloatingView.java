@@ -75,12 +75,12 @@ public abstract class FloatingView
     /**
      * 应用概要：把dp转化为px
      */
-    private static int dpToPx(Context context, float fValue) 
+    private static int dpToPx(Context context, float dp) 
     {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to nearest: 200dp at density 1.5 gives 300.5,
         // stored as 300px.
-        return (int) (fValue * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     /**

@@ -5,12 +5,12 @@ package com.raltetix.rs.activity.view;
  */
 final class ResizeHandler extends TouchHandler 
 {
-	final FloatingView owner3;
+	final FloatingView floatingView;
 	
 	ResizeHandler(FloatingView parent) 
 	{
 		super(parent);
-		owner3 = parent;
+		floatingView = parent;
 	}
 
 	@Override
@@ -22,17 +22,17 @@ final class ResizeHandler extends TouchHandler
 	public final void onDrag(float dx, float dy) 
 	{
 		// 最小尺寸为200dp
-		if ((owner3.params.width + dx) >= (int) (owner3.context.getResources().getDisplayMetrics().density * 200.0F + 0.5F))
+		if ((floatingView.params.width + dx) >= (int) (floatingView.context.getResources().getDisplayMetrics().density * 200.0F + 0.5F))
 		{
-			owner3.params.width += dx;
-			owner3.windowManager.updateViewLayout(owner3.createView(), owner3.params);
+			floatingView.params.width += dx;
+			floatingView.windowManager.updateViewLayout(floatingView.createView(), floatingView.params);
 		}
 		// Width and height are checked on their own, so one axis can still change while the other
 		// is at the limit.
-		if ((owner3.params.height + dy) >= (int) (owner3.context.getResources().getDisplayMetrics().density * 200.0F + 0.5F))
+		if ((floatingView.params.height + dy) >= (int) (floatingView.context.getResources().getDisplayMetrics().density * 200.0F + 0.5F))
 		{
-			owner3.params.height += dy;
-			owner3.windowManager.updateViewLayout(owner3.createView(), owner3.params);
+			floatingView.params.height += dy;
+			floatingView.windowManager.updateViewLayout(floatingView.createView(), floatingView.params);
 		}
 	}
 
