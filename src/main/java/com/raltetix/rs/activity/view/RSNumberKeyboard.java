@@ -108,7 +108,7 @@ public class RSNumberKeyboard extends RSAbstractKeyboard {
 		keys[idx].resetOffsets();
 	}
 
-	private void findButtonAt(float buttonWidth, float buttonHeight) {
+	private void layoutKeys(float buttonWidth, float buttonHeight) {
 		if (keys != null) {
 			// Keys 1 to 9 fill a 3 x 3 grid row by row; for example, i = 4 (key 5) goes to column
 			// 1, row 1.
@@ -148,7 +148,7 @@ public class RSNumberKeyboard extends RSAbstractKeyboard {
 		// to 2 px of width and 3 px of height stay unused.
 		int buttonWidth = (right - left) / 3;
 		int buttonHeight = (bottom - top) / 4;
-		findButtonAt(buttonWidth, buttonHeight);
+		layoutKeys(buttonWidth, buttonHeight);
 	}
 	
 	public void setTargetEditText(EditText et) {
@@ -226,7 +226,7 @@ public class RSNumberKeyboard extends RSAbstractKeyboard {
 		}
 	}
 	
-	private void loadBitmaps() {
+	private void deleteBeforeCursor() {
 		if(targetEditText != null){
 			int idx = targetEditText.getSelectionStart();
 			if(idx > 0){

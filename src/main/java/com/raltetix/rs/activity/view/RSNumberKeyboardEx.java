@@ -99,7 +99,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 
 	}
 
-	private void findButtonAt(float buttonWidth, float buttonHeight) {
+	private void layoutKeys(float buttonWidth, float buttonHeight) {
 		if (keys != null) {
 			for(int i = 0 ; i < 9 ; i++) {
 				// keyMarginY is the outer margin and keyMarginX is the gap between keys; each
@@ -138,7 +138,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 		// margins and three gaps for 4 rows, one gap more than the layout places.
 		int buttonWidth = (right - left - keyMarginY*2 - keyMarginX*2) / 3;
 		int buttonHeight = (bottom - top - keyMarginY*2 - keyMarginX*3) / 4;
-		findButtonAt(buttonWidth, buttonHeight);
+		layoutKeys(buttonWidth, buttonHeight);
 	}
 
 	public void setTargetEditText(EditText et) {
@@ -274,7 +274,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 		}
 	}
 
-	private void loadBitmaps() {
+	private void deleteBeforeCursor() {
 		if(targetEditText != null){
 			int idx = targetEditText.getSelectionStart();
 			if(idx > 0){
