@@ -245,9 +245,9 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 			String srcTotal = targetEditText.getText().toString();
 			String head = srcTotal.substring(0, idx);
 			String tail = srcTotal.substring(idx);
-			String url = head + str + tail;
+			String total = head + str + tail;
 			
-			targetEditText.setText(url);
+			targetEditText.setText(total);
 			targetEditText.setSelection( clampSelection(idx + 1) );
 
 			
@@ -256,10 +256,10 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 			if( maxLength == 7 ){
 				if( targetEditText.length() >= 3 ){
 					String number = targetEditText.getText().toString().replaceAll("\\p{Space}", "");
-					String head1 = number.substring(0, 3);
-					String tail1 = number.substring(3);
-					url = head1 + " " + tail1;
-					targetEditText.setText( url );
+					String strHead = number.substring(0, 3);
+					String strTail = number.substring(3);
+					total = strHead + " " + strTail;
+					targetEditText.setText( total );
 					if( idx == 3 ){
 						targetEditText.setSelection( clampSelection(idx+2) );
 					}else {
@@ -267,7 +267,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 					}
 				}
 			}else{
-				targetEditText.setText(url);
+				targetEditText.setText(total);
 				targetEditText.setSelection( clampSelection(idx + 1) );
 			}
 
