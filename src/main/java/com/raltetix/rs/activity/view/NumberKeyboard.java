@@ -343,27 +343,27 @@ public class NumberKeyboard extends RelativeLayout {
 		addView(button9);
 		
 		// Button: Delete
-		RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams lD = new RelativeLayout.LayoutParams(
 				computeKeyWidth(), LayoutParams.WRAP_CONTENT);
-		l0.setMargins(
+		lD.setMargins(
 				dpToPx(margin),
 				dpToPx(margin) + dpToPx((float) (margin + 47)) * 3, 1, 0);
 		buttonDelete = new Button(this.context);
 		buttonDelete.setOnClickListener(new KeyboardAction900A(this));
 		buttonDelete.setBackgroundResource(R.drawable.boardkey_del);
-		buttonDelete.setLayoutParams(l0);
+		buttonDelete.setLayoutParams(lD);
 		addView(buttonDelete);
 		
 		// Button: 0
-		RelativeLayout.LayoutParams lD = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(
 				computeKeyWidth(), LayoutParams.WRAP_CONTENT);
-		lD.setMargins(
+		l0.setMargins(
 				dpToPx(margin) + computeKeyWidth() + dpToPx(margin),
 				dpToPx(margin) + dpToPx((float) (margin + 47)) * 3, 1, 0);
 		button0 = new Button(this.context);
 		button0.setOnClickListener(new KeyboardAction1000A(this));
 		button0.setBackgroundResource(R.drawable.boardkey_00);
-		button0.setLayoutParams(lD);
+		button0.setLayoutParams(l0);
 		addView(button0);
 		
 		// Button: Ok
