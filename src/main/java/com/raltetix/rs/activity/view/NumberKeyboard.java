@@ -404,11 +404,11 @@ public class NumberKeyboard extends RelativeLayout {
 		return px;
 	}
 	
-	private int checkCursor(int c) {
+	private int checkCursor(int cursor) {
 		// Clamps a cursor index to the current text length. This keeps setSelection in range after
 		// the text is replaced, for example when cursorPos + 1 runs past the end.
-		int eC = editText.getText().toString().length();
-		return (c > eC) ? eC : c;
+		int length = editText.getText().toString().length();
+		return (cursor > length) ? length : cursor;
 	}
 	
 	private void addCharToEditText(String charToAdd) {
@@ -416,11 +416,11 @@ public class NumberKeyboard extends RelativeLayout {
 		// its start and the selected text is kept. The start must lie between 0 and the text
 		// length for substring to succeed.
 		int cursorPos = editText.getSelectionStart();
-		String allExceptLast = editText.getText().toString()
+		String head = editText.getText().toString()
 				.substring(0, cursorPos);
-		String last = editText.getText().toString().substring(cursorPos);
+		String tail = editText.getText().toString().substring(cursorPos);
 		String newEditTextString = new StringBuilder()
-				.append(allExceptLast).append(charToAdd).append(last).toString();
+				.append(head).append(charToAdd).append(tail).toString();
 		// Replacing the whole text resets the caret, so the selection is restored just after the
 		// inserted character. Example: "12|34" with "5" becomes "125|34", caret at 3.
 		editText.setText(newEditTextString);
@@ -433,11 +433,11 @@ public class NumberKeyboard extends RelativeLayout {
 		if (cursorPos > 0) {
 			// Example: caret at 3 in "12345" keeps "12" and "45", giving "1245" with the caret
 			// back at 2.
-			String allExceptLast = editText.getText().toString()
+			String head = editText.getText().toString()
 					.substring(0, cursorPos - 1);
-			String last = editText.getText().toString().substring(cursorPos);
+			String tail = editText.getText().toString().substring(cursorPos);
 			String newEditTextString = new StringBuilder()
-					.append(allExceptLast).append(last).toString();
+					.append(head).append(tail).toString();
 			
 			editText.setText(newEditTextString);
 			editText.setSelection(checkCursor(cursorPos - 1));
@@ -489,11 +489,11 @@ public class NumberKeyboard extends RelativeLayout {
 		// the text unchanged when the caret is at 0.
 		int cursorPos = editText.getSelectionStart();
 		if (cursorPos > 0) {
-			String allExceptLast = editText.getText().toString()
+			String head = editText.getText().toString()
 					.substring(0, cursorPos - 1);
-			String last = editText.getText().toString().substring(cursorPos);
+			String tail = editText.getText().toString().substring(cursorPos);
 			String newEditTextString = new StringBuilder()
-					.append(allExceptLast).append(last).toString();
+					.append(head).append(tail).toString();
 			
 			editText.setText(newEditTextString);
 			editText.setSelection(checkCursor(cursorPos - 1));
