@@ -68,12 +68,12 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
         // class name.
         if (logTag == null
                 || (logTag != null && logTag.trim().equals("") ? true : false)) {
-            String temp = getClass().getName();
+            String className = getClass().getName();
 
             if (AppConfig.isHelpMode) {
-                logTag = temp + "_Help";
+                logTag = className + "_Help";
             } else {
-                logTag = temp;
+                logTag = className;
             }
         }
         // The tag is fixed before super.onCreate so that everything after it logs under the final
@@ -486,11 +486,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void setLogTag(String temp) {
+    private void setLogTag(String className) {
         if (AppConfig.isHelpMode) {
-            logTag = temp + "_Help";
+            logTag = className + "_Help";
         } else {
-            logTag = temp;
+            logTag = className;
         }
     }
 }

@@ -4,8 +4,8 @@ final class ProgressPollRunnable implements Runnable {
 
     final ProgressHandler handler;
 
-    ProgressPollRunnable(ProgressHandler handler1) {
-        handler = handler1;
+    ProgressPollRunnable(ProgressHandler handler) {
+        this.handler = handler;
     }
 
     @Override
