@@ -38,8 +38,7 @@ public class CusEditText extends EditText {
 	 */
 	private int dpToPx(float dp) {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int px = (int) (dp * metrics.density + 0.5f);
-		return px;
+		return (int) (dp * metrics.density + 0.5f);
 	}
 	
 	private int getScaledHeight(){
@@ -48,8 +47,7 @@ public class CusEditText extends EditText {
 		int screenHeight= disp.getHeight();
 		// Scales 230 by screen height over 640; for example, a 1280 px tall screen gives 1280 /
 		// 640 * 230 = 460 px.
-		int height = (int) (screenHeight / (float)referenceHeight * 230);
-		return height;
+		return (int) (screenHeight / (float)referenceHeight * 230);
 	}
 	
 	@Override

@@ -400,8 +400,7 @@ public class NumberKeyboard extends RelativeLayout {
 	 */
 	private int dpToPx(float dp) {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int px = (int) (dp * metrics.density + 0.5f);
-		return px;
+		return (int) (dp * metrics.density + 0.5f);
 	}
 	
 	private int checkCursor(int cursor) {

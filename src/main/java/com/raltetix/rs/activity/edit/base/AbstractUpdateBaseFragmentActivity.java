@@ -60,8 +60,7 @@ public abstract class AbstractUpdateBaseFragmentActivity extends BaseFragmentAct
 
         // When the network is unavailable a system error is shown and true is still returned.
         if (checkNetwork()) {
-            boolean isRemotecallUpdate = isRemotecallUpdate();
-            if (isRemotecallUpdate) {
+            if (isRemotecallUpdate()) {
                 setProgressVisible(true);
                 Log.i(logTag, "startUpdate");
                 UpdateFacade.start(this, new UpdateCallback(
