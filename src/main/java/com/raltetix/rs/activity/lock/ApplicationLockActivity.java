@@ -196,8 +196,6 @@ public class ApplicationLockActivity extends RCAbstractActivity {
      */
     private void dispatchType() {
 
-        int xActionMode = ApplicationLockActivity.currentType;
-
         String packageName = AppUtil.getAppPackageName();
         if (!packageName.equals("com.raltetix.rs.activity.raltetix.aas")) {
             switch (ApplicationLockActivity.currentType) {

@@ -30,11 +30,6 @@ final class FloatingTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL: 
             case MotionEvent.ACTION_POINTER_UP: {
                 FloatingView.alphaHandler.sendEmptyMessage(100);
-                float curRawX = me.getRawX();
-                float lastRawX = FloatingView.downRawX;
-
-                float curRawY = me.getRawY();
-                float lastRawY = FloatingView.downRawY;
 
                 // Release, cancel and a second finger lifting all snap the window to an edge.
                 FloatingView.snapToEdge();
