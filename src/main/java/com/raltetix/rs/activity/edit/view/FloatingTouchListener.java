@@ -50,7 +50,7 @@ final class FloatingTouchListener implements View.OnTouchListener {
             }
         }
         // A long press or a drag past the threshold is consumed here instead of becoming a click
-        if ((System.currentTimeMillis() - FloatingView.touchDownTime >= 200L) || (FloatingView.distance(FloatingView.startX, FloatingView.startY, FloatingView.layoutParams.x, FloatingView.layoutParams.y) >= 5)) {
+        if ((System.currentTimeMillis() - FloatingView.touchDownTime >= FloatingView.CLICK_TIME_MS) || (FloatingView.distance(FloatingView.startX, FloatingView.startY, FloatingView.layoutParams.x, FloatingView.layoutParams.y) >= FloatingView.DRAG_THRESHOLD)) {
             FloatingView.mainButton.setPressed(false);
             return true;
         }

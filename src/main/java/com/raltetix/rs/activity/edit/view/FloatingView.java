@@ -30,8 +30,8 @@ import com.raltetix.rs.util.RemoteLog;
 public final class FloatingView extends ScreenPanel {
 	private static final String TAG = "FloatingView";
 
-	private static final int CLICK_TIME_MS = 200;
-	private static final int DRAG_THRESHOLD = 5;
+	static final int CLICK_TIME_MS = 200;
+	static final int DRAG_THRESHOLD = 5;
 	
 	static Context appContext;
 	static ViewGroup rootView;
