@@ -18,8 +18,8 @@ public abstract class FloatingView
 	
     private static final int DEFAULT_WIDTH 	= 280;
     private static final int DEFAULT_HEIGHT = 280;
-    private static final int MIN_WIDTH 		= 200;
-    private static final int MIN_HEIGHT 	= 200;
+    static final int MIN_WIDTH 		= 200;
+    static final int MIN_HEIGHT 	= 200;
 
     /**
      * Starts CLOSED so the first addFloatingView call is the one that adds the window.
