@@ -10,8 +10,8 @@ final class ErrorDialogRunnable implements Runnable {
     ErrorDialogRunnable(BaseActivity activity, String message) {
         this.activity = activity;
         this.message = message;
-        // 9999 equals CLOSE_REQUEST_CODE, so confirming the dialog closes the activity.
-        code = 9999;
+        // Confirming the dialog closes the activity.
+        code = activity.CLOSE_REQUEST_CODE;
     }
 
     @Override
