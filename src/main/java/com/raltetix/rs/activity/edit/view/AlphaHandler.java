@@ -7,10 +7,10 @@ import android.os.Message;
 final class AlphaHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
-        // 0x46 is 70. Before API 11, View.setAlpha(float) does not exist, so the int ImageView
-        // alpha 0-255 is used instead: 178 is about 70 percent of 255.
+        // Before API 11, View.setAlpha(float) does not exist, so the int ImageView alpha 0-255 is
+        // used instead: 178 is about 70 percent of 255.
         switch (message.what) {
-            case 0x46: {
+            case 70: {
                 if (Build.VERSION_CODES.HONEYCOMB <= Build.VERSION.SDK_INT) {
                     FloatingView.mainButton.setAlpha(0.7f);
                     return;
