@@ -284,8 +284,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	@Override
-	public final void eventDelivery2(final int messageystem, final int binaryType) {
-		switch (messageystem) {
+	public final void eventDelivery2(final int code, final int value) {
+		switch (code) {
 
 			// 1000 closes this screen without stopping the remote connection.
 			case 1000:
@@ -298,7 +298,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 				cancelConnect();
 				break;
 			default:
-				Log.d(tag, " No Event Number : " + messageystem);
+				Log.d(tag, " No Event Number : " + code);
 				break;
 		}
 	}
