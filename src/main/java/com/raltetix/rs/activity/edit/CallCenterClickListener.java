@@ -20,8 +20,7 @@ final class CallCenterClickListener implements android.view.View.OnClickListener
 		// Builds a tel: URI from the string resource so the dialer opens prefilled without placing
 		// the call.
 		String s = String.format("tel:%s", new Object[] { activity.getResources().getString(R.string.call_center_number) });
-        // 0x10000000 is FLAG_ACTIVITY_NEW_TASK.
-        activity.startActivity((new Intent("android.intent.action.DIAL", Uri.parse(s))).addFlags(0x10000000));
+        activity.startActivity((new Intent("android.intent.action.DIAL", Uri.parse(s))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 }
