@@ -1,7 +1,9 @@
 package com.raltetix.rs.activity.edit;
 
+import android.view.View;
+
 /**
- * Shows only the success layout; 8 is View.GONE and 0 is View.VISIBLE.
+ * Shows only the success layout.
  */
 final class ConnectingViewRunnable implements Runnable {
     ConnectingViewRunnable(ConnectionCallback connectioncallback) {
@@ -12,10 +14,10 @@ final class ConnectingViewRunnable implements Runnable {
     @Override
     public final void run() {
 	parent.activity.prepareSuccessView();
-	parent.activity.accessCodeLayout.setVisibility(8);
-	parent.activity.connectingLayout.setVisibility(8);
-	parent.activity.connectFailLayout.setVisibility(8);
-	parent.activity.successLayout.setVisibility(0);
+	parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	parent.activity.connectingLayout.setVisibility(View.GONE);
+	parent.activity.connectFailLayout.setVisibility(View.GONE);
+	parent.activity.successLayout.setVisibility(View.VISIBLE);
 	// The 200 ms sleep runs on the UI thread and blocks it.
 	try {
 	    Thread.sleep(200L);

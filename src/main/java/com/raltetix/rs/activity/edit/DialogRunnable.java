@@ -1,5 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
+import android.view.View;
+
 /**
  * Stops progress; if the connection has not failed yet it asks the user, otherwise it returns to
  * the connecting view.
@@ -24,10 +26,10 @@ final class DialogRunnable implements Runnable {
 	    }
 	    parent.activity.isConnectFailed = true;
 	    parent.activity.setProgressVisible(true);
-	    parent.activity.connectingLayout.setVisibility(0);
-	    parent.activity.accessCodeLayout.setVisibility(8);
-	    parent.activity.connectFailLayout.setVisibility(8);
-	    parent.activity.successLayout.setVisibility(8);
+	    parent.activity.connectingLayout.setVisibility(View.VISIBLE);
+	    parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	    parent.activity.connectFailLayout.setVisibility(View.GONE);
+	    parent.activity.successLayout.setVisibility(View.GONE);
 	    // The consent given before lets the waiting connect go on.
 	    parent.signal(true);
 	}

@@ -29,8 +29,7 @@ final class LoadingHandler extends Handler {
 	        }
 	    } else {
 	    	if((message.what == 0) && (activity.progressLayout != null)) {
-	            // 0 is View.VISIBLE.
-	            activity.progressLayout.setVisibility(0);
+	            activity.progressLayout.setVisibility(View.VISIBLE);
 	    		activity.firstRun = true;
 
 	    		// The image progress thread starts only on KITKAT and older.

@@ -2,6 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,13 +28,12 @@ final class PinTextWatcher implements TextWatcher {
 	    if(text.length() == 6) {
             button.setEnabled(true);
             button.setClickable(true);
-	        // 0 is View.VISIBLE, and 4 below is View.INVISIBLE, which keeps the space of the
-	        // indicator.
-	        indicator.setVisibility(0);
+	        // INVISIBLE below keeps the space of the indicator.
+	        indicator.setVisibility(View.VISIBLE);
 	    } else {
             button.setEnabled(false);
             button.setClickable(false);
-	        indicator.setVisibility(4);
+	        indicator.setVisibility(View.INVISIBLE);
 	    }
 	}
 	final AutoConnActivity activity;

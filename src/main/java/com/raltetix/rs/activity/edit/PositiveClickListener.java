@@ -1,6 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Confirm button: marks the connection as failed and shows the connecting layout with progress
@@ -18,10 +19,10 @@ final class PositiveClickListener implements
     public final void onClick(DialogInterface dialoginterface, int i) {
 	parent.parent.activity.isConnectFailed = true;
 	parent.parent.activity.setProgressVisible(true);
-	parent.parent.activity.connectingLayout.setVisibility(0);
-	parent.parent.activity.accessCodeLayout.setVisibility(8);
-	parent.parent.activity.connectFailLayout.setVisibility(8);
-	parent.parent.activity.successLayout.setVisibility(8);
+	parent.parent.activity.connectingLayout.setVisibility(View.VISIBLE);
+	parent.parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	parent.parent.activity.connectFailLayout.setVisibility(View.GONE);
+	parent.parent.activity.successLayout.setVisibility(View.GONE);
 	// The connect waits for this answer.
 	parent.parent.signal(true);
 	dialoginterface.dismiss();

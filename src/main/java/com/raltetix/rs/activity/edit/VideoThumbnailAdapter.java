@@ -67,7 +67,7 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 			paramView = this.inflater.inflate(R.layout.gallery_photo_item, null);
 
 			// The value 0 is View.VISIBLE and shows the video overlay icon.
-			paramView.findViewById(R.id.imageVideo).setVisibility(0);
+			paramView.findViewById(R.id.imageVideo).setVisibility(View.VISIBLE);
 			localListItemHolder.thumbnail = (ImageView)paramView.findViewById(R.id.imageView1);
 
 			localListItemHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.checkBox1));

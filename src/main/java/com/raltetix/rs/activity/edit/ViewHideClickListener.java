@@ -20,7 +20,6 @@ final class ViewHideClickListener
 	{
 		AgreeActivity.markTutorialShown(this.activity);
 		AgreeActivity.startNextScreen(this.activity);
-		// The value 8 is View.GONE.
-		this.activity.tutorialRoot.setVisibility(8);
+		this.activity.tutorialRoot.setVisibility(View.GONE);
 	}
 }
