@@ -1,6 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
@@ -14,9 +15,9 @@ final class EditorActionListener implements android.widget.TextView.OnEditorActi
 	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = false;
         switch (i) {
-        // 6 is IME_ACTION_DONE; returning true marks the action handled, other actions fall
-        // through to default handling.
-        case 6:
+        // Returning true marks the action handled, other actions fall through to default
+        // handling.
+        case EditorInfo.IME_ACTION_DONE:
         	activity.submitAccessCode();
         	flag = true;
         	break;
