@@ -1,6 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -293,7 +292,7 @@ public class CloseActivity extends BaseActivity {
 
             if (exitOnClose) {
             	if( AppUtil.activity != null )
-            		((Activity)AppUtil.activity).finish();
+            		AppUtil.activity.finish();
             	
             	new CloseExitThread(this).start();
             }

@@ -83,7 +83,7 @@ final class LoadPhotosTask extends AsyncTask
 				this.selectedPosition = k;
 				break;
 			}
-			Log.d(this.activity.tag, "Array path => " + (String)this.activity.imageList.get(k));
+			Log.d(this.activity.tag, "Array path => " + this.activity.imageList.get(k));
 			localCursor2.close();
 		}
 	}
@@ -150,7 +150,7 @@ final class LoadPhotosTask extends AsyncTask
 				this.selectedPosition = k;
 				break;
 			}
-			Log.d(this.activity.tag, "Array path => " + (String)this.activity.imageList.get(k));
+			Log.d(this.activity.tag, "Array path => " + this.activity.imageList.get(k));
 			localCursor2.close();
 		}
     }

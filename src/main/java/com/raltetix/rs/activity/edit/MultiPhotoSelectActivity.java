@@ -180,7 +180,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		Log.d(tag, "tempListArray Selected Items: " + selectedList.toString());
 		if (selectedList != null && selectedList.size() > 0) {
 			Intent intent = new Intent(this, ImageSliderActivity.class);
-			intent.putExtra(EXTRA_IMAGES, (ArrayList<String>) selectedList);
+			intent.putExtra(EXTRA_IMAGES, selectedList);
 			startActivity(intent);
 		}
 	}

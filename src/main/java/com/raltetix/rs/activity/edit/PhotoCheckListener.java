@@ -40,7 +40,7 @@ final class PhotoCheckListener implements CompoundButton.OnCheckedChangeListener
 			}			
 						
 			// 최대 사이즈 체크
-			if(AppUtil.getFileSize(Uri.parse((String)adapter.activity.imageList.get(key))) > 5242880){
+			if(AppUtil.getFileSize(Uri.parse(adapter.activity.imageList.get(key))) > 5242880){
 				adapter.activity.showDialogWithButton(adapter.activity.getString(R.string.photo_trans), adapter.activity.getString(R.string.photo_max_size), adapter.activity.getString(R.string.common_confirm), 1000);
 				buttonView.setChecked(false);
 				return;

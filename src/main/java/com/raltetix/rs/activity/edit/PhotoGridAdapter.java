@@ -1,7 +1,6 @@
 package com.raltetix.rs.activity.edit;
 
 import android.content.Context;
-import android.net.Uri;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +45,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 				return localArrayList;
 			int j = ((Integer)selectedPositions.get(i)).intValue();
 			Log.i(activity.tag, "key = " + j);
-			localArrayList.add((String)this.activity.imageList.get(j));
+			localArrayList.add(this.activity.imageList.get(j));
 		}
 	}
 	 
@@ -79,7 +78,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 					}
 		else
 					holder = (ListItemHolder)convertView.getTag();
-		holder.uri = (Uri)this.activity.imageMap.get(position);
+		holder.uri = this.activity.imageMap.get(position);
 
 		
 		// A thumbnail URI is loaded when present; otherwise the full file is loaded by path.
@@ -88,7 +87,7 @@ public final class PhotoGridAdapter extends BaseAdapter {
 		this.activity.imageLoader.displayImage(holder.uri.toString(), holder.thumbnail, this.activity.displayOptions, new RemoteImageListener(this));
 		}
 		else{
-			this.activity.imageLoader.displayImage("file://"+(String)this.activity.imageList.get(position), holder.thumbnail, this.activity.displayOptions, new LocalImageListener(this));
+			this.activity.imageLoader.displayImage("file://"+this.activity.imageList.get(position), holder.thumbnail, this.activity.displayOptions, new LocalImageListener(this));
 			}
 		 
 		boolean checked = false;

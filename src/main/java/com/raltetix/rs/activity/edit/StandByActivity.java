@@ -222,7 +222,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		Handler waitHandler = this.waitHandler;
 		Handler eventHandler = this.eventHandler;
 		// Only the context is passed; the local handler copies are not used.
-		AppUtil.releaseHandlers((Context) this);
+		AppUtil.releaseHandlers(this);
 	}
 
 	private String notificationTitle() {

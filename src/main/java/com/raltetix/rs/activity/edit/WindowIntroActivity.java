@@ -1,6 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -252,8 +251,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void finishAllActivities() {
         // 어플을 강제 종료한다.
         for (int i = 0; i < AppConfig.pendingItems.size(); i++) {
-            RemoteLog.info("WindowIntroActivity", "finish : " + ((Activity) (AppConfig.pendingItems.get(i))).getLocalClassName());
-            ((Activity) (AppConfig.pendingItems.get(i))).finish();
+            RemoteLog.info("WindowIntroActivity", "finish : " + AppConfig.pendingItems.get(i).getLocalClassName());
+            AppConfig.pendingItems.get(i).finish();
         }
 
         this.finish();
@@ -264,8 +263,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void finishActivitiesOnly() {
         // 어플을 강제 종료한다.
         for (int i = 0; i < AppConfig.pendingItems.size(); i++) {
-            RemoteLog.info("WindowIntroActivity", "finish : " + ((Activity) (AppConfig.pendingItems.get(i))).getLocalClassName());
-            ((Activity) (AppConfig.pendingItems.get(i))).finish();
+            RemoteLog.info("WindowIntroActivity", "finish : " + AppConfig.pendingItems.get(i).getLocalClassName());
+            AppConfig.pendingItems.get(i).finish();
         }
 
         this.finish();
