@@ -36,38 +36,38 @@ final class LoadPhotosTask extends AsyncTask
 	 */
 	private Integer loadPhotos()
 	{
-		String[] arrayOfString = new String[3];
-		arrayOfString[0] = MediaStore.Images.ImageColumns.DATA;
-		arrayOfString[1] = MediaStore.Images.ImageColumns._ID;
-		arrayOfString[2] = MediaStore.Images.ImageColumns.DATE_TAKEN;
+		String[] projection = new String[3];
+		projection[0] = MediaStore.Images.ImageColumns.DATA;
+		projection[1] = MediaStore.Images.ImageColumns._ID;
+		projection[2] = MediaStore.Images.ImageColumns.DATE_TAKEN;
 		// Both collections are rebuilt on each run, so positions in imageList and keys in imageMap
 		// always match cursor row numbers.
 		this.activity.imageList = new ArrayList();
 		this.activity.imageMap = new HashMap();
 		// Rows are sorted oldest first by date taken, so grid position k is the k-th oldest image.
-		Cursor localCursor = this.activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, "datetaken ASC");
-		int i = localCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-		ArrayList localArrayList = new ArrayList();
+		Cursor cursor = this.activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken ASC");
+		int i = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+		ArrayList selectedPositions = new ArrayList();
 		for (int k = 0;; ++k)
 		{
 			// On an empty gallery the loop ends at once and the adapter gets an empty selection.
-			if (k >= localCursor.getCount())
+			if (k >= cursor.getCount())
 			{
-				this.activity.adapter = new PhotoGridAdapter(this.activity, this.activity, localArrayList);
+				this.activity.adapter = new PhotoGridAdapter(this.activity, this.activity, selectedPositions);
 				return null;
 			}
-			localCursor.moveToPosition(k);
-			String str = localCursor.getString(localCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-			this.activity.imageList.add(str);
+			cursor.moveToPosition(k);
+			String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			this.activity.imageList.add(path);
 			// Kind 3 is passed as given; when no thumbnail row exists, imageMap has no entry for k
 			// and the grid falls back to the file path.
-			Cursor localCursor2 = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, localCursor.getInt(i), 3, null);
-			localCursor2.moveToNext();
-			if (localCursor2.getCount() > 0)
+			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), 3, null);
+			thumbCursor.moveToNext();
+			if (thumbCursor.getCount() > 0)
 			{
-				long l = localCursor2.getLong(0);
-				Uri localUri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, l);
-				this.activity.imageMap.put(Integer.valueOf(k), localUri);
+				long l = thumbCursor.getLong(0);
+				Uri thumbUri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, l);
+				this.activity.imageMap.put(Integer.valueOf(k), thumbUri);
 			}
 			// The first run of the loop takes the static selection from the last confirm, unless
 			// selectedList was already set.
@@ -77,23 +77,23 @@ final class LoadPhotosTask extends AsyncTask
 			// row, which the grid then scrolls to.
 			for (int m = 0; m < this.activity.selectedList.size(); ++m)
 			{
-				if (!str.equals(this.activity.selectedList.get(m)))
+				if (!path.equals(this.activity.selectedList.get(m)))
 					continue;
-				localArrayList.add(Integer.valueOf(k));
+				selectedPositions.add(Integer.valueOf(k));
 				this.selectedPosition = k;
 				break;
 			}
 			Log.d(this.activity.tag, "Array path => " + this.activity.imageList.get(k));
-			localCursor2.close();
+			thumbCursor.close();
 		}
 	}
 	
 	/**
 	 * Same body as onPostExecute; nothing shown calls it.
 	 */
-	private void applyResult(Integer localInteger)
+	private void applyResult(Integer result)
 	{
-		super.onPostExecute(localInteger);
+		super.onPostExecute(result);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedPosition);
 		if (this.activity.adapter.selectedPositions.size() == 0)
@@ -113,54 +113,54 @@ final class LoadPhotosTask extends AsyncTask
     @Override
     protected final Object doInBackground(Object... params)
     {
-		String[] arrayOfString = new String[3];
-		arrayOfString[0] = MediaStore.Images.ImageColumns.DATA;
-		arrayOfString[1] = MediaStore.Images.ImageColumns._ID;
-		arrayOfString[2] = MediaStore.Images.ImageColumns.DATE_TAKEN;
+		String[] projection = new String[3];
+		projection[0] = MediaStore.Images.ImageColumns.DATA;
+		projection[1] = MediaStore.Images.ImageColumns._ID;
+		projection[2] = MediaStore.Images.ImageColumns.DATE_TAKEN;
 		this.activity.imageList = new ArrayList();
 		this.activity.imageMap = new HashMap();
-		Cursor localCursor = this.activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, "datetaken ASC");
-		int i = localCursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-		ArrayList localArrayList = new ArrayList();
+		Cursor cursor = this.activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken ASC");
+		int i = cursor.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+		ArrayList selectedPositions = new ArrayList();
 		for (int k = 0;; ++k)
 		{
-			if (k >= localCursor.getCount())
+			if (k >= cursor.getCount())
 			{
-				this.activity.adapter = new PhotoGridAdapter(this.activity, this.activity, localArrayList);
+				this.activity.adapter = new PhotoGridAdapter(this.activity, this.activity, selectedPositions);
 				return null;
 			}
-			localCursor.moveToPosition(k);
-			String str = localCursor.getString(localCursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-			this.activity.imageList.add(str);
-			Cursor localCursor2 = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, localCursor.getInt(i), 3, null);
-			localCursor2.moveToNext();
-			if (localCursor2.getCount() > 0)
+			cursor.moveToPosition(k);
+			String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+			this.activity.imageList.add(path);
+			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), 3, null);
+			thumbCursor.moveToNext();
+			if (thumbCursor.getCount() > 0)
 			{
-				long l = localCursor2.getLong(0);
-				Uri localUri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, l);
-				this.activity.imageMap.put(Integer.valueOf(k), localUri);
+				long l = thumbCursor.getLong(0);
+				Uri thumbUri = ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, l);
+				this.activity.imageMap.put(Integer.valueOf(k), thumbUri);
 			}
 			if (this.activity.selectedList == null)
 				this.activity.selectedList = MultiPhotoSelectActivity.selectedImages;
 			for (int m = 0; m < this.activity.selectedList.size(); ++m)
 			{
-				if (!str.equals(this.activity.selectedList.get(m)))
+				if (!path.equals(this.activity.selectedList.get(m)))
 					continue;
-				localArrayList.add(Integer.valueOf(k));
+				selectedPositions.add(Integer.valueOf(k));
 				this.selectedPosition = k;
 				break;
 			}
 			Log.d(this.activity.tag, "Array path => " + this.activity.imageList.get(k));
-			localCursor2.close();
+			thumbCursor.close();
 		}
     }
 
     @Override
-    protected final void onPostExecute(Object localInteger)
+    protected final void onPostExecute(Object result)
     {
 		// The count shown and the button state come from the adapter's positions, so a saved path
 		// that matches no row is not counted.
-		super.onPostExecute((Integer)localInteger);
+		super.onPostExecute((Integer)result);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedPosition);
 		if (this.activity.adapter.selectedPositions.size() == 0)
