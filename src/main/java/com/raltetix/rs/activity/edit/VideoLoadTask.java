@@ -21,18 +21,18 @@ final class VideoLoadTask extends AsyncTask
 	int selectedIndex = 0;
 	int checkedCount = 0;
 
-	private VideoLoadTask(VideoSelectActivity paramVideoSelectActivity)
+	private VideoLoadTask(VideoSelectActivity activity)
 	{
-		this.activity = paramVideoSelectActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * The byte argument is ignored; it only gives the private constructor a package-visible entry
 	 * point.
 	 */
-	VideoLoadTask(VideoSelectActivity paramVideoSelectActivity, byte paramByte)
+	VideoLoadTask(VideoSelectActivity activity, byte unused)
 	{
-		this(paramVideoSelectActivity);
+		this(activity);
 	}
 
 	/**
@@ -40,35 +40,35 @@ final class VideoLoadTask extends AsyncTask
 	 * logic should go into both.
 	 */
 	private Integer loadVideos() {
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "_id";
+		String[] projection = new String[2];
+		projection[0] = "_data";
+		projection[1] = "_id";
 		this.activity.videoList = new ArrayList();
 		this.activity.itemMap = new HashMap();
-		Cursor localCursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, "datetaken ASC");
-		int i = localCursor.getColumnIndex("_data");
-		int j = localCursor.getColumnIndex("_id");
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
-		localOptions.inSampleSize = 1;
-		SparseBooleanArray localSparseBooleanArray = new SparseBooleanArray();
+		Cursor cursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken ASC");
+		int i = cursor.getColumnIndex("_data");
+		int j = cursor.getColumnIndex("_id");
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inSampleSize = 1;
+		SparseBooleanArray checkedStates = new SparseBooleanArray();
 		int k = 0;
-		for (k = 0; k < localCursor.getCount(); k++) {
-			localCursor.moveToPosition(k);
-			String str = localCursor.getString(i);
-			this.activity.videoList.add(str);
+		for (k = 0; k < cursor.getCount(); k++) {
+			cursor.moveToPosition(k);
+			String path = cursor.getString(i);
+			this.activity.videoList.add(path);
 			// Kind 3 and inSampleSize 1 ask for the thumbnail without extra downsampling; a
 			// missing thumbnail stores null for that row.
-			Bitmap localBitmap = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, localCursor.getInt(j), 3, localOptions);
+			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), 3, options);
 			// Map keys are cursor positions, so they line up with indexes in videoList and with
 			// adapter positions.
-			this.activity.itemMap.put(k, localBitmap);
+			this.activity.itemMap.put(k, thumbnail);
 			// The static selectedVideos list is the fallback when no selection was handed in; it
 			// must not be null, or the inner loop throws.
 			if (this.activity.selectedPaths == null)
 				this.activity.selectedPaths = VideoSelectActivity.selectedVideos;
 			for (int m = 0; m < this.activity.selectedPaths.size(); m++)
-				if (str.equals(this.activity.selectedPaths.get(m))) {
-					localSparseBooleanArray.put(k, true);
+				if (path.equals(this.activity.selectedPaths.get(m))) {
+					checkedStates.put(k, true);
 					// When several paths match, the last matching row wins, so the grid scrolls to
 					// the latest one in date order.
 					this.selectedIndex = k;
@@ -76,7 +76,7 @@ final class VideoLoadTask extends AsyncTask
 				}
 			Log.d(this.activity.tag, "Array path => " + (String)this.activity.videoList.get(k));
 		}
-		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, localSparseBooleanArray);
+		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, checkedStates);
 
 		return null;
 	}
@@ -84,9 +84,9 @@ final class VideoLoadTask extends AsyncTask
 	/**
 	 * Duplicate of onPostExecute, kept private.
 	 */
-	private void showResult(Integer paramInteger)
+	private void showResult(Integer result)
 	{
-		super.onPostExecute(paramInteger);
+		super.onPostExecute(result);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedIndex);
 		if ((this.activity.selectedPaths == null) || (this.activity.selectedPaths.size() == 0))
@@ -104,53 +104,52 @@ final class VideoLoadTask extends AsyncTask
 	}
 
 	@Override
-	protected final Object doInBackground(Object[] paramArrayOfObject)
+	protected final Object doInBackground(Object[] params)
 	{
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "_id";
+		String[] projection = new String[2];
+		projection[0] = "_data";
+		projection[1] = "_id";
 		this.activity.videoList = new ArrayList();
 		this.activity.itemMap = new HashMap();
 		// Rows are ordered oldest first by date taken; this order defines every index used by the
 		// adapter and the check states.
-		Cursor localCursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, arrayOfString, null, null, "datetaken ASC");
-		int i = localCursor.getColumnIndex("_data");
-		int j = localCursor.getColumnIndex("_id");
-		BitmapFactory.Options localOptions = new BitmapFactory.Options();
+		Cursor cursor = this.activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken ASC");
+		int i = cursor.getColumnIndex("_data");
+		int j = cursor.getColumnIndex("_id");
+		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Sample size 1 requests full-size thumbnails, so memory grows with the number of videos.
-		localOptions.inSampleSize = 1;
-		SparseBooleanArray localSparseBooleanArray = new SparseBooleanArray();
+		options.inSampleSize = 1;
+		SparseBooleanArray checkedStates = new SparseBooleanArray();
 
 		// Cursor positions 0..count-1 become list indexes; an empty cursor gives an empty grid
 		// with no checks.
-		for (int m = 0; m < localCursor.getCount(); m++) {
-			localCursor.moveToPosition(m);
-			String str = localCursor.getString(i);
-			this.activity.videoList.add(str);
+		for (int m = 0; m < cursor.getCount(); m++) {
+			cursor.moveToPosition(m);
+			String path = cursor.getString(i);
+			this.activity.videoList.add(path);
 
-			Bitmap localBitmap = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, localCursor.getInt(j), 3, localOptions);
-			this.activity.itemMap.put(m, localBitmap);
+			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), 3, options);
+			this.activity.itemMap.put(m, thumbnail);
 			if (this.activity.selectedPaths == null)
 				this.activity.selectedPaths = VideoSelectActivity.selectedVideos;
 			for (int k = 0; k < this.activity.selectedPaths.size(); k++)
-				if (str.equals(this.activity.selectedPaths.get(k))) {
-					localSparseBooleanArray.put(m, true);
+				if (path.equals(this.activity.selectedPaths.get(k))) {
+					checkedStates.put(m, true);
 					this.selectedIndex = m;
 					break;
 				}
 			Log.d(this.activity.tag, "Array path => " + (String)this.activity.videoList.get(m));
 		}
-		this.checkedCount = localSparseBooleanArray.size();
-		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, localSparseBooleanArray);
+		this.checkedCount = checkedStates.size();
+		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, checkedStates);
 
 		return null;
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject)
+	protected final void onPostExecute(Object result)
 	{
-		Integer localInteger = (Integer)paramObject;
-		super.onPostExecute(localInteger);
+		super.onPostExecute((Integer)result);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedIndex);
 		// The count shows how many saved paths matched a row on the device, which equals the
