@@ -66,7 +66,7 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 			localListItemHolder = new ListItemHolder();
 			paramView = this.inflater.inflate(R.layout.gallery_photo_item, null);
 
-			// The value 0 is View.VISIBLE and shows the video overlay icon.
+			// Shows the video overlay icon.
 			paramView.findViewById(R.id.imageVideo).setVisibility(View.VISIBLE);
 			localListItemHolder.thumbnail = (ImageView)paramView.findViewById(R.id.imageView1);
 
