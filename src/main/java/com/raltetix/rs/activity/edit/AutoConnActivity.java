@@ -38,7 +38,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	/** Digits of an access code. */
 	private static final int CODE_LENGTH = 6;
 	/** The what ErrorHandler2 answers with the code-length message. */
-	private static final int ERROR_CODE_LENGTH = 20004;
+	static final int ERROR_CODE_LENGTH = 20004;
 	/** The notice shown when the connect is over. */
 	private static final int DIALOG_NOTICE = 0;
 	/** The OK button of the notice. */

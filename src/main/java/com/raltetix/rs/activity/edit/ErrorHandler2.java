@@ -35,7 +35,7 @@ final class ErrorHandler2 extends Handler {
 			break;
 		// This code only shows the code-length message; every other code shows the failure layout,
 		// and only while submitting.
-		case 0x4e24:
+		case AutoConnActivity.ERROR_CODE_LENGTH:
 			AppUtil.showToast(R.string.manual_codelength);
 			break;
 		}
