@@ -36,11 +36,11 @@ import com.raltetix.rs.util.RemoteLog;
 public class AutoConnActivity extends ASPAbstractActivity implements View.OnClickListener {
 
 	/** Digits of an access code. */
-	private static final int CODE_LENGTH = 6;
+	static final int CODE_LENGTH = 6;
 	/** The what ErrorHandler2 answers with the code-length message. */
 	static final int ERROR_CODE_LENGTH = 20004;
 	/** The notice shown when the connect is over. */
-	private static final int DIALOG_NOTICE = 0;
+	static final int DIALOG_NOTICE = 0;
 	/** The OK button of the notice. */
 	private static final int EVENT_NOTICE_CONFIRM = 1;
 	/** The session's ongoing notification, the id StandByActivity and SupportService use. */

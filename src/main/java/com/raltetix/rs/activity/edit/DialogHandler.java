@@ -18,7 +18,7 @@ final class DialogHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
 
-		activity.showDialog(0);
+		activity.showDialog(AutoConnActivity.DIALOG_NOTICE);
 	}
 
 }

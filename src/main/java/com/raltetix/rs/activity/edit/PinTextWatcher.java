@@ -25,7 +25,7 @@ final class PinTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence text, int start, int before, int count) {
-	    if(text.length() == 6) {
+	    if(text.length() == AutoConnActivity.CODE_LENGTH) {
             button.setEnabled(true);
             button.setClickable(true);
 	        // INVISIBLE below keeps the space of the indicator.
