@@ -59,9 +59,9 @@ final class LoadPhotosTask extends AsyncTask
 			cursor.moveToPosition(k);
 			String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 			this.activity.imageList.add(path);
-			// Kind 3 is passed as given; when no thumbnail row exists, imageMap has no entry for k
-			// and the grid falls back to the file path.
-			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), 3, null);
+			// When no thumbnail row exists, imageMap has no entry for k and the grid falls back to
+			// the file path.
+			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 			thumbCursor.moveToNext();
 			if (thumbCursor.getCount() > 0)
 			{
@@ -132,7 +132,7 @@ final class LoadPhotosTask extends AsyncTask
 			cursor.moveToPosition(k);
 			String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 			this.activity.imageList.add(path);
-			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), 3, null);
+			Cursor thumbCursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(this.activity.resolver, cursor.getInt(i), MediaStore.Images.Thumbnails.MICRO_KIND, null);
 			thumbCursor.moveToNext();
 			if (thumbCursor.getCount() > 0)
 			{

@@ -56,9 +56,9 @@ final class VideoLoadTask extends AsyncTask
 			cursor.moveToPosition(k);
 			String path = cursor.getString(i);
 			this.activity.videoList.add(path);
-			// Kind 3 and inSampleSize 1 ask for the thumbnail without extra downsampling; a
+			// MICRO_KIND and inSampleSize 1 ask for the thumbnail without extra downsampling; a
 			// missing thumbnail stores null for that row.
-			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), 3, options);
+			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), MediaStore.Video.Thumbnails.MICRO_KIND, options);
 			// Map keys are cursor positions, so they line up with indexes in videoList and with
 			// adapter positions.
 			this.activity.itemMap.put(k, thumbnail);
@@ -128,7 +128,7 @@ final class VideoLoadTask extends AsyncTask
 			String path = cursor.getString(i);
 			this.activity.videoList.add(path);
 
-			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), 3, options);
+			Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(this.activity.resolver, cursor.getInt(j), MediaStore.Video.Thumbnails.MICRO_KIND, options);
 			this.activity.itemMap.put(m, thumbnail);
 			if (this.activity.selectedPaths == null)
 				this.activity.selectedPaths = VideoSelectActivity.selectedVideos;
