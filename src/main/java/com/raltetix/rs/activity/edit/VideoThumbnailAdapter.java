@@ -29,13 +29,13 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 	LayoutInflater inflater;
 	ArrayList paths;
 
-	public VideoThumbnailAdapter(VideoSelectActivity paramVideoSelectActivity, Context paramContext, ArrayList paramArrayList, SparseBooleanArray paramSparseBooleanArray)
+	public VideoThumbnailAdapter(VideoSelectActivity activity, Context context, ArrayList paths, SparseBooleanArray checkedStates)
 	{
-		this.activity = paramVideoSelectActivity;
-		this.context = paramContext;
+		this.activity = activity;
+		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.checkedStates = paramSparseBooleanArray;
-		this.paths = paramArrayList;
+		this.checkedStates = checkedStates;
+		this.paths = paths;
 	}
 
 	@Override
@@ -47,42 +47,42 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final Object getItem(int paramInt)
+	public final Object getItem(int position)
 	{
 		return null;
 	}
 
 	@Override
-	public final long getItemId(int paramInt)
+	public final long getItemId(int position)
 	{
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		ListItemHolder localListItemHolder;
-		if (paramView == null) {
-			localListItemHolder = new ListItemHolder();
-			paramView = this.inflater.inflate(R.layout.gallery_photo_item, null);
+		ListItemHolder holder;
+		if (convertView == null) {
+			holder = new ListItemHolder();
+			convertView = this.inflater.inflate(R.layout.gallery_photo_item, null);
 
 			// Shows the video overlay icon.
-			paramView.findViewById(R.id.imageVideo).setVisibility(View.VISIBLE);
-			localListItemHolder.thumbnail = (ImageView)paramView.findViewById(R.id.imageView1);
+			convertView.findViewById(R.id.imageVideo).setVisibility(View.VISIBLE);
+			holder.thumbnail = (ImageView)convertView.findViewById(R.id.imageView1);
 
-			localListItemHolder.checkBox = ((CheckBox)paramView.findViewById(R.id.checkBox1));
-			paramView.setTag(localListItemHolder);
+			holder.checkBox = ((CheckBox)convertView.findViewById(R.id.checkBox1));
+			convertView.setTag(holder);
 		}else{
-			localListItemHolder = (ListItemHolder)paramView.getTag();
+			holder = (ListItemHolder)convertView.getTag();
 		}
-		localListItemHolder.thumbnail.setImageBitmap((Bitmap)this.activity.itemMap.get(paramInt));
+		holder.thumbnail.setImageBitmap((Bitmap)this.activity.itemMap.get(position));
 		// Tag, state and listener are set again on every bind, because recycled checkboxes still
 		// carry the previous row's values.
-		localListItemHolder.checkBox.setTag(Integer.valueOf(paramInt));
-		localListItemHolder.checkBox.setChecked(this.checkedStates.get(paramInt));
-		localListItemHolder.checkBox.setOnCheckedChangeListener(this.checkListener);
+		holder.checkBox.setTag(Integer.valueOf(position));
+		holder.checkBox.setChecked(this.checkedStates.get(position));
+		holder.checkBox.setOnCheckedChangeListener(this.checkListener);
 
-		return paramView;
+		return convertView;
 	}
 
 	/**
@@ -90,12 +90,12 @@ public final class VideoThumbnailAdapter extends BaseAdapter
 	 */
 	public final ArrayList getCheckedPaths()
 	{
-		ArrayList localArrayList = new ArrayList();
+		ArrayList checkedPaths = new ArrayList();
 		for (int i = 0; i < this.paths.size(); i++) {
 			if (this.checkedStates.get(i)) {
-				localArrayList.add((String)this.paths.get(i));
+				checkedPaths.add((String)this.paths.get(i));
 			}
 		}
-		return localArrayList;
+		return checkedPaths;
 	}
 }
