@@ -15,21 +15,21 @@ final class VideoCheckChangeListener
 {
 	final VideoThumbnailAdapter adapter;
 
-	VideoCheckChangeListener(VideoThumbnailAdapter paramVideoThumbnailAdapter)
+	VideoCheckChangeListener(VideoThumbnailAdapter adapter)
 	{
-		this.adapter = paramVideoThumbnailAdapter;
+		this.adapter = adapter;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// The position tag set in getView; the box must already be bound, or the cast fails.
-		int i = ((Integer)paramCompoundButton.getTag()).intValue();
-		if (paramBoolean)
+		int i = ((Integer)buttonView.getTag()).intValue();
+		if (isChecked)
 		{
 			// Rebinding can fire a checked event for a row that is already stored; returning here
 			// keeps it from counting against the limit.
-			if (this.adapter.checkedStates.get(((Integer)paramCompoundButton.getTag()).intValue()))
+			if (this.adapter.checkedStates.get(((Integer)buttonView.getTag()).intValue()))
 			{
 				return;
 			}
@@ -38,7 +38,7 @@ final class VideoCheckChangeListener
 			{
 				// Unchecking here fires this listener again with false, which deletes the unstored
 				// key and does nothing harmful.
-				paramCompoundButton.setChecked(false);
+				buttonView.setChecked(false);
 				return;
 			}
 			long fileSize = AppUtil.getFileSize(Uri.parse((String)this.adapter.activity.videoList.get(i)));
@@ -46,12 +46,12 @@ final class VideoCheckChangeListener
 			if (fileSize > 20971520L)
 			{
 				this.adapter.activity.showDialogWithButton(this.adapter.activity.getString(R.string.video_trans), this.adapter.activity.getString(R.string.video_max_size), this.adapter.activity.getString(R.string.common_confirm), 1000);
-				paramCompoundButton.setChecked(false);
+				buttonView.setChecked(false);
 				return;
 			}
-			this.adapter.checkedStates.put(((Integer)paramCompoundButton.getTag()).intValue(), true);
+			this.adapter.checkedStates.put(((Integer)buttonView.getTag()).intValue(), true);
 		}else{
-			this.adapter.checkedStates.delete(((Integer)paramCompoundButton.getTag()).intValue());
+			this.adapter.checkedStates.delete(((Integer)buttonView.getTag()).intValue());
 		}
 		this.adapter.activity.countText.setText("" + this.adapter.getCheckedPaths().size());
 		if (this.adapter.getCheckedPaths().size() > 0){
