@@ -14,24 +14,24 @@ final class ErrorHandler extends Handler
 {
 	final WindowIntroActivity activity;
 
-	ErrorHandler(WindowIntroActivity paramWindowIntroActivity)
+	ErrorHandler(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		Log.e("WindowIntroActivity", "errorHandler");
 		this.activity.setProgressVisible(false);
-		Log.i("WindowIntroActivity", "errorHandler" + (String)paramMessage.obj);
+		Log.i("WindowIntroActivity", "errorHandler" + (String)msg.obj);
 		// A 409 conflict text gets dialog id 1014, the same path as the 409 reply in the response
 		// handler; all other errors use 1001.
-		if (((String)paramMessage.obj).contains(ConnectionException.getErrorMessage(409)))
+		if (((String)msg.obj).contains(ConnectionException.getErrorMessage(409)))
 		{
-			this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1014);
+			this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), 1014);
 			return;
 		}
-		this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+		this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), 1001);
 	}
 }

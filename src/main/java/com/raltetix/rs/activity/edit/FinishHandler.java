@@ -10,13 +10,13 @@ final class FinishHandler extends Handler
 {
 	final WindowIntroActivity activity;
 
-	FinishHandler(WindowIntroActivity paramWindowIntroActivity)
+	FinishHandler(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		this.activity.finish();
 	}

@@ -13,18 +13,18 @@ final class GatewayConnectObserver extends WorkerAdapter
 {
 	final WindowIntroActivity activity;
 
-	GatewayConnectObserver(WindowIntroActivity paramWindowIntroActivity)
+	GatewayConnectObserver(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onStateChanged(int paramInt, boolean paramBoolean)
+	public final void onStateChanged(int state, boolean isSuccess)
 	{
-		Log.i("WindowIntroActivity", "ConnectGatewayObserver state:" + this.activity.mState + " isSuccess:" + paramBoolean);
-		Message localMessage = Message.obtain();
-		localMessage.what = paramInt;
-		localMessage.arg1 = paramBoolean ? 1 : 0;
-		this.activity.webResponseHandler.sendMessage(localMessage);
+		Log.i("WindowIntroActivity", "ConnectGatewayObserver state:" + this.activity.mState + " isSuccess:" + isSuccess);
+		Message message = Message.obtain();
+		message.what = state;
+		message.arg1 = isSuccess ? 1 : 0;
+		this.activity.webResponseHandler.sendMessage(message);
 	}
 }

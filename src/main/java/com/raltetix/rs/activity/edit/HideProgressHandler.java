@@ -10,13 +10,13 @@ final class HideProgressHandler extends Handler
 {
 	final WindowIntroActivity activity;
 
-	HideProgressHandler(WindowIntroActivity paramWindowIntroActivity)
+	HideProgressHandler(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		this.activity.setProgressVisible(false);
 	}

@@ -12,13 +12,13 @@ final class UpdateInfoHandler extends Handler
 {
 	final WindowIntroActivity activity;
 
-	UpdateInfoHandler(WindowIntroActivity paramWindowIntroActivity)
+	UpdateInfoHandler(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		this.activity.showDialogWithButtons(this.activity.getString(R.string.title_info), this.activity.getString(R.string.update_desc), this.activity.getString(R.string.common_yes), 1012, this.activity.getString(R.string.common_no), 1013);
 	}

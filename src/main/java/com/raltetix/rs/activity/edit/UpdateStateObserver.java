@@ -15,16 +15,16 @@ final class UpdateStateObserver extends CodeAdapter
 	/**
 	 * Private constructor, so an instance can only be made from inside this class.
 	 */
-	private UpdateStateObserver(WindowIntroActivity paramWindowIntroActivity)
+	private UpdateStateObserver(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCode(int paramInt)
+	public final void onCode(int updateState)
 	{
-		Log.d("WindowIntroActivity", "updateObserver  updateState : " + paramInt);
-		switch (paramInt)
+		Log.d("WindowIntroActivity", "updateObserver  updateState : " + updateState);
+		switch (updateState)
 		{
 		case -1:
 			this.activity.webRequestHandler.sendEmptyMessage(10);

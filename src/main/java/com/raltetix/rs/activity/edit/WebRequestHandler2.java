@@ -15,18 +15,18 @@ final class WebRequestHandler2 extends Handler
 {
 	final WindowIntroActivity activity;
 
-	WebRequestHandler2(WindowIntroActivity paramWindowIntroActivity)
+	WebRequestHandler2(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		Log.d("WindowIntroActivity", "webRequrestHandler  msg.what : " + paramMessage.what);
+		Log.d("WindowIntroActivity", "webRequrestHandler  msg.what : " + msg.what);
 		// The state must be stored before the request starts, because the response handler
 		// branches on mState rather than on the response.
-		this.activity.mState = paramMessage.what;
+		this.activity.mState = msg.what;
 		AppUtil.stopWaiting();
 		switch (this.activity.mState)
 		{

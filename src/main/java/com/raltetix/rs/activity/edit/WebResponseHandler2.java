@@ -16,13 +16,13 @@ final class WebResponseHandler2 extends Handler
 {
 	final WindowIntroActivity activity;
 
-	WebResponseHandler2(WindowIntroActivity paramWindowIntroActivity)
+	WebResponseHandler2(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		Log.d("WindowIntroActivity", "webResponseHandler  state : " + this.activity.mState);
 		this.activity.setProgressVisible(false);
@@ -30,7 +30,7 @@ final class WebResponseHandler2 extends Handler
 		switch (this.activity.mState)
 		{
 		case 10:
-			if (paramMessage.arg1 == 1)
+			if (msg.arg1 == 1)
 			{
 				this.activity.windowList = GateConnector.getInstance().getWindows();
 				// Only exactly one window is selected automatically; with none or several, nothing
@@ -51,13 +51,13 @@ final class WebResponseHandler2 extends Handler
 			}
 			// Codes 992 and 409 get a confirm-only dialog with id 1014; any other code offers
 			// close or retry.
-			if ((paramMessage.what == 992) || (paramMessage.what == 409)){
-				String str2 = this.activity.getString(R.string.err_request_window) + "(" + String.valueOf(paramMessage.what) + ")";
-				this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), str2, this.activity.getString(R.string.common_confirm), 1014);
+			if ((msg.what == 992) || (msg.what == 409)){
+				String requestError = this.activity.getString(R.string.err_request_window) + "(" + String.valueOf(msg.what) + ")";
+				this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), requestError, this.activity.getString(R.string.common_confirm), 1014);
 				break;
 			}
-			String str1 = String.format(this.activity.getString(R.string.advice_error), new Object[] { Integer.valueOf(paramMessage.what) });
-			this.activity.showDialogWithButtons(this.activity.getString(R.string.system_error), str1, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
+			String adviceError = String.format(this.activity.getString(R.string.advice_error), new Object[] { Integer.valueOf(msg.what) });
+			this.activity.showDialogWithButtons(this.activity.getString(R.string.system_error), adviceError, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
 			break;
 		default:
 			break;
