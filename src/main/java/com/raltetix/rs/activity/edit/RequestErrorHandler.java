@@ -13,16 +13,16 @@ final class RequestErrorHandler extends Handler
 {
 	final WindowRequestActivity activity;
 
-	RequestErrorHandler(WindowRequestActivity paramWindowRequestActivity)
+	RequestErrorHandler(WindowRequestActivity activity)
 	{
-		this.activity = paramWindowRequestActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		Log.e("WindowRequestActivity", "errorHandler");
 		this.activity.setProgressVisible(false);
-		this.activity.showDialogWithButton(this.activity.getString(R.string.title_info), (String)paramMessage.obj, this.activity.getString(R.string.common_confirm), 1001);
+		this.activity.showDialogWithButton(this.activity.getString(R.string.title_info), (String)msg.obj, this.activity.getString(R.string.common_confirm), 1001);
 	}
 }

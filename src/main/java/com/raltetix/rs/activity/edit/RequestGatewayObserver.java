@@ -12,18 +12,18 @@ final class RequestGatewayObserver extends WorkerAdapter
 {
 	final WindowRequestActivity activity;
 
-	RequestGatewayObserver(WindowRequestActivity paramWindowRequestActivity)
+	RequestGatewayObserver(WindowRequestActivity activity)
 	{
-		this.activity = paramWindowRequestActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onStateChanged(int paramInt, boolean paramBoolean)
+	public final void onStateChanged(int state, boolean isSuccess)
 	{
-		Log.i("WindowRequestActivity", "ConnectGatewayObserver state:" + this.activity.mState + " isSuccess:" + paramBoolean);
-		Message localMessage = Message.obtain();
-		localMessage.what = paramInt;
-		localMessage.arg1 = paramBoolean ? 1 : 0;
-		this.activity.eventHandler.sendMessage(localMessage);
+		Log.i("WindowRequestActivity", "ConnectGatewayObserver state:" + this.activity.mState + " isSuccess:" + isSuccess);
+		Message message = Message.obtain();
+		message.what = state;
+		message.arg1 = isSuccess ? 1 : 0;
+		this.activity.eventHandler.sendMessage(message);
 	}
 }

@@ -14,16 +14,16 @@ final class RequestWebRequestHandler extends Handler
 {
 	final WindowRequestActivity activity;
 
-	RequestWebRequestHandler(WindowRequestActivity paramWindowRequestActivity)
+	RequestWebRequestHandler(WindowRequestActivity activity)
 	{
-		this.activity = paramWindowRequestActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		Log.d("WindowRequestActivity", "webRequrestHandler  msg.what : " + paramMessage.what);
-		this.activity.mState = paramMessage.what;
+		Log.d("WindowRequestActivity", "webRequrestHandler  msg.what : " + msg.what);
+		this.activity.mState = msg.what;
 		AppUtil.stopWaiting();
 		// The inputs are saved statically on every message, so the values remain after the
 		// activity is recreated.

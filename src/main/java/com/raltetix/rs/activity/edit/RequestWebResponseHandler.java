@@ -15,13 +15,13 @@ final class RequestWebResponseHandler extends Handler
 {
 	final WindowRequestActivity activity;
 
-	RequestWebResponseHandler(WindowRequestActivity paramWindowRequestActivity)
+	RequestWebResponseHandler(WindowRequestActivity activity)
 	{
-		this.activity = paramWindowRequestActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		Log.d("WindowRequestActivity", "webResponseHandler  state : " + this.activity.mState);
 		this.activity.setProgressVisible(false);
@@ -29,23 +29,23 @@ final class RequestWebResponseHandler extends Handler
 		switch (this.activity.mState)
 		{
 		case 20:
-			if (paramMessage.arg1 == 1)
+			if (msg.arg1 == 1)
 			{
 				// Progress is shown again because the join step starts right after the check.
 				this.activity.setProgressVisible(true);
 				this.activity.connectHandler.sendEmptyMessage(30);
 				break;
 			}
-			WindowRequestActivity.err(this.activity, paramMessage.what);
+			WindowRequestActivity.err(this.activity, msg.what);
 			break;
 		case 21:
-			if (paramMessage.arg1 == 1)
+			if (msg.arg1 == 1)
 			{
 				this.activity.setProgressVisible(true);
 				this.activity.connectHandler.sendEmptyMessage(31);
 				break;
 			}
-			WindowRequestActivity.err(this.activity, paramMessage.what);
+			WindowRequestActivity.err(this.activity, msg.what);
 			break;
 		case 30:
 			// The join response is handled without checking arg1.
@@ -55,13 +55,13 @@ final class RequestWebResponseHandler extends Handler
 			this.activity.goToBooking();
 			break;
 		case 50:
-			if (paramMessage.arg1 == 1)
+			if (msg.arg1 == 1)
 			{
 				WindowRequestActivity.completeRequest(this.activity);
 				break;
 			}
-			String str = String.format(this.activity.getString(R.string.web_error_999), new Object[] { Integer.valueOf(paramMessage.what) });
-			this.activity.showDialogWithButton(this.activity.getString(R.string.request_check), str, this.activity.getString(R.string.common_confirm), 1000);
+			String errorText = String.format(this.activity.getString(R.string.web_error_999), new Object[] { Integer.valueOf(msg.what) });
+			this.activity.showDialogWithButton(this.activity.getString(R.string.request_check), errorText, this.activity.getString(R.string.common_confirm), 1000);
 			break;
 		default:
 			break;
