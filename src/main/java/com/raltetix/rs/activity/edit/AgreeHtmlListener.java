@@ -36,7 +36,6 @@ final class AgreeHtmlListener
 	@Override
 	public final void onSuccess(Object paramObject)
 	{
-		String str = (String)paramObject;
-		showHtml(str);
+		showHtml((String)paramObject);
 	}
 }

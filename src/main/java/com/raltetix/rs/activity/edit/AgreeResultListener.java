@@ -35,7 +35,6 @@ final class AgreeResultListener
 	@Override
 	public final void onSuccess(Object paramObject)
 	{
-		HashMap localHashMap = (HashMap)paramObject;
-		applyResultMap(localHashMap);
+		applyResultMap((HashMap)paramObject);
 	}
 }
