@@ -10,21 +10,21 @@ final class AgreeHtmlListener
 {
 	final AgreeActivity activity;
 
-	AgreeHtmlListener(AgreeActivity paramAgreeActivity)
+	AgreeHtmlListener(AgreeActivity activity)
 	{
-		this.activity = paramAgreeActivity;
+		this.activity = activity;
 	}
 
-	private static AgreeActivity getActivity(AgreeHtmlListener paramAgreeHtmlListener)
+	private static AgreeActivity getActivity(AgreeHtmlListener listener)
 	{
-		return paramAgreeHtmlListener.activity;
+		return listener.activity;
 	}
 
-	private void showHtml(String paramString)
+	private void showHtml(String html)
 	{
 		AgreeActivity.dismissProgress(this.activity);
 		// The callback may arrive on a worker thread, so the dialog is posted to the UI thread.
-		this.activity.runOnUiThread(new HtmlDisplayRunnable(this, paramString));
+		this.activity.runOnUiThread(new HtmlDisplayRunnable(this, html));
 	}
 
 	@Override
@@ -34,8 +34,8 @@ final class AgreeHtmlListener
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject)
+	public final void onSuccess(Object result)
 	{
-		showHtml((String)paramObject);
+		showHtml((String)result);
 	}
 }

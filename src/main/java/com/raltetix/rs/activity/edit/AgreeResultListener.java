@@ -12,16 +12,16 @@ final class AgreeResultListener
 {
 	final AgreeActivity activity;
 
-	AgreeResultListener(AgreeActivity paramAgreeActivity)
+	AgreeResultListener(AgreeActivity activity)
 	{
-		this.activity = paramAgreeActivity;
+		this.activity = activity;
 	}
 
-	private void applyResultMap(HashMap paramHashMap)
+	private void applyResultMap(HashMap localeMap)
 	{
 		// The map must be stored before resolveLanguage runs, since the language is chosen from
 		// it.
-		this.activity.localeMap = paramHashMap;
+		this.activity.localeMap = localeMap;
 		this.activity.currentLanguage = AgreeActivity.resolveLanguage(this.activity);
 		AgreeActivity.onLocaleMapLoaded(this.activity);
 	}
@@ -33,8 +33,8 @@ final class AgreeResultListener
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject)
+	public final void onSuccess(Object result)
 	{
-		applyResultMap((HashMap)paramObject);
+		applyResultMap((HashMap)result);
 	}
 }

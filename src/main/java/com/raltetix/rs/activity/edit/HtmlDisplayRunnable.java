@@ -13,17 +13,17 @@ final class HtmlDisplayRunnable
 	final AgreeHtmlListener listener;
 	private final String html;
 
-	HtmlDisplayRunnable(AgreeHtmlListener paramAgreeHtmlListener, String paramString)
+	HtmlDisplayRunnable(AgreeHtmlListener listener, String html)
 	{
-		this.listener = paramAgreeHtmlListener;
-		this.html = paramString;
+		this.listener = listener;
+		this.html = html;
 	}
 
 	@Override
 	public final void run()
 	{
 		// There must be an entry for currentLanguage, or the field reads below throw.
-		LocaleDialogInfo localLocaleDialogInfo = (LocaleDialogInfo)this.listener.activity.localeMap.get(this.listener.activity.currentLanguage);
-		AgreeActivity.showAgreeDialog(this.listener.activity, localLocaleDialogInfo.titleText, Html.fromHtml(this.html).toString(), localLocaleDialogInfo.yesText, localLocaleDialogInfo.cancelText);
+		LocaleDialogInfo info = (LocaleDialogInfo)this.listener.activity.localeMap.get(this.listener.activity.currentLanguage);
+		AgreeActivity.showAgreeDialog(this.listener.activity, info.titleText, Html.fromHtml(this.html).toString(), info.yesText, info.cancelText);
 	}
 }

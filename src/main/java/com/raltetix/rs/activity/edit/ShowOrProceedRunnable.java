@@ -11,9 +11,9 @@ final class ShowOrProceedRunnable
 {
 	final AgreeActivity activity;
 
-	ShowOrProceedRunnable(AgreeActivity paramAgreeActivity)
+	ShowOrProceedRunnable(AgreeActivity activity)
 	{
-		this.activity = paramAgreeActivity;
+		this.activity = activity;
 	}
 
 	@Override

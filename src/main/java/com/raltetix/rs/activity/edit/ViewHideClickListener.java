@@ -10,13 +10,13 @@ final class ViewHideClickListener
 {
 	final AgreeActivity activity;
 
-	ViewHideClickListener(AgreeActivity paramAgreeActivity)
+	ViewHideClickListener(AgreeActivity activity)
 	{
-		this.activity = paramAgreeActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		AgreeActivity.markTutorialShown(this.activity);
 		AgreeActivity.startNextScreen(this.activity);
