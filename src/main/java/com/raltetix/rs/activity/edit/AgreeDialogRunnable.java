@@ -38,9 +38,9 @@ final class AgreeDialogRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		AlertDialogBuilder localAlertDialogBuilder = this.activity.createDialogBuilder(R.layout.custom_dialog, this.activity.getString(this.titleResId), this.activity.getString(this.messageResId));
-		localAlertDialogBuilder.setPositiveButton(this.acceptResId, this.acceptListener);
-		localAlertDialogBuilder.setNegativeButton(this.rejectResId, this.rejectListener);
-		localAlertDialogBuilder.create().show();
+		AlertDialogBuilder builder = this.activity.createDialogBuilder(R.layout.custom_dialog, this.activity.getString(this.titleResId), this.activity.getString(this.messageResId));
+		builder.setPositiveButton(this.acceptResId, this.acceptListener);
+		builder.setNegativeButton(this.rejectResId, this.rejectListener);
+		builder.create().show();
 	}
 }

@@ -19,26 +19,26 @@ final class ShowCustomDialogRunnable
 	private final String negativeText;
 	private final int negativeId;
 
-	ShowCustomDialogRunnable(ASPAbstractActivity paramASPAbstractActivity, String paramString1, String paramString2, String paramString3, int paramInt1, String paramString4, int paramInt2)
+	ShowCustomDialogRunnable(ASPAbstractActivity activity, String title, String message, String positiveText, int positiveId, String negativeText, int negativeId)
 	{
-		this.activity = paramASPAbstractActivity;
+		this.activity = activity;
 		// The layout is fixed, so every dialog shown by this runnable looks the same.
 		this.layoutId = R.layout.custom_dialog;
-		this.title = paramString1;
-		this.message = paramString2;
-		this.positiveText = paramString3;
-		this.positiveId = paramInt1;
-		this.negativeText = paramString4;
-		this.negativeId = paramInt2;
+		this.title = title;
+		this.message = message;
+		this.positiveText = positiveText;
+		this.positiveId = positiveId;
+		this.negativeText = negativeText;
+		this.negativeId = negativeId;
 	}
 
 	@Override
 	public final void run()
 	{
 		// Must run on the UI thread because it builds and shows a dialog.
-		AlertDialogBuilder localAlertDialogBuilder = this.activity.createDialogBuilder(this.layoutId, this.title, this.message);
-		localAlertDialogBuilder.setPositiveButton(this.positiveText, this.positiveId);
-		localAlertDialogBuilder.setNegativeButton(this.negativeText, this.negativeId);
-		localAlertDialogBuilder.create().show();
+		AlertDialogBuilder builder = this.activity.createDialogBuilder(this.layoutId, this.title, this.message);
+		builder.setPositiveButton(this.positiveText, this.positiveId);
+		builder.setNegativeButton(this.negativeText, this.negativeId);
+		builder.create().show();
 	}
 }

@@ -16,22 +16,22 @@ final class ShowSimpleDialogRunnable
 	private final String buttonText;
 	private final int buttonId;
 
-	ShowSimpleDialogRunnable(ASPAbstractActivity paramASPAbstractActivity, String paramString1, String paramString2, String paramString3, int paramInt)
+	ShowSimpleDialogRunnable(ASPAbstractActivity activity, String title, String message, String buttonText, int buttonId)
 	{
-		this.activity = paramASPAbstractActivity;
+		this.activity = activity;
 		// Always uses the custom dialog layout.
 		this.layoutId = R.layout.custom_dialog;
-		this.title = paramString1;
-		this.message = paramString2;
-		this.buttonText = paramString3;
-		this.buttonId = paramInt;
+		this.title = title;
+		this.message = message;
+		this.buttonText = buttonText;
+		this.buttonId = buttonId;
 	}
 
 	@Override
 	public final void run()
 	{
-		AlertDialogBuilder localAlertDialogBuilder = this.activity.createDialogBuilder(this.layoutId, this.title, this.message);
-		localAlertDialogBuilder.setPositiveButton(this.buttonText, this.buttonId);
-		localAlertDialogBuilder.create().show();
+		AlertDialogBuilder builder = this.activity.createDialogBuilder(this.layoutId, this.title, this.message);
+		builder.setPositiveButton(this.buttonText, this.buttonId);
+		builder.create().show();
 	}
 }
