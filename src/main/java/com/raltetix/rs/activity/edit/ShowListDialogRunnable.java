@@ -5,8 +5,7 @@ import com.raltetix.rs.dialog.ListDialogBuilder;
 import java.util.ArrayList;
 
 /**
- * Shows a list dialog; despite the field names, message and messageId label the positive button,
- * and buttonText labels the negative one.
+ * Shows a list dialog with a positive and a negative button and a preselected row.
  */
 final class ShowListDialogRunnable
 	implements Runnable
@@ -14,29 +13,28 @@ final class ShowListDialogRunnable
 	final ASPAbstractActivity activity;
 	private final String title;
 	private final ArrayList items;
-	private final String message;
-	private final int messageId;
-	private final String buttonText;
-	private final int buttonId;
+	private final String positiveText;
+	private final int positiveCode;
+	private final String negativeText;
+	private final int selectedIndex;
 
-	ShowListDialogRunnable(ASPAbstractActivity paramASPAbstractActivity, String paramString1, ArrayList paramArrayList, String paramString2, int paramInt1, String paramString3, int paramInt2)
+	ShowListDialogRunnable(ASPAbstractActivity activity, String title, ArrayList items, String positiveText, int positiveCode, String negativeText, int selectedIndex)
 	{
-		this.activity = paramASPAbstractActivity;
-		this.title = paramString1;
-		this.items = paramArrayList;
-		this.message = paramString2;
-		this.messageId = paramInt1;
-		this.buttonText = paramString3;
-		this.buttonId = paramInt2;
+		this.activity = activity;
+		this.title = title;
+		this.items = items;
+		this.positiveText = positiveText;
+		this.positiveCode = positiveCode;
+		this.negativeText = negativeText;
+		this.selectedIndex = selectedIndex;
 	}
 
 	@Override
 	public final void run()
 	{
-		ListDialogBuilder localListDialogBuilder = this.activity.createListDialog(this.title, this.items);
-		localListDialogBuilder.setPositiveButton(this.message, this.messageId);
-		localListDialogBuilder.setNegativeButton(this.buttonText);
-		// buttonId is passed to create, not to a button.
-		localListDialogBuilder.create(this.buttonId).show();
+		ListDialogBuilder builder = this.activity.createListDialog(this.title, this.items);
+		builder.setPositiveButton(this.positiveText, this.positiveCode);
+		builder.setNegativeButton(this.negativeText);
+		builder.create(this.selectedIndex).show();
 	}
 }
