@@ -16,10 +16,10 @@ final class AcceptClickListener2 implements DialogInterface.OnClickListener
 	}
 
 	@Override
-    public final void onClick(DialogInterface localDialogInterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
 		this.owner.owner.setButtonsEnabled(true);
 		this.owner.owner.activity.setProgressVisible(true);
-		localDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -21,20 +21,20 @@ final class ConnectionCallback extends WorkerAdapter {
     /**
      * The byte argument is ignored; it only sets this constructor apart from the private one.
      */
-    ConnectionCallback(AutoConnActivity activity1, byte byte0) {
-	this(activity1);
+    ConnectionCallback(AutoConnActivity activity, byte unused) {
+	this(activity);
     }
 
     private static AutoConnActivity getActivity(
-	    ConnectionCallback connectioncallback) {
-	return connectioncallback.activity;
+	    ConnectionCallback callback) {
+	return callback.activity;
     }
 
     @Override
-    public final void onStateChanged(int state, boolean paramBoolean) {
+    public final void onStateChanged(int state, boolean isSuccess) {
 		activity.sendConnectStatus(true);
 		activity.showInfoMessage();
-		if (paramBoolean)
+		if (isSuccess)
 		{
 			if (AppConfig.isAlternateMode)
 			{

@@ -37,11 +37,11 @@ final class MultiPhotoSelectClickListener implements View.OnClickListener
 				// pre-check these paths.
 				MultiPhotoSelectActivity.selectedImages = this.activity.adapter.getSelectedPaths();
 				Log.d(this.activity.tag, "Selected Items: " + MultiPhotoSelectActivity.selectedImages.toString());
-				Intent localIntent = new Intent();
-				localIntent.putExtra("images", MultiPhotoSelectActivity.selectedImages);
+				Intent intent = new Intent();
+				intent.putExtra("images", MultiPhotoSelectActivity.selectedImages);
 				// 2000 is the result code the caller sees for a confirmed selection; cancel uses
 				// RESULT_CANCELED.
-				this.activity.setResult(2000, localIntent);
+				this.activity.setResult(2000, intent);
 				this.activity.finish();
 			}
 			if (id == R.id.btnTakePicture)

@@ -38,14 +38,14 @@ public final class PhotoGridAdapter extends BaseAdapter {
 	public final ArrayList getSelectedPaths()
 	{
 		// Turns the selected indexes into file paths in the order they were picked.
-		ArrayList localArrayList = new ArrayList();
+		ArrayList selectedPaths = new ArrayList();
 		for (int i = 0;; ++i)
 		{
 			if (i >= selectedPositions.size())
-				return localArrayList;
+				return selectedPaths;
 			int j = ((Integer)selectedPositions.get(i)).intValue();
 			Log.i(activity.tag, "key = " + j);
-			localArrayList.add(this.activity.imageList.get(j));
+			selectedPaths.add(this.activity.imageList.get(j));
 		}
 	}
 	 

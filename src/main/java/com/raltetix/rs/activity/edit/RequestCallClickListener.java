@@ -16,14 +16,14 @@ final class RequestCallClickListener
 	final UserActionActivity activity;
 	private final MessageDialogBuilder phoneSource;
 
-	RequestCallClickListener(UserActionActivity paramUserActionActivity, MessageDialogBuilder paramMessageDialogBuilder)
+	RequestCallClickListener(UserActionActivity activity, MessageDialogBuilder phoneSource)
 	{
-		this.activity = paramUserActionActivity;
-		this.phoneSource = paramMessageDialogBuilder;
+		this.activity = activity;
+		this.phoneSource = phoneSource;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		this.activity.message = this.phoneSource.getInput();
 		// Blank or whitespace-only input shows a hint and returns early, so the agree dialog stays

@@ -17,8 +17,8 @@ final class ReservationCompleteClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		Intent localIntent = new Intent(this.activity, AutoConnActivity.class);
-		this.activity.startActivity(localIntent);
+		Intent intent = new Intent(this.activity, AutoConnActivity.class);
+		this.activity.startActivity(intent);
 		this.activity.finish();
 	}
 }

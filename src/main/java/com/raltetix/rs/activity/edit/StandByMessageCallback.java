@@ -19,27 +19,27 @@ final class StandByMessageCallback extends Object
 	}
 
 	@Override
-	public final void onMessage(Message localMessage)
+	public final void onMessage(Message msg)
 	{
 		this.owner.disableButtons();
 
 		this.owner.activity.setProgressVisible(false);
 		// Before API 17 isDestroyed does not exist, so the activity's own flag is used.
-		boolean i = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ?
+		boolean alive = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ?
 				!this.owner.activity.isDestroyed() : !this.owner.activity.destroyed;
 		// No dialog is shown for a destroyed activity.
-		if (!i)
+		if (!alive)
 		{
 			return;
 		}
 
-		MessageDialogBuilder localMessageDialogBuilder = new MessageDialogBuilder(this.owner.activity);
-		localMessageDialogBuilder.setNegativeButton(R.string.user_reject, new RejectClickListener2(this));
-		localMessageDialogBuilder.setPositiveButton(R.string.user_accept, new AcceptClickListener2(this));
-		localMessageDialogBuilder.setTitle(R.string.user_agree_title);
-		localMessageDialogBuilder.setMessage(R.string.user_agree);
-		localMessageDialogBuilder.create().show();
+		MessageDialogBuilder builder = new MessageDialogBuilder(this.owner.activity);
+		builder.setNegativeButton(R.string.user_reject, new RejectClickListener2(this));
+		builder.setPositiveButton(R.string.user_accept, new AcceptClickListener2(this));
+		builder.setTitle(R.string.user_agree_title);
+		builder.setMessage(R.string.user_agree);
+		builder.create().show();
 		// Focus is moved into the dialog after show.
-		localMessageDialogBuilder.getPositiveButton().requestFocus();
+		builder.getPositiveButton().requestFocus();
 	}
 }
