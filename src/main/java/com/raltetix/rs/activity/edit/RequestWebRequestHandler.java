@@ -33,7 +33,7 @@ final class RequestWebRequestHandler extends Handler
 		if ((this.activity.mState == 30) && (this.activity.mMode == 3))
 		{
 			// selectedIndex must be a valid index into windows, or this throws.
-			AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
+			AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
 			return;
 		}
 		switch (this.activity.mState)
@@ -42,16 +42,16 @@ final class RequestWebRequestHandler extends Handler
 			return;
 		case 20:
 		case 21:
-			AppUtil.checkWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
+			AppUtil.checkWindow(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
 		case 30:
 		case 31:
-			AppUtil.joinWindow(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
+			AppUtil.joinWindow(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
 		// Case 50 falls out of the switch into the send below; any other state has already
 		// returned in the default branch.
 		case 50:
 		}
-		AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.progressHandler2, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
+		AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
 	}
 }

@@ -62,7 +62,7 @@ implements View.OnClickListener
 	static int mMode = 0;
 	BookingSchedule[] windows = null; // 접수창구 정보
 
-	Handler progressHandler2 = null;
+	Handler errorHandler = null;
 	
 	RequestGatewayObserver requestWorker = null;
 	/**
@@ -96,7 +96,7 @@ implements View.OnClickListener
 
         // 비동기 시작점
         requestWorker = new RequestGatewayObserver(this);  	
-        progressHandler2 = new RequestErrorHandler(this);
+        errorHandler = new RequestErrorHandler(this);
     }
 
 	@Override
@@ -244,10 +244,10 @@ implements View.OnClickListener
 
     @Override
     public void finish() {
-    	// requestWorker and progressHandler2 are dropped before the activity closes.
+    	// requestWorker and errorHandler are dropped before the activity closes.
     	mState = MSG_STATE_30;
     	requestWorker = null;
-    	progressHandler2 = null;
+    	errorHandler = null;
     	super.finish();
     }
     
