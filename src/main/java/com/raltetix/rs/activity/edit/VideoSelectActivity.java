@@ -102,7 +102,7 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 		if (!progressLayout.isShown()) {
 			switch (arg0.getId()) {
 			case 	R.id.title_left_btn:
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 				break;			
 			case R.id.title_right_btn:
