@@ -95,12 +95,12 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Clicks are ignored while the progress overlay is visible, that is, while videos are
 		// still loading.
 		if (!progressLayout.isShown()) {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case 	R.id.title_left_btn:
 				setResult(RESULT_CANCELED);
 				finish();
@@ -175,11 +175,11 @@ public class VideoSelectActivity extends ASPAbstractActivity implements
 				+ selectedPaths.toString());
 		if (selectedPaths != null && selectedPaths.size() > 0) {
 			try {
-				Intent intent1 = new Intent(
+				Intent intent = new Intent(
 						android.content.Intent.ACTION_VIEW);
-				intent1.setDataAndType(Uri.parse("file://"
+				intent.setDataAndType(Uri.parse("file://"
 						+ ((String) selectedPaths.get(0))), "video/*");
-				startActivity(intent1);
+				startActivity(intent);
 
 			} catch (Exception e) {
 				Log.e(tag, e.getMessage());
