@@ -8,9 +8,9 @@ import android.view.View;
 final class ActionClickListener implements android.view.View.OnClickListener {
     final AutoConnActivity activity;
 
-    ActionClickListener(AutoConnActivity autoconnactivity) {
+    ActionClickListener(AutoConnActivity activity) {
         super();
-        activity = autoconnactivity;
+        this.activity = activity;
     }
 
 

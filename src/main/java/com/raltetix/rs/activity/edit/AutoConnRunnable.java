@@ -6,10 +6,10 @@ package com.raltetix.rs.activity.edit;
 final class AutoConnRunnable implements Runnable {
 
 	final AutoConnActivity activity;
-    AutoConnRunnable(AutoConnActivity autoconnactivity)
+    AutoConnRunnable(AutoConnActivity activity)
     {
         super();
-        activity = autoconnactivity;
+        this.activity = activity;
     }
 
 

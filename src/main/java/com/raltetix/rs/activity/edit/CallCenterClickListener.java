@@ -10,9 +10,9 @@ final class CallCenterClickListener implements android.view.View.OnClickListener
 
 	final AutoConnActivity activity;
 
-	CallCenterClickListener(AutoConnActivity autoconnactivity) {
+	CallCenterClickListener(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class ConnectThread extends Thread {
 
 	final AutoConnActivity activity;
 
-	ConnectThread(AutoConnActivity autoconnactivity) {
+	ConnectThread(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

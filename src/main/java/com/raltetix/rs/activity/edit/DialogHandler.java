@@ -10,9 +10,9 @@ final class DialogHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	DialogHandler(AutoConnActivity autoconnactivity) {
+	DialogHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 final class EditorActionListener implements android.widget.TextView.OnEditorActionListener {
 	final AutoConnActivity activity;
 
-    EditorActionListener(AutoConnActivity autoconnactivity) {
-		activity = autoconnactivity;
+    EditorActionListener(AutoConnActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class ErrorHandler2 extends Handler {
 
 	final AutoConnActivity activity;
 
-	ErrorHandler2(AutoConnActivity autoconnactivity) {
+	ErrorHandler2(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class FinishHandler2 extends Handler {
 
 	final AutoConnActivity activity;
 
-	FinishHandler2(AutoConnActivity autoconnactivity) {
+	FinishHandler2(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class HideProgressHandler2 extends Handler {
 
 	final AutoConnActivity activity;
 
-	HideProgressHandler2(AutoConnActivity autoconnactivity) {
+	HideProgressHandler2(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import com.raltetix.rs.util.AppUtil;
 final class RetryClickListener implements android.view.View.OnClickListener {
     final AutoConnActivity activity;
 
-    RetryClickListener(AutoConnActivity autoconnactivity) {
+    RetryClickListener(AutoConnActivity activity) {
         super();
-        activity = autoconnactivity;
+        this.activity = activity;
     }
 
 

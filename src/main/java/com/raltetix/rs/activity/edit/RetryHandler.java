@@ -11,9 +11,9 @@ final class RetryHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	RetryHandler(AutoConnActivity autoconnactivity) {
+	RetryHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

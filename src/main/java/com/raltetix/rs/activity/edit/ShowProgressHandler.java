@@ -10,9 +10,9 @@ final class ShowProgressHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	ShowProgressHandler(AutoConnActivity autoconnactivity) {
+	ShowProgressHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class StateHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	StateHandler(AutoConnActivity autoconnactivity) {
+	StateHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override
