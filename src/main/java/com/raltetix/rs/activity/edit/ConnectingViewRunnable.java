@@ -6,9 +6,9 @@ import android.view.View;
  * Shows only the success layout.
  */
 final class ConnectingViewRunnable implements Runnable {
-    ConnectingViewRunnable(ConnectionCallback connectioncallback) {
+    ConnectingViewRunnable(ConnectionCallback parent) {
 	super();
-	parent = connectioncallback;
+	this.parent = parent;
     }
 
     @Override
@@ -21,7 +21,7 @@ final class ConnectingViewRunnable implements Runnable {
 	// The 200 ms sleep runs on the UI thread and blocks it.
 	try {
 	    Thread.sleep(200L);
-	} catch (InterruptedException interruptedexception) {
+	} catch (InterruptedException e) {
 	}
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
  * the connecting view.
  */
 final class DialogRunnable implements Runnable {
-    DialogRunnable(ConnectionCallback connectioncallback) {
+    DialogRunnable(ConnectionCallback parent) {
 	super();
-	parent = connectioncallback;
+	this.parent = parent;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class DialogRunnable implements Runnable {
 	    try {
 		// The 300 ms sleep blocks the UI thread before the connecting view is shown.
 		Thread.sleep(300L);
-	    } catch (InterruptedException interruptedexception) {
+	    } catch (InterruptedException e) {
 	    }
 	    parent.activity.isConnectFailed = true;
 	    parent.activity.setProgressVisible(true);

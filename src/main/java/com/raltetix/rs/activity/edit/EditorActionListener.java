@@ -12,9 +12,9 @@ final class EditorActionListener implements android.widget.TextView.OnEditorActi
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean flag = false;
-        switch (i) {
+        switch (actionId) {
         // Returning true marks the action handled, other actions fall through to default
         // handling.
         case EditorInfo.IME_ACTION_DONE:

@@ -7,19 +7,19 @@ final class NegativeClickListener implements
     /**
      * Cancel button: clears the failed flag, stops progress and schedules a delayed check.
      */
-    NegativeClickListener(DialogRunnable dialogrunnable) {
+    NegativeClickListener(DialogRunnable parent) {
 	super();
-	parent = dialogrunnable;
+	this.parent = parent;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 	parent.parent.activity.isConnectFailed = false;
 	parent.parent.activity.setProgressVisible(false);
 	// The waiting connect stops and reports the refusal.
 	parent.parent.signal(false);
 	parent.parent.activity.scheduleDelayedCheck();
-	dialoginterface.dismiss();
+	dialog.dismiss();
     }
 
     final DialogRunnable parent;

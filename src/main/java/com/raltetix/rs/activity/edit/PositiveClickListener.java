@@ -10,13 +10,13 @@ import android.view.View;
  */
 final class PositiveClickListener implements
 	android.content.DialogInterface.OnClickListener {
-    PositiveClickListener(DialogRunnable dialogrunnable) {
+    PositiveClickListener(DialogRunnable parent) {
 	super();
-	parent = dialogrunnable;
+	this.parent = parent;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 	parent.parent.activity.isConnectFailed = true;
 	parent.parent.activity.setProgressVisible(true);
 	parent.parent.activity.connectingLayout.setVisibility(View.VISIBLE);
@@ -25,7 +25,7 @@ final class PositiveClickListener implements
 	parent.parent.activity.successLayout.setVisibility(View.GONE);
 	// The connect waits for this answer.
 	parent.parent.signal(true);
-	dialoginterface.dismiss();
+	dialog.dismiss();
     }
 
     final DialogRunnable parent;
