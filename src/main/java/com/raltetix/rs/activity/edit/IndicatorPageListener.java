@@ -16,27 +16,27 @@ final class IndicatorPageListener implements android.support.v4.view.ViewPager.O
 	private int pageCount = 0;
 	private ViewGroup container;
 
-	public IndicatorPageListener(AgreeActivity agreeactivity,
-			ViewGroup viewgroup, int i) {
+	public IndicatorPageListener(AgreeActivity activity,
+			ViewGroup container, int count) {
 		super();
-		activity = agreeactivity;
-		this.container = viewgroup;
-		pageCount = i;
-		indicators = new View[i];
+		this.activity = activity;
+		this.container = container;
+		pageCount = count;
+		indicators = new View[count];
 		try {
 			int position = 0;
 			// Only the first indicator starts enabled; each inflated row is added to the container
 			// before the next is made.
-			while (position < i) {
-				LinearLayout linearlayout = (LinearLayout) agreeactivity.getLayoutInflater().inflate(R.layout.item_tutorial_indicator, viewgroup, false);
-				indicators[position] = linearlayout.findViewById(R.id.indicator);
+			while (position < count) {
+				LinearLayout row = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.item_tutorial_indicator, container, false);
+				indicators[position] = row.findViewById(R.id.indicator);
 				indicators[position].setEnabled(position == 0);
-				viewgroup.addView(linearlayout);
+				container.addView(row);
 				position++;
 			}
 			updateIndicators(0x0);
 			return;
-		} catch (NullPointerException _ex) {
+		} catch (NullPointerException e) {
 			return;
 		}
 	}
