@@ -19,8 +19,8 @@ final class CallCenterClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view) {
 		// Builds a tel: URI from the string resource so the dialer opens prefilled without placing
 		// the call.
-		String s = String.format("tel:%s", new Object[] { activity.getResources().getString(R.string.call_center_number) });
-        activity.startActivity((new Intent("android.intent.action.DIAL", Uri.parse(s))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		String telUri = String.format("tel:%s", new Object[] { activity.getResources().getString(R.string.call_center_number) });
+        activity.startActivity((new Intent("android.intent.action.DIAL", Uri.parse(telUri))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 }

@@ -13,17 +13,17 @@ final class EditorActionListener implements android.widget.TextView.OnEditorActi
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean flag = false;
+        boolean handled = false;
         switch (actionId) {
         // Returning true marks the action handled, other actions fall through to default
         // handling.
         case EditorInfo.IME_ACTION_DONE:
         	activity.submitAccessCode();
-        	flag = true;
+        	handled = true;
         	break;
         default:
         	break;
         }
-		return flag;
+		return handled;
 	}
 }

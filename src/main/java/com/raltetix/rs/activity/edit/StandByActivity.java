@@ -250,11 +250,11 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	/**
 	 * Shows an ongoing notification that opens the given activity.
 	 */
-	private void showNotification(String content, Class<?> cls, boolean flag) {
+	private void showNotification(String content, Class<?> cls, boolean withSound) {
 		Notification notice = new Notification(R.drawable.upbaricon, getString(R.string.common_app_name), System.currentTimeMillis());
 		notice.flags |= Notification.FLAG_NO_CLEAR;
 		notice.flags |= Notification.FLAG_ONGOING_EVENT;
-		if (flag) {
+		if (withSound) {
 			notice.defaults |= Notification.DEFAULT_SOUND;
 		}
 		// Request code 0, so every call reuses one PendingIntent and replaces its target.

@@ -17,13 +17,13 @@ final class StateHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		boolean flag;
+		boolean hide;
 		if (message.what == 1) {
-			flag = true;
+			hide = true;
 		} else {
-			flag = false;
+			hide = false;
 		}
-		activity.setProgressVisible(!flag);
+		activity.setProgressVisible(!hide);
 	}
 
 }
