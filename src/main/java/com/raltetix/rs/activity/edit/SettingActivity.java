@@ -72,9 +72,9 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	/**
-	 * Despite its name, this applies sslEnabled to GateConnector and saves it.
+	 * Applies sslEnabled to GateConnector and saves it.
 	 */
-	void setupTitleBar() {
+	void saveSslSetting() {
 		GateConnector.sslEnabled = sslEnabled;
 		prefsEditor.putBoolean("ssl", GateConnector.sslEnabled);
 		prefsEditor.commit();

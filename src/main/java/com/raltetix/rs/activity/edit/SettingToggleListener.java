@@ -17,6 +17,6 @@ final class SettingToggleListener implements ToggleListener
 	public final void onToggled(boolean isChecked)
 	{
 		this.activity.sslEnabled = isChecked;
-		this.activity.setupTitleBar();
+		this.activity.saveSslSetting();
 	}
 }
