@@ -46,8 +46,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 	boolean connected = false;
 
-	String requestDate = null;
-	String requestTime = null;
+	String requestPhone = null;
+	String requestContent = null;
 
 	BookingSchedule selectedWindow = null;
 
@@ -137,9 +137,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		registerHandlers();
 		Bundle extras = getIntent().getExtras();
 
-		// Despite their names, requestDate holds savedPhone and requestTime holds savedContent.
-		requestDate = WindowRequestActivity.savedPhone;
-		requestTime = WindowRequestActivity.savedContent;
+		requestPhone = WindowRequestActivity.savedPhone;
+		requestContent = WindowRequestActivity.savedContent;
 		// The larger of the two wait times is used.
 		int waitTime = (selectedWindow.waitingTime > selectedWindow.connectTryMaxMinute) ? selectedWindow.waitingTime : selectedWindow.connectTryMaxMinute;
 
@@ -182,8 +181,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 		Intent intent = new Intent(this, BookingActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra(BookingActivity.EXTRA_PHONE, requestDate);
-		intent.putExtra(BookingActivity.EXTRA_CONTENT, requestTime);
+		intent.putExtra(BookingActivity.EXTRA_PHONE, requestPhone);
+		intent.putExtra(BookingActivity.EXTRA_CONTENT, requestContent);
 		startActivity(intent);
 		finish();
 	}

@@ -34,7 +34,7 @@ final class WebRequestHandler extends Handler
 
 					// 50 sends the support request; its reply sends state 60.
 					case 50:
-						AppUtil.sendRequest(activity, activity.watcher, activity.eventHandler, activity.selectedWindow, activity.requestDate, activity.requestTime);
+						AppUtil.sendRequest(activity, activity.watcher, activity.eventHandler, activity.selectedWindow, activity.requestPhone, activity.requestContent);
 						return;
 
 					// 60 checks the reservation and may be retried after a delay.
