@@ -25,15 +25,15 @@ final class RequestCallClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		this.activity.message = this.phoneSource.getInput();
+		this.activity.phoneNumber = this.phoneSource.getInput();
 		// Blank or whitespace-only input shows a hint and returns early, so the agree dialog stays
 		// open for another try.
-		if ((this.activity.message == null) || (this.activity.message.trim().equals(""))) {
+		if ((this.activity.phoneNumber == null) || (this.activity.phoneNumber.trim().equals(""))) {
 			AppUtil.showToast(this.activity.getString(R.string.requestcall_non_phonenumber));
 			return;
 		}
 		// The raw untrimmed input is passed on; trimming is used only for the emptiness check.
-		this.activity.requestPhoneCall(this.activity.message);
+		this.activity.requestPhoneCall(this.activity.phoneNumber);
 		this.activity.agreeDialog.dismiss();
 	}
 }

@@ -34,7 +34,7 @@ public class UserActionActivity extends RCAbstractActivity {
 	
 	InputDialog agreeDialog;
 
-	String message;
+	String phoneNumber;
 
 	View.OnClickListener clickListener = new UserActionClickListener(this);
 
@@ -163,12 +163,12 @@ public class UserActionActivity extends RCAbstractActivity {
 				.setPositiveButton(R.string.notify3g_agree, new RequestCallClickListener(this, dialogBuilder));
 
 		                
-		message = AppUtil.getPhoneNumber(this);
+		phoneNumber = AppUtil.getPhoneNumber(this);
 		
 		builder = dialogBuilder.create();
 		// The dialog is pre-filled only with a non-blank number read from the device.
-		if( message != null && !message.trim().equals(""))
-			dialogBuilder.setInput(message); 
+		if( phoneNumber != null && !phoneNumber.trim().equals(""))
+			dialogBuilder.setInput(phoneNumber); 
 			
 		return builder;
 
