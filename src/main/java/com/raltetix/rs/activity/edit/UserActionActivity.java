@@ -156,7 +156,7 @@ public class UserActionActivity extends RCAbstractActivity {
 	}
 	 
 	private InputDialog createAgreeDialog() {
-		InputDialog builder = null;
+		InputDialog dialog = null;
 		MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(this).useEditMode();
 		dialogBuilder.setTitle(R.string.requestcall_title)
 				.setNegativeButton(R.string.useragree_cancel,new DismissClickListener(this))
@@ -165,12 +165,12 @@ public class UserActionActivity extends RCAbstractActivity {
 		                
 		phoneNumber = AppUtil.getPhoneNumber(this);
 		
-		builder = dialogBuilder.create();
+		dialog = dialogBuilder.create();
 		// The dialog is pre-filled only with a non-blank number read from the device.
 		if( phoneNumber != null && !phoneNumber.trim().equals(""))
 			dialogBuilder.setInput(phoneNumber); 
 			
-		return builder;
+		return dialog;
 
 	}
 
