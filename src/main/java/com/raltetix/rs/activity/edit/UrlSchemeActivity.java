@@ -18,7 +18,7 @@ public class UrlSchemeActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		String URL = null;
+		String accessCode = null;
 		
 		 if (getIntent() != null) {
 		        Uri uri = getIntent().getData();
@@ -29,7 +29,7 @@ public class UrlSchemeActivity extends Activity {
 		          // null.
 		          com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
 		              uri.getQueryParameter("key");
-		          URL = 
+		          accessCode = 
 		              uri.getQueryParameter("accesscode");
 		        }
 		      }
@@ -42,8 +42,8 @@ public class UrlSchemeActivity extends Activity {
 	            | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 	        
 	        // The "conncode" extra is left out when the URI has no accesscode parameter.
-	        if( URL != null ) {
-	        	introActivity.putExtra("conncode", URL);
+	        if( accessCode != null ) {
+	        	introActivity.putExtra("conncode", accessCode);
 	        }
 	       
 	        // Only ever sets the flag to true, so an earlier key keeps it true even when this URI
@@ -62,7 +62,7 @@ public class UrlSchemeActivity extends Activity {
 	}
 	
 	private void handleScheme() {
-	    String URL = null;
+	    String accessCode = null;
 	    
 	    if (getIntent() != null) {
 	      Uri uri = getIntent().getData();
@@ -71,7 +71,7 @@ public class UrlSchemeActivity extends Activity {
 	      if (uri != null) {
 	        com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = 
 	            uri.getQueryParameter("key");
-	        URL = 
+	        accessCode = 
 	            uri.getQueryParameter("accesscode");
 	      }
 	    }
@@ -83,8 +83,8 @@ public class UrlSchemeActivity extends Activity {
             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         
-        if( URL != null ) {
-        	introActivity.putExtra("conncode", URL);
+        if( accessCode != null ) {
+        	introActivity.putExtra("conncode", accessCode);
         }
        
         if( com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT != null && !com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT.isEmpty()){
