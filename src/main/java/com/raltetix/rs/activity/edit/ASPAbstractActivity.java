@@ -121,7 +121,11 @@ public abstract class ASPAbstractActivity extends Activity {
 	public void goHome() {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_HOME);
-		intent.addFlags(329252864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			| Intent.FLAG_ACTIVITY_FORWARD_RESULT
+			| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+			| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+			| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		startActivity(intent);
 	}
 

@@ -365,7 +365,11 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		Intent goHome = new Intent();
 		goHome.setAction("android.intent.action.MAIN");
 		goHome.addCategory("android.intent.category.HOME");
-		goHome.addFlags(329252864);
+		goHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			| Intent.FLAG_ACTIVITY_FORWARD_RESULT
+			| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+			| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+			| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
 		startActivity(goHome);
 	}

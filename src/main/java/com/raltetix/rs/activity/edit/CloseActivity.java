@@ -346,7 +346,11 @@ public class CloseActivity extends BaseActivity {
         Intent homeIntent = new Intent();
         homeIntent.setAction(Intent.ACTION_MAIN);
         homeIntent.addCategory(Intent.CATEGORY_HOME);
-        homeIntent.addFlags(329252864);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+            | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+            | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         startActivity(homeIntent);
     }
 
