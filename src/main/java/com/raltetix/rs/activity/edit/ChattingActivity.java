@@ -61,7 +61,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	
 	private Handler handlerSelf = new ChattingUpdateHandler(this);
 	
-	private Handler handlerClose = new ChattingRefreshHandler(this);
+	private Handler handlerRefresh = new ChattingRefreshHandler(this);
 
 	Handler handlerMessage = new ChattingRequestCallHandler(this);
 	
@@ -300,7 +300,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 	
 	public final void applyOrientation() {
-		handlerClose.sendEmptyMessage(0);
+		handlerRefresh.sendEmptyMessage(0);
 	}
 	
 	// 타입 4 항목 추가
