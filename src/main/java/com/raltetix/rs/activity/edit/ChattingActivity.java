@@ -339,7 +339,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back never finishes this activity. It sends the user to the home screen and leaves the
 		// chat running.
@@ -352,7 +352,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	        	
 	            break;
 	        default:
-	            retValue= super.onKeyDown(keyCode, msg);
+	            retValue= super.onKeyDown(keyCode, event);
 	            break;
 	          
 	    }
