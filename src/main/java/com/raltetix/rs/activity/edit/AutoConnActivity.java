@@ -236,7 +236,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	 * when there is no code, and the session starts. ConnectionCallback and ErrorHandler2 take the
 	 * answer.
 	 */
-	void releaseSupportResources() {
+	void connectWeb() {
 		showProgressHandler.sendEmptyMessage(0);
 		AppUtil.connectWeb(this, serverAddress, accessCode, new ConnectionCallback(this, (byte) 0),
 				errorHandler);

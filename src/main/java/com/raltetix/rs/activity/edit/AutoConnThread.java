@@ -1,7 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Runs releaseSupportResources off the UI thread.
+ * Runs connectWeb off the UI thread.
  */
 final class AutoConnThread extends Thread {
     AutoConnThread(AutoConnActivity activity) {
@@ -11,7 +11,7 @@ final class AutoConnThread extends Thread {
 
     @Override
     public final void run() {
-	activity.releaseSupportResources();
+	activity.connectWeb();
     }
 
     final AutoConnActivity activity;

@@ -1,7 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Runs the resource release off the calling thread.
+ * Runs the connect off the calling thread.
  */
 final class ConnectThread extends Thread {
 
@@ -14,7 +14,7 @@ final class ConnectThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.releaseSupportResources();
+		activity.connectWeb();
 	}
 
 }

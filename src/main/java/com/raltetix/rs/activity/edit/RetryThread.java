@@ -1,7 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Releases support resources only when the activity reports the process ready.
+ * Connects only when the activity reports the process ready.
  */
 final class RetryThread extends Thread {
 
@@ -15,7 +15,7 @@ final class RetryThread extends Thread {
 	@Override
 	public final void run() {
 		if (handler.activity.checkProcessReady()) {
-			handler.activity.releaseSupportResources();
+			handler.activity.connectWeb();
 		}
 	}
 
