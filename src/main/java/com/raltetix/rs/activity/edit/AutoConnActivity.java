@@ -296,7 +296,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	/**
 	 * Shows the code input again with the given field focused and the keyboard up.
 	 */
-	void showStatusText(EditText input) {
+	void showCodeInput(EditText input) {
 		isSubmitting = false;
 		showOnly(accessCodeLayout);
 		setInputEnabled(true);
@@ -320,7 +320,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 		accessCodeInput.setText("");
 		showStatusText("");
 		isConnectFailed = false;
-		showStatusText(accessCodeInput);
+		showCodeInput(accessCodeInput);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Posted task that shows the status text for the access code input.
+ * Posted task that shows the access code input again.
  */
 final class AutoConnRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ final class AutoConnRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.showStatusText(activity.accessCodeInput);
+		activity.showCodeInput(activity.accessCodeInput);
 	}
 
 }
