@@ -149,7 +149,7 @@ public class CloseActivity extends BaseActivity {
 
         if (!manualReconnAllowed) {
             resetExitFlags();
-            if (ReconnectManager.reconnectState == 0) {
+            if (ReconnectManager.reconnectState == ReconnectManager.STATE_NONE) {
                 ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
         }
@@ -167,26 +167,26 @@ public class CloseActivity extends BaseActivity {
             idleStateHandler.sendEmptyMessage(0);
         } else {
             RemoteLog.error(tag, "manualReconnType : " + ReconnectManager.reconnectType);
-            if (ReconnectManager.reconnectType == 0) {
+            if (ReconnectManager.reconnectType == ReconnectManager.RECONN_PC2MOBILE) {
                 idleStateHandler.sendEmptyMessage(0);
             } else {
                 RemoteLog.error(tag, "manualReconnResult : " + ReconnectManager.reconnectState);
                 switch (ReconnectManager.reconnectState) {
-                    case 0:
-                    case 2:
+                    case ReconnectManager.STATE_NONE:
+                    case ReconnectManager.STATE_SUCCESS:
                         idleStateHandler.sendEmptyMessage(0);
                         break;
-                    case 1:
+                    case ReconnectManager.STATE_RUNNING:
                         failStateHandler.sendEmptyMessage(0);
                         break;
-                    case 3:
-                    case 4:
+                    case ReconnectManager.STATE_FAILED:
+                    case ReconnectManager.STATE_TIMEOUT:
                     	requestStateHandler.sendEmptyMessage(0);
                         break;
-                    case 5:
+                    case ReconnectManager.STATE_CANCELED:
                     	cancelingStateHandler.sendEmptyMessage(0);
                         break;
-                    case 6:
+                    case ReconnectManager.STATE_STALE:
                     	closeStateHandler.sendEmptyMessage(0);
                         break;
                     default:
@@ -200,7 +200,7 @@ public class CloseActivity extends BaseActivity {
     void onCancelReconnectClicked() {
         String reconCancel = getString(R.string.manualreconn_cancel);
         if (reconnectButton.getText().toString().equals(reconCancel)) {
-            ReconnectManager.reconnectState = 5;
+            ReconnectManager.reconnectState = ReconnectManager.STATE_CANCELED;
             ReconnectManager.manualReconnect = true;
         } else {
             ReconnectManager.startManualReconnect(AppUtil.activity);
