@@ -37,9 +37,9 @@ public class CloseActivity extends BaseActivity {
     private View.OnClickListener buttonClickListener = new CloseClickListener(this);
 
     private Handler idleStateHandler = new CloseStateHandler(this);
-    private Handler failStateHandler = new CloseReconnectHandler(this);
+    private Handler reconnectingStateHandler = new CloseReconnectHandler(this);
     private Handler cancelingStateHandler = new CloseFinishHandler(this);
-    private Handler requestStateHandler = new CloseAuthHandler(this);
+    private Handler failStateHandler = new CloseAuthHandler(this);
     private Handler closeStateHandler = new CloseTimeoutHandler(this);
 
     private boolean exitOnClose;
@@ -177,11 +177,11 @@ public class CloseActivity extends BaseActivity {
                         idleStateHandler.sendEmptyMessage(0);
                         break;
                     case ReconnectManager.STATE_RUNNING:
-                        failStateHandler.sendEmptyMessage(0);
+                        reconnectingStateHandler.sendEmptyMessage(0);
                         break;
                     case ReconnectManager.STATE_FAILED:
                     case ReconnectManager.STATE_TIMEOUT:
-                    	requestStateHandler.sendEmptyMessage(0);
+                    	failStateHandler.sendEmptyMessage(0);
                         break;
                     case ReconnectManager.STATE_CANCELED:
                     	cancelingStateHandler.sendEmptyMessage(0);
