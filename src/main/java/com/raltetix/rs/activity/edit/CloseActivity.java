@@ -111,7 +111,7 @@ public class CloseActivity extends BaseActivity {
                 ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
 
-            setupTitleBar();
+            exitIfRequested();
         }
     }
 
@@ -126,7 +126,7 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    private void setupTitleBar() {
+    private void exitIfRequested() {
         if (AppConfig.isExitCommand) {
             RemoteLog.error(tag, "isExitCommand : true");
             exitActivity();
@@ -154,7 +154,7 @@ public class CloseActivity extends BaseActivity {
             }
         }
 
-        setupTitleBar();
+        exitIfRequested();
 
         RemoteLog.verbose(tag, "onResume end");
     }
