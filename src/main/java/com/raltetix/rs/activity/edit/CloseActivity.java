@@ -115,7 +115,7 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    void resetTitle() {
+    void updateManualReconnAllowed() {
         if (ServiceBind.getInstance(null) != null && ServiceBind.sessionConnected) {
             manualReconnAllowed = true;
             exitOnClose = true;

@@ -23,7 +23,7 @@ final class CloseConnectionListener implements StatusListener, Runnable
 		// its end button ends the session again.
 		if (status == 0)
 		{
-			this.activity.resetTitle();
+			this.activity.updateManualReconnAllowed();
 		}
 		this.activity.sendReconnectState();
 	}
