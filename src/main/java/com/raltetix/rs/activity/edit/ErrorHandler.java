@@ -29,9 +29,9 @@ final class ErrorHandler extends Handler
 		// handler; all other errors use 1001.
 		if (((String)msg.obj).contains(ConnectionException.getErrorMessage(409)))
 		{
-			this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), 1014);
+			this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), WindowIntroActivity.EVENT_START_AUTO_CONN);
 			return;
 		}
-		this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), 1001);
+		this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), (String)msg.obj, this.activity.getString(R.string.common_confirm), WindowIntroActivity.EVENT_FINISH_APP);
 	}
 }

@@ -20,6 +20,6 @@ final class UpdateInfoHandler extends Handler
 	@Override
 	public final void handleMessage(Message msg)
 	{
-		this.activity.showDialogWithButtons(this.activity.getString(R.string.title_info), this.activity.getString(R.string.update_desc), this.activity.getString(R.string.common_yes), 1012, this.activity.getString(R.string.common_no), 1013);
+		this.activity.showDialogWithButtons(this.activity.getString(R.string.title_info), this.activity.getString(R.string.update_desc), this.activity.getString(R.string.common_yes), WindowIntroActivity.EVENT_UPDATE, this.activity.getString(R.string.common_no), WindowIntroActivity.EVENT_REFRESH);
 	}
 }

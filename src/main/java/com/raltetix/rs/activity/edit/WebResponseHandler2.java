@@ -42,7 +42,7 @@ final class WebResponseHandler2 extends Handler
 					{
 						// With auto connect the window is joined at once through action 1008;
 						// otherwise it is requested interactively.
-						this.activity.eventDelivery2(1008, WindowIntroActivity.selectedWindowIndex);
+						this.activity.eventDelivery2(WindowIntroActivity.EVENT_SELECT_WINDOW, WindowIntroActivity.selectedWindowIndex);
 						break;
 					}
 					this.activity.startSupportIfWindowSelected();
@@ -53,11 +53,11 @@ final class WebResponseHandler2 extends Handler
 			// close or retry.
 			if ((msg.what == 992) || (msg.what == 409)){
 				String requestError = this.activity.getString(R.string.err_request_window) + "(" + String.valueOf(msg.what) + ")";
-				this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), requestError, this.activity.getString(R.string.common_confirm), 1014);
+				this.activity.showDialogWithButton(this.activity.getString(R.string.system_error), requestError, this.activity.getString(R.string.common_confirm), WindowIntroActivity.EVENT_START_AUTO_CONN);
 				break;
 			}
 			String adviceError = String.format(this.activity.getString(R.string.advice_error), new Object[] { Integer.valueOf(msg.what) });
-			this.activity.showDialogWithButtons(this.activity.getString(R.string.system_error), adviceError, this.activity.getString(R.string.close_end), 1001, this.activity.getString(R.string.replay), 1013);
+			this.activity.showDialogWithButtons(this.activity.getString(R.string.system_error), adviceError, this.activity.getString(R.string.close_end), WindowIntroActivity.EVENT_FINISH_APP, this.activity.getString(R.string.replay), WindowIntroActivity.EVENT_REFRESH);
 			break;
 		default:
 			break;
