@@ -27,10 +27,10 @@ final class UpdateStateObserver extends CodeAdapter
 		switch (updateState)
 		{
 		case -1:
-			this.activity.webRequestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(WindowIntroActivity.MSG_CHECK_NETWORK);
 			break;
 		case 0:
-			this.activity.webRequestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(WindowIntroActivity.MSG_CHECK_NETWORK);
 			break;
 		case 1:
 			this.activity.updateInfoHandler.sendEmptyMessage(0);

@@ -32,7 +32,7 @@ final class WebRequestHandler2 extends Handler
 		{
 		default:
 			return;
-		case 10:
+		case WindowIntroActivity.MSG_CHECK_NETWORK:
 		}
 		AppUtil.requestWindowList(this.activity, this.activity.gatewayObserver, this.activity.errorHandler, AppConfig.DEFAULT_TEXT);
 	}

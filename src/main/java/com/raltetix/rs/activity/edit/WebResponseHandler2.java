@@ -29,7 +29,7 @@ final class WebResponseHandler2 extends Handler
 		AppUtil.stopWaiting();
 		switch (this.activity.mState)
 		{
-		case 10:
+		case WindowIntroActivity.MSG_CHECK_NETWORK:
 			if (msg.arg1 == 1)
 			{
 				this.activity.windowList = GateConnector.getInstance().getWindows();

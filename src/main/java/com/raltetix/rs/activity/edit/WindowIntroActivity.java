@@ -40,7 +40,7 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private static final String TAG = "WindowIntroActivity";
     public static boolean exitRequested = false;
     public static boolean isActivityAlive;
-    private static final int MSG_CHECK_NETWORK = 10;
+    static final int MSG_CHECK_NETWORK = 10;
     /**
      * Static, so it outlives this instance. -1 means no window is chosen; otherwise it is an index
      * into windowList.
