@@ -228,8 +228,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
             // 자동접속 연계서비스 변경 접속.
             if (v.getId() == R.id.menu_first) {
                 AutoConnActivity.isSessionActive = true;
-                Intent aboutIntent = new Intent(WindowIntroActivity.this, AutoConnActivity.class);
-                startActivity(aboutIntent);
+                Intent autoConnIntent = new Intent(WindowIntroActivity.this, AutoConnActivity.class);
+                startActivity(autoConnIntent);
                 // The intro screen is closed so that back from the auto-connect screen does not
                 // return here.
                 finish();
@@ -315,12 +315,12 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         boolean hasUpdated = false;
         // 업데이트 알림이 필요한 경우
         if (AppConfig.updateFlag) {
-            Bundle getBundle = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
 
-            if (getBundle == null) {
+            if (extras == null) {
                 hasUpdated = true;
             } else {
-                hasUpdated = getBundle.getBoolean("Update");
+                hasUpdated = extras.getBoolean("Update");
             }
         }
 
