@@ -386,7 +386,7 @@ implements View.OnClickListener
 	 * Shows a dialog for a known web error code, with the code put into the text. Any other code
 	 * is logged and the dialog still opens with empty contents.
 	 */
-	private void createRoundRectDrawable(int retCode) {
+	private void showWebError(int retCode) {
 		String contents = "";
 		
 		switch (retCode) {
@@ -492,7 +492,7 @@ implements View.OnClickListener
 
 	/** Shows the dialog for a web error code; used by RequestWebResponseHandler. */
 	static void err(WindowRequestActivity activity, int retCode) {
-		activity.createRoundRectDrawable(retCode);
+		activity.showWebError(retCode);
 	}
 
 	/** Shows the queue state the join step brought; used by RequestWebResponseHandler. */
