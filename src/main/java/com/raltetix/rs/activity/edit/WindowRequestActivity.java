@@ -30,9 +30,9 @@ implements View.OnClickListener
 	
 	private static final int MSG_CONNECT = 20;
 	private static final int MSG_BOOKING = 21;
-	private static final int MSG_STATE_30 = 30;
-	private static final int MSG_STATE_31 = 31;
-	private static final int MSG_RESULT_FAIL = 50;
+	private static final int MSG_JOIN = 30;
+	private static final int MSG_BOOKING_JOIN = 31;
+	private static final int MSG_SEND_REQUEST = 50;
 	
 	private static final int STATE_ONE = 1;
 	private static final int STATE_TWO = 2;
@@ -50,7 +50,7 @@ implements View.OnClickListener
 	public static String savedContent = null;
 	
 	/**
-	 * Starts at MSG_CONNECT and is set to MSG_STATE_30 in finish; it mixes message codes with
+	 * Starts at MSG_CONNECT and is set to MSG_JOIN in finish; it mixes message codes with
 	 * state values, so compare it only against these constants.
 	 */
 	int mState = MSG_CONNECT;
@@ -245,7 +245,7 @@ implements View.OnClickListener
     @Override
     public void finish() {
     	// requestWorker and errorHandler are dropped before the activity closes.
-    	mState = MSG_STATE_30;
+    	mState = MSG_JOIN;
     	requestWorker = null;
     	errorHandler = null;
     	super.finish();
@@ -296,7 +296,7 @@ implements View.OnClickListener
 		{
 		case 1:
 			// Codes 1 and 6 show the queue only when someone is waiting; if waitingCount is 0,
-			// MSG_RESULT_FAIL is sent instead.
+			// MSG_SEND_REQUEST is sent instead.
 			if (windows[selectedIndex].waitingCount > 0)
 			{
 				String mStateInfo = String
@@ -317,7 +317,7 @@ implements View.OnClickListener
 			}
 			else
 			{
-				connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+				connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			}
 			break;
 		case 2:
@@ -376,7 +376,7 @@ implements View.OnClickListener
 			}
 			else
 			{
-				connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+				connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			}
 			break;
 		}
@@ -536,9 +536,9 @@ implements View.OnClickListener
 		case EVENT_BOOKING:
 			goToBooking();
 			break;
-		// Choosing to wait sends the same MSG_RESULT_FAIL as an empty queue does.
+		// Choosing to wait sends the same MSG_SEND_REQUEST as an empty queue does.
 		case EVENT_WAITING:
-			connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+			connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			break;
         default:
             Log.e(TAG, " No Event Number : " + eventCode);
