@@ -30,7 +30,7 @@ final class RequestWebRequestHandler extends Handler
 		WindowRequestActivity.savedPhone = this.activity.phoneInput.getText().toString();
 		WindowRequestActivity.savedContent = this.activity.contentInput.getText().toString();
 		// In mode 3, state 30 sends the request directly and skips the join step.
-		if ((this.activity.mState == 30) && (this.activity.mMode == 3))
+		if ((this.activity.mState == WindowRequestActivity.MSG_JOIN) && (this.activity.mMode == 3))
 		{
 			// selectedIndex must be a valid index into windows, or this throws.
 			AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
@@ -40,17 +40,17 @@ final class RequestWebRequestHandler extends Handler
 		{
 		default:
 			return;
-		case 20:
-		case 21:
+		case WindowRequestActivity.MSG_CONNECT:
+		case WindowRequestActivity.MSG_BOOKING:
 			AppUtil.checkWindow(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
-		case 30:
-		case 31:
+		case WindowRequestActivity.MSG_JOIN:
+		case WindowRequestActivity.MSG_BOOKING_JOIN:
 			AppUtil.joinWindow(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex].windowKey, this.activity.selectedIndex);
 			return;
 		// Case 50 falls out of the switch into the send below; any other state has already
 		// returned in the default branch.
-		case 50:
+		case WindowRequestActivity.MSG_SEND_REQUEST:
 		}
 		AppUtil.sendRequest(this.activity, this.activity.requestWorker, this.activity.errorHandler, this.activity.windows[this.activity.selectedIndex], WindowRequestActivity.savedPhone, WindowRequestActivity.savedContent);
 	}

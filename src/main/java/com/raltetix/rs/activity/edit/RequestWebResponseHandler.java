@@ -28,33 +28,33 @@ final class RequestWebResponseHandler extends Handler
 		AppUtil.stopWaiting();
 		switch (this.activity.mState)
 		{
-		case 20:
+		case WindowRequestActivity.MSG_CONNECT:
 			if (msg.arg1 == 1)
 			{
 				// Progress is shown again because the join step starts right after the check.
 				this.activity.setProgressVisible(true);
-				this.activity.connectHandler.sendEmptyMessage(30);
+				this.activity.connectHandler.sendEmptyMessage(WindowRequestActivity.MSG_JOIN);
 				break;
 			}
 			WindowRequestActivity.err(this.activity, msg.what);
 			break;
-		case 21:
+		case WindowRequestActivity.MSG_BOOKING:
 			if (msg.arg1 == 1)
 			{
 				this.activity.setProgressVisible(true);
-				this.activity.connectHandler.sendEmptyMessage(31);
+				this.activity.connectHandler.sendEmptyMessage(WindowRequestActivity.MSG_BOOKING_JOIN);
 				break;
 			}
 			WindowRequestActivity.err(this.activity, msg.what);
 			break;
-		case 30:
+		case WindowRequestActivity.MSG_JOIN:
 			// The join response is handled without checking arg1.
 			WindowRequestActivity.handleJoinResponse(this.activity);
 			break;
-		case 31:
+		case WindowRequestActivity.MSG_BOOKING_JOIN:
 			this.activity.goToBooking();
 			break;
-		case 50:
+		case WindowRequestActivity.MSG_SEND_REQUEST:
 			if (msg.arg1 == 1)
 			{
 				WindowRequestActivity.completeRequest(this.activity);

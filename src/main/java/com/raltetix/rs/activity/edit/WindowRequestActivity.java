@@ -28,11 +28,11 @@ implements View.OnClickListener
 {
 	private static final String TAG = "WindowRequestActivity";
 	
-	private static final int MSG_CONNECT = 20;
-	private static final int MSG_BOOKING = 21;
-	private static final int MSG_JOIN = 30;
-	private static final int MSG_BOOKING_JOIN = 31;
-	private static final int MSG_SEND_REQUEST = 50;
+	static final int MSG_CONNECT = 20;
+	static final int MSG_BOOKING = 21;
+	static final int MSG_JOIN = 30;
+	static final int MSG_BOOKING_JOIN = 31;
+	static final int MSG_SEND_REQUEST = 50;
 	
 	private static final int STATE_ONE = 1;
 	private static final int STATE_TWO = 2;
