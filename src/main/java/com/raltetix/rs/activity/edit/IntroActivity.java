@@ -54,7 +54,7 @@ public class IntroActivity extends RCAbstractActivity {
 
         prefs = new PreferencesBooleanStore(this, "agree-view");
         boolean showTutorial = prefs.getBooleanOrDefault("show-tutorial", true);
-        boolean agree = prefs.getBooleanOrDefault("agree", true);
+        boolean agreementPending = prefs.getBooleanOrDefault("agree", true);
 
         Intent intent;
         if (AppUtil.isTypeLaunch(this)) {
@@ -97,7 +97,7 @@ public class IntroActivity extends RCAbstractActivity {
         } else if (extractConnCode(this, connParams)) {
             RemoteLog.info(tag, "Accesscode mode");
             
-            if (showTutorial || agree) {
+            if (showTutorial || agreementPending) {
                 intent = new Intent(this, AgreeActivity.class);
                 SharedPreferences setting = getSharedPreferences("setting", Context.MODE_PRIVATE);
                 intent.putExtra("serveraddr", setting.getString("address", ServerConfig.primaryHost));
@@ -133,7 +133,7 @@ public class IntroActivity extends RCAbstractActivity {
             startActivity(new Intent(this, ExitActivity.class));
             finish();
         } else {
-            if (showTutorial || agree) {
+            if (showTutorial || agreementPending) {
                 startActivity(new Intent(this, AgreeActivity.class));
             } else {
                 intent = new Intent(this, MainActivity.class);
