@@ -132,7 +132,7 @@ public abstract class ASPAbstractActivity extends Activity {
 	/**
 	 * Opens the balloon menu (menu_layout) when it is hidden, and closes it when it is open.
 	 */
-	protected void findHomeLauncher() {
+	protected void toggleMenu() {
 		View menu = findViewById(R.id.menu_layout);
 		menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}

@@ -508,7 +508,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		}
 	}
 	@Override
-	protected final void findHomeLauncher(){
+	protected final void toggleMenu(){
 		// The lock label is refreshed only while the menu is hidden, so an open menu is not
 		// changed under the user.
 		if(findViewById(R.id.menu_layout).isShown() == false)
@@ -516,7 +516,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 			updateLockMenu(AppConfig.screenLocked);
 		}
 		
-		super.findHomeLauncher();
+		super.toggleMenu();
 	}
 	
 	@Override
@@ -550,14 +550,14 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		}
 		
 		v.getId();
-		findHomeLauncher();
+		toggleMenu();
 		
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		findHomeLauncher();
+		toggleMenu();
 		
 		return false;
 	}

@@ -192,14 +192,14 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         // acting on a list that is still loading.
         if (!progressLayout.isShown()) {
             if (v.getId() == R.id.touch_view) {
-                findHomeLauncher();
+                toggleMenu();
             }
 
             // Any click while the menu is open also closes it, so tapping outside dismisses the
             // menu.
             if (v.getId() == R.id.title_right_btn || findViewById(R.id.menu_layout).isShown()) {
                 // 다른곳 터치시 메뉴 없엔다.
-                findHomeLauncher();
+                toggleMenu();
             }
 
             if (v.getId() == R.id.start_support) {

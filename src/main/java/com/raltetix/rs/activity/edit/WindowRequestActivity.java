@@ -195,12 +195,12 @@ implements View.OnClickListener
 			connectHandler.sendEmptyMessage(MSG_BOOKING);
 		}
 		if (v.getId() == R.id.touch_view) {
-			findHomeLauncher();
+			toggleMenu();
 		}
-		// Any click while the menu layout is showing also goes to findHomeLauncher, whichever view
+		// Any click while the menu layout is showing also goes to toggleMenu, whichever view
 		// was tapped.
 		if (v.getId() == R.id.title_right_btn || findViewById(R.id.menu_layout).isShown()) {
-			findHomeLauncher();
+			toggleMenu();
 		}
         if (v.getId() == R.id.menu_first) {
         	AutoConnActivity.isSessionActive = true;
