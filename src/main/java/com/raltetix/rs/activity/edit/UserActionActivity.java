@@ -174,7 +174,7 @@ public class UserActionActivity extends RCAbstractActivity {
 
 	}
 
-	protected final void findHomeLauncher() {
+	protected final void showCallRequestDialog() {
 		// The dialog is created once and reused on later calls.
 		if (agreeDialog == null) {
 			agreeDialog = createAgreeDialog();

@@ -26,7 +26,7 @@ final class UserActionClickListener implements View.OnClickListener
 		}
         else if (v.getId() == R.id.phonerequest)
 		{
-			this.activity.findHomeLauncher();
+			this.activity.showCallRequestDialog();
 		}
         else if (v.getId() == R.id.chatting)
 		{
