@@ -59,10 +59,10 @@ public class SurveyActivity extends RCAbstractActivity {
         // The page can call into the SurveyFinisher object under the JavaScript name "remote";
         // JavaScript must be enabled above for this to work.
         webView.addJavascriptInterface(new SurveyFinisher(this), "remote");
-        webView.loadUrl(getSdkVersion());
+        webView.loadUrl(getSurveyUrl());
     }
 
-    private String getSdkVersion()
+    private String getSurveyUrl()
     {
         // userId is encoded so characters such as '&' or spaces cannot break the query string.
         return "https://survey.example/s?" + "usrid=" + Uri.encode(userId);
@@ -74,7 +74,7 @@ public class SurveyActivity extends RCAbstractActivity {
     	RemoteLog.info(tag , "onNewIntent");
     }
     
-    private void findHomeLauncher(){
+    private void clearWebViewCache(){
     	if( webView != null ){
         	try{
         		webView.clearCache(true);
