@@ -50,7 +50,7 @@ public abstract class ASPAbstractActivity extends Activity {
 	/**
 	 * Finds the loading overlay of the content layout.
 	 */
-	void getSdkVersion() {
+	void findProgressLayout() {
 		progressLayout = findViewById(R.id.progcircle_layout);
 	}
 

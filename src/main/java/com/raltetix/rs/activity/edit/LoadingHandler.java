@@ -16,10 +16,10 @@ final class LoadingHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-	    // getSdkVersion is called when progressLayout is still null, before it is checked again
+	    // findProgressLayout is called when progressLayout is still null, before it is checked again
 	    // below.
 	    if(activity.progressLayout == null) {
-	    	activity.getSdkVersion();
+	    	activity.findProgressLayout();
 	    }
 
 	    if(message.what == 1) {
