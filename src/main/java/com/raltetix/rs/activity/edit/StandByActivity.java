@@ -218,9 +218,6 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	private void releaseResources() {
-		Handler waitHandler = this.waitHandler;
-		Handler eventHandler = this.eventHandler;
-		// Only the context is passed; the local handler copies are not used.
 		AppUtil.releaseHandlers(this);
 	}
 
