@@ -52,7 +52,7 @@ public class UserActionActivity extends RCAbstractActivity {
          	((Button) findViewById(R.id.chatting)).setEnabled(false);
         }
         
-         applyOrientation();
+         startSessionTimer();
         
          findViewById(R.id.phonerequest).setOnClickListener(clickListener);
          findViewById(R.id.close).setOnClickListener(clickListener);
@@ -78,7 +78,7 @@ public class UserActionActivity extends RCAbstractActivity {
     	return true;
     }
     
-    private void applyOrientation() 
+    private void startSessionTimer() 
     {
     	Chronometer mChronoMeter = (Chronometer) findViewById(R.id.rstime);
 		// Backdates the chronometer base by the time since the session started. For example, with
@@ -187,7 +187,7 @@ public class UserActionActivity extends RCAbstractActivity {
 
 		RemoteLog.info(tag , "onNewIntent");
 		     
-        applyOrientation();
+        startSessionTimer();
         
         // The new intent replaces the one that first started this activity, so its extras are read.
         setIntent(intent);
