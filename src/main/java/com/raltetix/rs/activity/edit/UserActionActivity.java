@@ -102,10 +102,10 @@ public class UserActionActivity extends RCAbstractActivity {
     
     void startChatting(){
     	RemoteLog.info(tag,"callChatting");
-    	Intent chattingActivity = new Intent(this, AgentService.class);
-    	chattingActivity.putExtra("type", "chat");
-    	chattingActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	startService(chattingActivity);
+    	Intent chatIntent = new Intent(this, AgentService.class);
+    	chatIntent.putExtra("type", "chat");
+    	chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	startService(chatIntent);
     	finish();
     }
     
