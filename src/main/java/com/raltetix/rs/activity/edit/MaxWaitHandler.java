@@ -30,10 +30,10 @@ final class MaxWaitHandler extends Handler
 					// with code 1001.
 					if (activity.selectedWindow.payType == 0)
 					{
-						activity.showDialogWithButton(activity.getString(R.string.request_check), activity.getString(R.string.fulltime_wait), activity.getString(R.string.common_confirm), 1002);
+						activity.showDialogWithButton(activity.getString(R.string.request_check), activity.getString(R.string.fulltime_wait), activity.getString(R.string.common_confirm), StandByActivity.EVENT_CANCEL);
 					}
 					else
-						activity.showDialogWithButtons(activity.getString(R.string.request_check), activity.getString(R.string.fulltime_wait), activity.getString(R.string.booking), 1001, activity.getString(R.string.common_confirm), 1002);
+						activity.showDialogWithButtons(activity.getString(R.string.request_check), activity.getString(R.string.fulltime_wait), activity.getString(R.string.booking), StandByActivity.EVENT_BOOKING, activity.getString(R.string.common_confirm), StandByActivity.EVENT_CANCEL);
 				}
 			}
 		}
