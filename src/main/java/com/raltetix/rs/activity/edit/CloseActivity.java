@@ -308,7 +308,7 @@ public class CloseActivity extends BaseActivity {
 
         final Context context = getApplicationContext();
 
-        launchIntroForPackage(context);
+        requestKillProcess(context);
 
         if (isSurveyEnabled()) {
             Intent surveyIntent = new Intent(this, SurveyActivity.class);
@@ -319,7 +319,7 @@ public class CloseActivity extends BaseActivity {
         finish();
     }
 
-    private void launchIntroForPackage(Context packageContext) {
+    private void requestKillProcess(Context packageContext) {
         RemoteLog.info(tag, "requestKillProcess");
 
         final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
