@@ -102,7 +102,7 @@ public class SurveyActivity extends RCAbstractActivity {
     }
 
 
-  	public static void launchIntroForPackage(Context context){
+  	public static void requestExit(Context context){
 
 	    // The application context has no task of its own, so FLAG_ACTIVITY_NEW_TASK is required to
 	    // start the activity from it.

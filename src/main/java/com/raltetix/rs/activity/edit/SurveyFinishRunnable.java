@@ -13,8 +13,8 @@ final class SurveyFinishRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		// The intro is launched before finishing, so the app has a screen to return to.
-		SurveyActivity.launchIntroForPackage(finisher.activity.getApplicationContext());
+		// AutoConnActivity is asked to exit before this screen finishes.
+		SurveyActivity.requestExit(finisher.activity.getApplicationContext());
 		finisher.activity.finish();
 	}
 }
