@@ -106,7 +106,7 @@ public final class AlertDialogBuilder implements DialogInterface.OnClickListener
 		if (listener != null) {
 			listener.onSelect(code, which);
 		} else {
-			((ASPAbstractActivity) context).eventDelivery2(code, 0);
+			((ASPAbstractActivity) context).eventDelivery(code, 0);
 		}
 	}
 }

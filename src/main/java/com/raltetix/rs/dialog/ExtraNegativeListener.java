@@ -17,7 +17,7 @@ final class ExtraNegativeListener implements View.OnClickListener {
      * Reports negativeCode, which stays 0 unless setNegativeButton was called.
      */
     public final void onClick(View view) {
-        ((ASPAbstractActivity) this.owner.context).eventDelivery2(this.owner.negativeCode, 0);
+        ((ASPAbstractActivity) this.owner.context).eventDelivery(this.owner.negativeCode, 0);
         this.dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ final class ExtraPositiveListener implements View.OnClickListener {
      * Reports the code, with 0 as the argument, before dismissing the dialog.
      */
     public final void onClick(View view) {
-        ((ASPAbstractActivity) this.owner.context).eventDelivery2(this.owner.positiveCode, 0);
+        ((ASPAbstractActivity) this.owner.context).eventDelivery(this.owner.positiveCode, 0);
         this.dialog.dismiss();
     }
 }

@@ -39,7 +39,7 @@ final class ListItemClickListener implements View.OnClickListener {
                 }
             }
         }
-        ((ASPAbstractActivity) this.owner.context).eventDelivery2(this.owner.positiveCode, this.owner.selectedIndex);
+        ((ASPAbstractActivity) this.owner.context).eventDelivery(this.owner.positiveCode, this.owner.selectedIndex);
         this.dialog.dismiss();
     }
 }

@@ -18,7 +18,7 @@ final class ListPositiveListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		((ASPAbstractActivity) owner.context).eventDelivery2(owner.positiveCode,
+		((ASPAbstractActivity) owner.context).eventDelivery(owner.positiveCode,
 				owner.selectedIndex);
 		this.listDialog.dismiss();
 	}

@@ -21,7 +21,7 @@ import com.raltetix.rs.dialog.ListDialogBuilder;
 import java.util.ArrayList;
 
 /**
- * Base of the screens with dialogs that report a code (eventDelivery2) and a loading overlay; the
+ * Base of the screens with dialogs that report a code (eventDelivery) and a loading overlay; the
  * counterpart of base/BaseFragmentActivity for plain activities.
  */
 public abstract class ASPAbstractActivity extends Activity {
@@ -64,7 +64,7 @@ public abstract class ASPAbstractActivity extends Activity {
 	/**
 	 * Called with the code of the dialog button the user chose.
 	 */
-	public void eventDelivery2(int code, int value) {
+	public void eventDelivery(int code, int value) {
 	}
 
 	public void showSimpleDialogImpl(String title, String message, String ok, int code) {

@@ -440,7 +440,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	 * helper.
 	 */
 	@Override
-	public void eventDelivery2(int code, int value) {
+	public void eventDelivery(int code, int value) {
 		if (code == EVENT_NOTICE_CONFIRM && isSessionShown()) {
 			moveTaskToBack(true);
 		}

@@ -249,8 +249,8 @@ public class BookingActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	@Override
-	public final void eventDelivery2(int eventCode, int value) {
-		super.eventDelivery2(eventCode, value);
+	public final void eventDelivery(int eventCode, int value) {
+		super.eventDelivery(eventCode, value);
 		switch (eventCode) {
 			case EVENT_SELECT_DATE:
 				if (value != dateIndex) {

@@ -280,7 +280,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	@Override
-	public final void eventDelivery2(final int code, final int value) {
+	public final void eventDelivery(final int code, final int value) {
 		switch (code) {
 
 			// 1000 closes this screen without stopping the remote connection.

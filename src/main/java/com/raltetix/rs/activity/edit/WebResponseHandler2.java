@@ -42,7 +42,7 @@ final class WebResponseHandler2 extends Handler
 					{
 						// With auto connect the window is joined at once through action 1008;
 						// otherwise it is requested interactively.
-						this.activity.eventDelivery2(WindowIntroActivity.EVENT_SELECT_WINDOW, WindowIntroActivity.selectedWindowIndex);
+						this.activity.eventDelivery(WindowIntroActivity.EVENT_SELECT_WINDOW, WindowIntroActivity.selectedWindowIndex);
 						break;
 					}
 					this.activity.startSupportIfWindowSelected();

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for choosing a window before a support request. Clicks and dialog results are routed
- * through onClick and eventDelivery2, and network work is posted to the handler fields.
+ * through onClick and eventDelivery, and network work is posted to the handler fields.
  */
 public class WindowIntroActivity extends ASPAbstractActivity implements View.OnClickListener {
     public static final int EVENT_FINISH_APP = 1001;
@@ -380,8 +380,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     }
 
     @Override
-    public final void eventDelivery2(int eventNumber, int eventSubNo) {
-        super.eventDelivery2(eventNumber, eventSubNo);
+    public final void eventDelivery(int eventNumber, int eventSubNo) {
+        super.eventDelivery(eventNumber, eventSubNo);
         switch (eventNumber) {
             case EVENT_FINISH_APP:
                 finishAllActivities();

@@ -517,9 +517,9 @@ implements View.OnClickListener
    
 	/** event Handler */
 	@Override
-	public final void eventDelivery2(int eventCode, int param) {
+	public final void eventDelivery(int eventCode, int param) {
 
-    	super.eventDelivery2(eventCode, param);
+    	super.eventDelivery(eventCode, param);
 
         switch (eventCode) {
 

@@ -17,7 +17,7 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
 
     /**
      * Error dialogs built by ErrorDialogRunnable pass 9999, so confirming them finishes the
-     * activity through eventDelivery2.
+     * activity through eventDelivery.
      */
     protected final int CLOSE_REQUEST_CODE = 9999;
 
@@ -122,8 +122,8 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void eventDelivery2(int requestCode, int which) {
-        super.eventDelivery2(requestCode, which);
+    public final void eventDelivery(int requestCode, int which) {
+        super.eventDelivery(requestCode, which);
         switch (requestCode) {
             case CLOSE_REQUEST_CODE:
                 finish();
