@@ -362,11 +362,11 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void goToWindowRequest() {
         Log.d(TAG, "start IntroActivity");
 
-        Intent intro = new Intent(WindowIntroActivity.this, WindowRequestActivity.class);
+        Intent requestIntent = new Intent(WindowIntroActivity.this, WindowRequestActivity.class);
         // CLEAR_TOP drops activities above an existing WindowRequestActivity. This screen is
         // finished as well, so back does not return to it.
-        intro.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intro);
+        requestIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(requestIntent);
         finish();
     }
 
