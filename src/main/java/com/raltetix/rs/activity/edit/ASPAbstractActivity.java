@@ -21,7 +21,7 @@ import com.raltetix.rs.dialog.ListDialogBuilder;
 import java.util.ArrayList;
 
 /**
- * Base of the screens with dialogs that report a code (eventDelivery2) and a loading overlay; the
+ * Base of the screens with dialogs that report a code (eventDelivery) and a loading overlay; the
  * counterpart of base/BaseFragmentActivity for plain activities.
  */
 public abstract class ASPAbstractActivity extends Activity {
@@ -50,7 +50,7 @@ public abstract class ASPAbstractActivity extends Activity {
 	/**
 	 * Finds the loading overlay of the content layout.
 	 */
-	void getSdkVersion() {
+	void findProgressLayout() {
 		progressLayout = findViewById(R.id.progcircle_layout);
 	}
 
@@ -64,7 +64,7 @@ public abstract class ASPAbstractActivity extends Activity {
 	/**
 	 * Called with the code of the dialog button the user chose.
 	 */
-	public void eventDelivery2(int code, int value) {
+	public void eventDelivery(int code, int value) {
 	}
 
 	public void showSimpleDialogImpl(String title, String message, String ok, int code) {
@@ -121,14 +121,18 @@ public abstract class ASPAbstractActivity extends Activity {
 	public void goHome() {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.addCategory(Intent.CATEGORY_HOME);
-		intent.addFlags(329252864);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			| Intent.FLAG_ACTIVITY_FORWARD_RESULT
+			| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+			| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+			| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		startActivity(intent);
 	}
 
 	/**
 	 * Opens the balloon menu (menu_layout) when it is hidden, and closes it when it is open.
 	 */
-	protected void findHomeLauncher() {
+	protected void toggleMenu() {
 		View menu = findViewById(R.id.menu_layout);
 		menu.setVisibility(menu.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}

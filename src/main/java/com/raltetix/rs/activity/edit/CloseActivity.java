@@ -1,6 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,9 +37,9 @@ public class CloseActivity extends BaseActivity {
     private View.OnClickListener buttonClickListener = new CloseClickListener(this);
 
     private Handler idleStateHandler = new CloseStateHandler(this);
-    private Handler failStateHandler = new CloseReconnectHandler(this);
+    private Handler reconnectingStateHandler = new CloseReconnectHandler(this);
     private Handler cancelingStateHandler = new CloseFinishHandler(this);
-    private Handler requestStateHandler = new CloseAuthHandler(this);
+    private Handler failStateHandler = new CloseAuthHandler(this);
     private Handler closeStateHandler = new CloseTimeoutHandler(this);
 
     private boolean exitOnClose;
@@ -112,11 +111,11 @@ public class CloseActivity extends BaseActivity {
                 ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
 
-            setupTitleBar();
+            exitIfRequested();
         }
     }
 
-    void resetTitle() {
+    void updateManualReconnAllowed() {
         if (ServiceBind.getInstance(null) != null && ServiceBind.sessionConnected) {
             manualReconnAllowed = true;
             exitOnClose = true;
@@ -127,7 +126,7 @@ public class CloseActivity extends BaseActivity {
         }
     }
 
-    private void setupTitleBar() {
+    private void exitIfRequested() {
         if (AppConfig.isExitCommand) {
             RemoteLog.error(tag, "isExitCommand : true");
             exitActivity();
@@ -150,12 +149,12 @@ public class CloseActivity extends BaseActivity {
 
         if (!manualReconnAllowed) {
             resetExitFlags();
-            if (ReconnectManager.reconnectState == 0) {
+            if (ReconnectManager.reconnectState == ReconnectManager.STATE_NONE) {
                 ReconnectManager.startAutoReconnect(AppUtil.activity);
             }
         }
 
-        setupTitleBar();
+        exitIfRequested();
 
         RemoteLog.verbose(tag, "onResume end");
     }
@@ -168,26 +167,26 @@ public class CloseActivity extends BaseActivity {
             idleStateHandler.sendEmptyMessage(0);
         } else {
             RemoteLog.error(tag, "manualReconnType : " + ReconnectManager.reconnectType);
-            if (ReconnectManager.reconnectType == 0) {
+            if (ReconnectManager.reconnectType == ReconnectManager.RECONN_PC2MOBILE) {
                 idleStateHandler.sendEmptyMessage(0);
             } else {
                 RemoteLog.error(tag, "manualReconnResult : " + ReconnectManager.reconnectState);
                 switch (ReconnectManager.reconnectState) {
-                    case 0:
-                    case 2:
+                    case ReconnectManager.STATE_NONE:
+                    case ReconnectManager.STATE_SUCCESS:
                         idleStateHandler.sendEmptyMessage(0);
                         break;
-                    case 1:
-                        failStateHandler.sendEmptyMessage(0);
+                    case ReconnectManager.STATE_RUNNING:
+                        reconnectingStateHandler.sendEmptyMessage(0);
                         break;
-                    case 3:
-                    case 4:
-                    	requestStateHandler.sendEmptyMessage(0);
+                    case ReconnectManager.STATE_FAILED:
+                    case ReconnectManager.STATE_TIMEOUT:
+                    	failStateHandler.sendEmptyMessage(0);
                         break;
-                    case 5:
+                    case ReconnectManager.STATE_CANCELED:
                     	cancelingStateHandler.sendEmptyMessage(0);
                         break;
-                    case 6:
+                    case ReconnectManager.STATE_STALE:
                     	closeStateHandler.sendEmptyMessage(0);
                         break;
                     default:
@@ -201,7 +200,7 @@ public class CloseActivity extends BaseActivity {
     void onCancelReconnectClicked() {
         String reconCancel = getString(R.string.manualreconn_cancel);
         if (reconnectButton.getText().toString().equals(reconCancel)) {
-            ReconnectManager.reconnectState = 5;
+            ReconnectManager.reconnectState = ReconnectManager.STATE_CANCELED;
             ReconnectManager.manualReconnect = true;
         } else {
             ReconnectManager.startManualReconnect(AppUtil.activity);
@@ -293,7 +292,7 @@ public class CloseActivity extends BaseActivity {
 
             if (exitOnClose) {
             	if( AppUtil.activity != null )
-            		((Activity)AppUtil.activity).finish();
+            		AppUtil.activity.finish();
             	
             	new CloseExitThread(this).start();
             }
@@ -309,7 +308,7 @@ public class CloseActivity extends BaseActivity {
 
         final Context context = getApplicationContext();
 
-        launchIntroForPackage(context);
+        requestKillProcess(context);
 
         if (isSurveyEnabled()) {
             Intent surveyIntent = new Intent(this, SurveyActivity.class);
@@ -320,7 +319,7 @@ public class CloseActivity extends BaseActivity {
         finish();
     }
 
-    private void launchIntroForPackage(Context packageContext) {
+    private void requestKillProcess(Context packageContext) {
         RemoteLog.info(tag, "requestKillProcess");
 
         final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
@@ -347,7 +346,11 @@ public class CloseActivity extends BaseActivity {
         Intent homeIntent = new Intent();
         homeIntent.setAction(Intent.ACTION_MAIN);
         homeIntent.addCategory(Intent.CATEGORY_HOME);
-        homeIntent.addFlags(329252864);
+        homeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            | Intent.FLAG_ACTIVITY_FORWARD_RESULT
+            | Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+            | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+            | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         startActivity(homeIntent);
     }
 

@@ -1,25 +1,27 @@
 package com.raltetix.rs.activity.edit;
 
+import android.view.View;
+
 /**
- * Shows only the success layout; 8 is View.GONE and 0 is View.VISIBLE.
+ * Shows only the success layout.
  */
 final class ConnectingViewRunnable implements Runnable {
-    ConnectingViewRunnable(ConnectionCallback connectioncallback) {
+    ConnectingViewRunnable(ConnectionCallback parent) {
 	super();
-	parent = connectioncallback;
+	this.parent = parent;
     }
 
     @Override
     public final void run() {
 	parent.activity.prepareSuccessView();
-	parent.activity.accessCodeLayout.setVisibility(8);
-	parent.activity.connectingLayout.setVisibility(8);
-	parent.activity.connectFailLayout.setVisibility(8);
-	parent.activity.successLayout.setVisibility(0);
+	parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	parent.activity.connectingLayout.setVisibility(View.GONE);
+	parent.activity.connectFailLayout.setVisibility(View.GONE);
+	parent.activity.successLayout.setVisibility(View.VISIBLE);
 	// The 200 ms sleep runs on the UI thread and blocks it.
 	try {
 	    Thread.sleep(200L);
-	} catch (InterruptedException interruptedexception) {
+	} catch (InterruptedException e) {
 	}
     }
 

@@ -1,13 +1,15 @@
 package com.raltetix.rs.activity.edit;
 
+import android.view.View;
+
 /**
  * Stops progress; if the connection has not failed yet it asks the user, otherwise it returns to
  * the connecting view.
  */
 final class DialogRunnable implements Runnable {
-    DialogRunnable(ConnectionCallback connectioncallback) {
+    DialogRunnable(ConnectionCallback parent) {
 	super();
-	parent = connectioncallback;
+	this.parent = parent;
     }
 
     @Override
@@ -20,14 +22,14 @@ final class DialogRunnable implements Runnable {
 	    try {
 		// The 300 ms sleep blocks the UI thread before the connecting view is shown.
 		Thread.sleep(300L);
-	    } catch (InterruptedException interruptedexception) {
+	    } catch (InterruptedException e) {
 	    }
 	    parent.activity.isConnectFailed = true;
 	    parent.activity.setProgressVisible(true);
-	    parent.activity.connectingLayout.setVisibility(0);
-	    parent.activity.accessCodeLayout.setVisibility(8);
-	    parent.activity.connectFailLayout.setVisibility(8);
-	    parent.activity.successLayout.setVisibility(8);
+	    parent.activity.connectingLayout.setVisibility(View.VISIBLE);
+	    parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	    parent.activity.connectFailLayout.setVisibility(View.GONE);
+	    parent.activity.successLayout.setVisibility(View.GONE);
 	    // The consent given before lets the waiting connect go on.
 	    parent.signal(true);
 	}

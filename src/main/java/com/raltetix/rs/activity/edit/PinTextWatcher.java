@@ -2,6 +2,7 @@ package com.raltetix.rs.activity.edit;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -24,16 +25,15 @@ final class PinTextWatcher implements TextWatcher {
 
 	@Override
 	public final void onTextChanged(CharSequence text, int start, int before, int count) {
-	    if(text.length() == 6) {
+	    if(text.length() == AutoConnActivity.CODE_LENGTH) {
             button.setEnabled(true);
             button.setClickable(true);
-	        // 0 is View.VISIBLE, and 4 below is View.INVISIBLE, which keeps the space of the
-	        // indicator.
-	        indicator.setVisibility(0);
+	        // INVISIBLE below keeps the space of the indicator.
+	        indicator.setVisibility(View.VISIBLE);
 	    } else {
             button.setEnabled(false);
             button.setClickable(false);
-	        indicator.setVisibility(4);
+	        indicator.setVisibility(View.INVISIBLE);
 	    }
 	}
 	final AutoConnActivity activity;

@@ -1,6 +1,7 @@
 package com.raltetix.rs.activity.edit;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 /**
  * Confirm button: marks the connection as failed and shows the connecting layout with progress
@@ -9,22 +10,22 @@ import android.content.DialogInterface;
  */
 final class PositiveClickListener implements
 	android.content.DialogInterface.OnClickListener {
-    PositiveClickListener(DialogRunnable dialogrunnable) {
+    PositiveClickListener(DialogRunnable parent) {
 	super();
-	parent = dialogrunnable;
+	this.parent = parent;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
 	parent.parent.activity.isConnectFailed = true;
 	parent.parent.activity.setProgressVisible(true);
-	parent.parent.activity.connectingLayout.setVisibility(0);
-	parent.parent.activity.accessCodeLayout.setVisibility(8);
-	parent.parent.activity.connectFailLayout.setVisibility(8);
-	parent.parent.activity.successLayout.setVisibility(8);
+	parent.parent.activity.connectingLayout.setVisibility(View.VISIBLE);
+	parent.parent.activity.accessCodeLayout.setVisibility(View.GONE);
+	parent.parent.activity.connectFailLayout.setVisibility(View.GONE);
+	parent.parent.activity.successLayout.setVisibility(View.GONE);
 	// The connect waits for this answer.
 	parent.parent.signal(true);
-	dialoginterface.dismiss();
+	dialog.dismiss();
     }
 
     final DialogRunnable parent;

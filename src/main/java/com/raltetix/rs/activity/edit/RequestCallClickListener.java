@@ -16,24 +16,24 @@ final class RequestCallClickListener
 	final UserActionActivity activity;
 	private final MessageDialogBuilder phoneSource;
 
-	RequestCallClickListener(UserActionActivity paramUserActionActivity, MessageDialogBuilder paramMessageDialogBuilder)
+	RequestCallClickListener(UserActionActivity activity, MessageDialogBuilder phoneSource)
 	{
-		this.activity = paramUserActionActivity;
-		this.phoneSource = paramMessageDialogBuilder;
+		this.activity = activity;
+		this.phoneSource = phoneSource;
 	}
 
 	@Override
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		this.activity.message = this.phoneSource.getInput();
+		this.activity.phoneNumber = this.phoneSource.getInput();
 		// Blank or whitespace-only input shows a hint and returns early, so the agree dialog stays
 		// open for another try.
-		if ((this.activity.message == null) || (this.activity.message.trim().equals(""))) {
+		if ((this.activity.phoneNumber == null) || (this.activity.phoneNumber.trim().equals(""))) {
 			AppUtil.showToast(this.activity.getString(R.string.requestcall_non_phonenumber));
 			return;
 		}
 		// The raw untrimmed input is passed on; trimming is used only for the emptiness check.
-		this.activity.requestPhoneCall(this.activity.message);
+		this.activity.requestPhoneCall(this.activity.phoneNumber);
 		this.activity.agreeDialog.dismiss();
 	}
 }

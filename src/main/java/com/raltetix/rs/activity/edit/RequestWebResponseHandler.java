@@ -15,53 +15,53 @@ final class RequestWebResponseHandler extends Handler
 {
 	final WindowRequestActivity activity;
 
-	RequestWebResponseHandler(WindowRequestActivity paramWindowRequestActivity)
+	RequestWebResponseHandler(WindowRequestActivity activity)
 	{
-		this.activity = paramWindowRequestActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 		Log.d("WindowRequestActivity", "webResponseHandler  state : " + this.activity.mState);
 		this.activity.setProgressVisible(false);
 		AppUtil.stopWaiting();
 		switch (this.activity.mState)
 		{
-		case 20:
-			if (paramMessage.arg1 == 1)
+		case WindowRequestActivity.MSG_CONNECT:
+			if (msg.arg1 == 1)
 			{
 				// Progress is shown again because the join step starts right after the check.
 				this.activity.setProgressVisible(true);
-				this.activity.connectHandler.sendEmptyMessage(30);
+				this.activity.connectHandler.sendEmptyMessage(WindowRequestActivity.MSG_JOIN);
 				break;
 			}
-			WindowRequestActivity.err(this.activity, paramMessage.what);
+			WindowRequestActivity.err(this.activity, msg.what);
 			break;
-		case 21:
-			if (paramMessage.arg1 == 1)
+		case WindowRequestActivity.MSG_BOOKING:
+			if (msg.arg1 == 1)
 			{
 				this.activity.setProgressVisible(true);
-				this.activity.connectHandler.sendEmptyMessage(31);
+				this.activity.connectHandler.sendEmptyMessage(WindowRequestActivity.MSG_BOOKING_JOIN);
 				break;
 			}
-			WindowRequestActivity.err(this.activity, paramMessage.what);
+			WindowRequestActivity.err(this.activity, msg.what);
 			break;
-		case 30:
+		case WindowRequestActivity.MSG_JOIN:
 			// The join response is handled without checking arg1.
 			WindowRequestActivity.handleJoinResponse(this.activity);
 			break;
-		case 31:
+		case WindowRequestActivity.MSG_BOOKING_JOIN:
 			this.activity.goToBooking();
 			break;
-		case 50:
-			if (paramMessage.arg1 == 1)
+		case WindowRequestActivity.MSG_SEND_REQUEST:
+			if (msg.arg1 == 1)
 			{
 				WindowRequestActivity.completeRequest(this.activity);
 				break;
 			}
-			String str = String.format(this.activity.getString(R.string.web_error_999), new Object[] { Integer.valueOf(paramMessage.what) });
-			this.activity.showDialogWithButton(this.activity.getString(R.string.request_check), str, this.activity.getString(R.string.common_confirm), 1000);
+			String errorText = String.format(this.activity.getString(R.string.web_error_999), new Object[] { Integer.valueOf(msg.what) });
+			this.activity.showDialogWithButton(this.activity.getString(R.string.request_check), errorText, this.activity.getString(R.string.common_confirm), 1000);
 			break;
 		default:
 			break;

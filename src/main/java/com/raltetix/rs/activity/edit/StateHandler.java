@@ -10,20 +10,20 @@ final class StateHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	StateHandler(AutoConnActivity autoconnactivity) {
+	StateHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
-		boolean flag;
+		boolean hide;
 		if (message.what == 1) {
-			flag = true;
+			hide = true;
 		} else {
-			flag = false;
+			hide = false;
 		}
-		activity.setProgressVisible(!flag);
+		activity.setProgressVisible(!hide);
 	}
 
 }

@@ -34,7 +34,7 @@ public class UserActionActivity extends RCAbstractActivity {
 	
 	InputDialog agreeDialog;
 
-	String message;
+	String phoneNumber;
 
 	View.OnClickListener clickListener = new UserActionClickListener(this);
 
@@ -52,7 +52,7 @@ public class UserActionActivity extends RCAbstractActivity {
          	((Button) findViewById(R.id.chatting)).setEnabled(false);
         }
         
-         applyOrientation();
+         startSessionTimer();
         
          findViewById(R.id.phonerequest).setOnClickListener(clickListener);
          findViewById(R.id.close).setOnClickListener(clickListener);
@@ -78,7 +78,7 @@ public class UserActionActivity extends RCAbstractActivity {
     	return true;
     }
     
-    private void applyOrientation() 
+    private void startSessionTimer() 
     {
     	Chronometer mChronoMeter = (Chronometer) findViewById(R.id.rstime);
 		// Backdates the chronometer base by the time since the session started. For example, with
@@ -102,10 +102,10 @@ public class UserActionActivity extends RCAbstractActivity {
     
     void startChatting(){
     	RemoteLog.info(tag,"callChatting");
-    	Intent chattingActivity = new Intent(this, AgentService.class);
-    	chattingActivity.putExtra("type", "chat");
-    	chattingActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	startService(chattingActivity);
+    	Intent chatIntent = new Intent(this, AgentService.class);
+    	chatIntent.putExtra("type", "chat");
+    	chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    	startService(chatIntent);
     	finish();
     }
     
@@ -156,25 +156,25 @@ public class UserActionActivity extends RCAbstractActivity {
 	}
 	 
 	private InputDialog createAgreeDialog() {
-		InputDialog builder = null;
+		InputDialog dialog = null;
 		MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(this).useEditMode();
 		dialogBuilder.setTitle(R.string.requestcall_title)
 				.setNegativeButton(R.string.useragree_cancel,new DismissClickListener(this))
 				.setPositiveButton(R.string.notify3g_agree, new RequestCallClickListener(this, dialogBuilder));
 
 		                
-		message = AppUtil.getPhoneNumber(this);
+		phoneNumber = AppUtil.getPhoneNumber(this);
 		
-		builder = dialogBuilder.create();
+		dialog = dialogBuilder.create();
 		// The dialog is pre-filled only with a non-blank number read from the device.
-		if( message != null && !message.trim().equals(""))
-			dialogBuilder.setInput(message); 
+		if( phoneNumber != null && !phoneNumber.trim().equals(""))
+			dialogBuilder.setInput(phoneNumber); 
 			
-		return builder;
+		return dialog;
 
 	}
 
-	protected final void findHomeLauncher() {
+	protected final void showCallRequestDialog() {
 		// The dialog is created once and reused on later calls.
 		if (agreeDialog == null) {
 			agreeDialog = createAgreeDialog();
@@ -187,7 +187,7 @@ public class UserActionActivity extends RCAbstractActivity {
 
 		RemoteLog.info(tag , "onNewIntent");
 		     
-        applyOrientation();
+        startSessionTimer();
         
         // The new intent replaces the one that first started this activity, so its extras are read.
         setIntent(intent);

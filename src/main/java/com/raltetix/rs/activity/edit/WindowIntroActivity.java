@@ -1,6 +1,5 @@
 package com.raltetix.rs.activity.edit;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for choosing a window before a support request. Clicks and dialog results are routed
- * through onClick and eventDelivery2, and network work is posted to the handler fields.
+ * through onClick and eventDelivery, and network work is posted to the handler fields.
  */
 public class WindowIntroActivity extends ASPAbstractActivity implements View.OnClickListener {
     public static final int EVENT_FINISH_APP = 1001;
@@ -41,7 +40,7 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private static final String TAG = "WindowIntroActivity";
     public static boolean exitRequested = false;
     public static boolean isActivityAlive;
-    private static final int MSG_CHECK_NETWORK = 10;
+    static final int MSG_CHECK_NETWORK = 10;
     /**
      * Static, so it outlives this instance. -1 means no window is chosen; otherwise it is an index
      * into windowList.
@@ -193,14 +192,14 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         // acting on a list that is still loading.
         if (!progressLayout.isShown()) {
             if (v.getId() == R.id.touch_view) {
-                findHomeLauncher();
+                toggleMenu();
             }
 
             // Any click while the menu is open also closes it, so tapping outside dismisses the
             // menu.
             if (v.getId() == R.id.title_right_btn || findViewById(R.id.menu_layout).isShown()) {
                 // 다른곳 터치시 메뉴 없엔다.
-                findHomeLauncher();
+                toggleMenu();
             }
 
             if (v.getId() == R.id.start_support) {
@@ -229,8 +228,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
             // 자동접속 연계서비스 변경 접속.
             if (v.getId() == R.id.menu_first) {
                 AutoConnActivity.isSessionActive = true;
-                Intent aboutIntent = new Intent(WindowIntroActivity.this, AutoConnActivity.class);
-                startActivity(aboutIntent);
+                Intent autoConnIntent = new Intent(WindowIntroActivity.this, AutoConnActivity.class);
+                startActivity(autoConnIntent);
                 // The intro screen is closed so that back from the auto-connect screen does not
                 // return here.
                 finish();
@@ -252,8 +251,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void finishAllActivities() {
         // 어플을 강제 종료한다.
         for (int i = 0; i < AppConfig.pendingItems.size(); i++) {
-            RemoteLog.info("WindowIntroActivity", "finish : " + ((Activity) (AppConfig.pendingItems.get(i))).getLocalClassName());
-            ((Activity) (AppConfig.pendingItems.get(i))).finish();
+            RemoteLog.info("WindowIntroActivity", "finish : " + AppConfig.pendingItems.get(i).getLocalClassName());
+            AppConfig.pendingItems.get(i).finish();
         }
 
         this.finish();
@@ -264,8 +263,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void finishActivitiesOnly() {
         // 어플을 강제 종료한다.
         for (int i = 0; i < AppConfig.pendingItems.size(); i++) {
-            RemoteLog.info("WindowIntroActivity", "finish : " + ((Activity) (AppConfig.pendingItems.get(i))).getLocalClassName());
-            ((Activity) (AppConfig.pendingItems.get(i))).finish();
+            RemoteLog.info("WindowIntroActivity", "finish : " + AppConfig.pendingItems.get(i).getLocalClassName());
+            AppConfig.pendingItems.get(i).finish();
         }
 
         this.finish();
@@ -316,12 +315,12 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
         boolean hasUpdated = false;
         // 업데이트 알림이 필요한 경우
         if (AppConfig.updateFlag) {
-            Bundle getBundle = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
 
-            if (getBundle == null) {
+            if (extras == null) {
                 hasUpdated = true;
             } else {
-                hasUpdated = getBundle.getBoolean("Update");
+                hasUpdated = extras.getBoolean("Update");
             }
         }
 
@@ -363,11 +362,11 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     private void goToWindowRequest() {
         Log.d(TAG, "start IntroActivity");
 
-        Intent intro = new Intent(WindowIntroActivity.this, WindowRequestActivity.class);
+        Intent requestIntent = new Intent(WindowIntroActivity.this, WindowRequestActivity.class);
         // CLEAR_TOP drops activities above an existing WindowRequestActivity. This screen is
         // finished as well, so back does not return to it.
-        intro.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intro);
+        requestIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(requestIntent);
         finish();
     }
 
@@ -381,8 +380,8 @@ public class WindowIntroActivity extends ASPAbstractActivity implements View.OnC
     }
 
     @Override
-    public final void eventDelivery2(int eventNumber, int eventSubNo) {
-        super.eventDelivery2(eventNumber, eventSubNo);
+    public final void eventDelivery(int eventNumber, int eventSubNo) {
+        super.eventDelivery(eventNumber, eventSubNo);
         switch (eventNumber) {
             case EVENT_FINISH_APP:
                 finishAllActivities();

@@ -28,11 +28,11 @@ implements View.OnClickListener
 {
 	private static final String TAG = "WindowRequestActivity";
 	
-	private static final int MSG_CONNECT = 20;
-	private static final int MSG_BOOKING = 21;
-	private static final int MSG_STATE_30 = 30;
-	private static final int MSG_STATE_31 = 31;
-	private static final int MSG_RESULT_FAIL = 50;
+	static final int MSG_CONNECT = 20;
+	static final int MSG_BOOKING = 21;
+	static final int MSG_JOIN = 30;
+	static final int MSG_BOOKING_JOIN = 31;
+	static final int MSG_SEND_REQUEST = 50;
 	
 	private static final int STATE_ONE = 1;
 	private static final int STATE_TWO = 2;
@@ -50,7 +50,7 @@ implements View.OnClickListener
 	public static String savedContent = null;
 	
 	/**
-	 * Starts at MSG_CONNECT and is set to MSG_STATE_30 in finish; it mixes message codes with
+	 * Starts at MSG_CONNECT and is set to MSG_JOIN in finish; it mixes message codes with
 	 * state values, so compare it only against these constants.
 	 */
 	int mState = MSG_CONNECT;
@@ -62,7 +62,7 @@ implements View.OnClickListener
 	static int mMode = 0;
 	BookingSchedule[] windows = null; // 접수창구 정보
 
-	Handler progressHandler2 = null;
+	Handler errorHandler = null;
 	
 	RequestGatewayObserver requestWorker = null;
 	/**
@@ -96,7 +96,7 @@ implements View.OnClickListener
 
         // 비동기 시작점
         requestWorker = new RequestGatewayObserver(this);  	
-        progressHandler2 = new RequestErrorHandler(this);
+        errorHandler = new RequestErrorHandler(this);
     }
 
 	@Override
@@ -195,12 +195,12 @@ implements View.OnClickListener
 			connectHandler.sendEmptyMessage(MSG_BOOKING);
 		}
 		if (v.getId() == R.id.touch_view) {
-			findHomeLauncher();
+			toggleMenu();
 		}
-		// Any click while the menu layout is showing also goes to findHomeLauncher, whichever view
+		// Any click while the menu layout is showing also goes to toggleMenu, whichever view
 		// was tapped.
 		if (v.getId() == R.id.title_right_btn || findViewById(R.id.menu_layout).isShown()) {
-			findHomeLauncher();
+			toggleMenu();
 		}
         if (v.getId() == R.id.menu_first) {
         	AutoConnActivity.isSessionActive = true;
@@ -244,10 +244,10 @@ implements View.OnClickListener
 
     @Override
     public void finish() {
-    	// requestWorker and progressHandler2 are dropped before the activity closes.
-    	mState = MSG_STATE_30;
+    	// requestWorker and errorHandler are dropped before the activity closes.
+    	mState = MSG_JOIN;
     	requestWorker = null;
-    	progressHandler2 = null;
+    	errorHandler = null;
     	super.finish();
     }
     
@@ -296,7 +296,7 @@ implements View.OnClickListener
 		{
 		case 1:
 			// Codes 1 and 6 show the queue only when someone is waiting; if waitingCount is 0,
-			// MSG_RESULT_FAIL is sent instead.
+			// MSG_SEND_REQUEST is sent instead.
 			if (windows[selectedIndex].waitingCount > 0)
 			{
 				String mStateInfo = String
@@ -317,7 +317,7 @@ implements View.OnClickListener
 			}
 			else
 			{
-				connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+				connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			}
 			break;
 		case 2:
@@ -376,7 +376,7 @@ implements View.OnClickListener
 			}
 			else
 			{
-				connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+				connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			}
 			break;
 		}
@@ -386,7 +386,7 @@ implements View.OnClickListener
 	 * Shows a dialog for a known web error code, with the code put into the text. Any other code
 	 * is logged and the dialog still opens with empty contents.
 	 */
-	private void createRoundRectDrawable(int retCode) {
+	private void showWebError(int retCode) {
 		String contents = "";
 		
 		switch (retCode) {
@@ -492,7 +492,7 @@ implements View.OnClickListener
 
 	/** Shows the dialog for a web error code; used by RequestWebResponseHandler. */
 	static void err(WindowRequestActivity activity, int retCode) {
-		activity.createRoundRectDrawable(retCode);
+		activity.showWebError(retCode);
 	}
 
 	/** Shows the queue state the join step brought; used by RequestWebResponseHandler. */
@@ -517,9 +517,9 @@ implements View.OnClickListener
    
 	/** event Handler */
 	@Override
-	public final void eventDelivery2(int eventCode, int param) {
+	public final void eventDelivery(int eventCode, int param) {
 
-    	super.eventDelivery2(eventCode, param);
+    	super.eventDelivery(eventCode, param);
 
         switch (eventCode) {
 
@@ -536,9 +536,9 @@ implements View.OnClickListener
 		case EVENT_BOOKING:
 			goToBooking();
 			break;
-		// Choosing to wait sends the same MSG_RESULT_FAIL as an empty queue does.
+		// Choosing to wait sends the same MSG_SEND_REQUEST as an empty queue does.
 		case EVENT_WAITING:
-			connectHandler.sendEmptyMessage(MSG_RESULT_FAIL);
+			connectHandler.sendEmptyMessage(MSG_SEND_REQUEST);
 			break;
         default:
             Log.e(TAG, " No Event Number : " + eventCode);
