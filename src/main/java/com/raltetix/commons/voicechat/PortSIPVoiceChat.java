@@ -179,7 +179,7 @@ public class PortSIPVoiceChat {
 	final int setUserInfo() {
 		RemoteLog.info( TAG, "setUserInfo" );
 
-		LogPath = ( (File)ReflectiveLookup.getDefaultInstance() ).getAbsolutePath() + '/';
+		LogPath = ( (File)ReflectiveLookup.getExternalStorageDirectory() ).getAbsolutePath() + '/';
 		RemoteLog.info( TAG, "LP : " + LogPath );
 
 		String strSTUNServerPort = "";
@@ -191,8 +191,7 @@ public class PortSIPVoiceChat {
 		int localSIPPort;
 		int localRTPPort;
 
-		Network localNetwork = new Network( context );
-		String localIP = localNetwork.getLocalIP( false );
+		String localIP = new Network( context ).getLocalIP( false );
 
 		Random rand = new Random();
 		// nextInt(4940) + 5060 gives a local SIP port from 5060 to 9999 inclusive.
@@ -338,7 +337,7 @@ public class PortSIPVoiceChat {
 			}
 			lines[i].reset();
 		}
-		myApplication.setInitilState( false );
+		myApplication.setInitialized( false );
 		RemoteLog.info( TAG, "unRegisterServer try" );
 		mSipSdk.unRegisterServer();
 		RemoteLog.info( TAG, "unRegisterServer end" );

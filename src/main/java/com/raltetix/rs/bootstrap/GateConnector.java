@@ -389,12 +389,10 @@ public final class GateConnector extends Thread {
 	 * deadline.
 	 */
 	private static boolean waitForGateway() {
-        boolean ok;
         long startTime = System.currentTimeMillis();
         while (System.currentTimeMillis() - startTime < 20000L) {
 			if (AppUtil.isNetworkAvailable()) {
-                ok = true;
-                return ok;
+                return true;
             }
             try {
                 Thread.sleep(100);
@@ -402,8 +400,7 @@ public final class GateConnector extends Thread {
                 RemoteLog.errorException("GateInfo", ex);
             }
         }
-        ok = false;
-        return ok;
+        return false;
 	}
 
 	private static boolean isGatewayReady() {
@@ -459,13 +456,13 @@ public final class GateConnector extends Thread {
                 // Room status 0, room type 0 or an empty room id counts as no room, and
                 // connectedOk stays false.
                 if (!(this.roomStatus == 0 || this.roomType == 0 || this.roomId.length() <= 0)) {
-                    boolean z;
+                    boolean recording;
                     if (this.roomType == 4 && this.roomStatus == 2 && this.clientFileName.length() > 0) {
-                        z = true;
+                        recording = true;
                     } else {
-                        z = false;
+                        recording = false;
                     }
-                    this.recordingEnabled = z;
+                    this.recordingEnabled = recording;
 
                     if (this.recordingEnabled) {
                         HttpQuery httpQuery = new HttpQuery();
@@ -665,9 +662,8 @@ public final class GateConnector extends Thread {
 				retCode = json.getInt("retcode");
 
 				if (roomStatus != 0 && roomType != 0 && roomId.length() > 0) {
-					boolean z = roomType == 4 && roomStatus == 2
+					recordingEnabled = roomType == 4 && roomStatus == 2
 							&& clientFileName.length() > 0;
-					recordingEnabled = z;
 					if (recordingEnabled) {
 						HttpQuery httpQuery = new HttpQuery();
 						QueryBuilder queryBuilder = new QueryBuilder();
@@ -1356,9 +1352,9 @@ public final class GateConnector extends Thread {
 										.getJSONArray("timeList");
 								windows[0].businessTimeList[i].values = new String[timeArray
 										.length()];
-								for (int z = 0; z < timeArray.length(); z++) {
-									windows[0].businessTimeList[i].values[z] = timeArray
-											.getString(z);
+								for (int j = 0; j < timeArray.length(); j++) {
+									windows[0].businessTimeList[i].values[j] = timeArray
+											.getString(j);
 								}
 							}
 						}
@@ -1768,7 +1764,7 @@ public final class GateConnector extends Thread {
 	 * room fields parsed here feed notifyWait300 and cancelWait100. waitMinute is static, so it is
 	 * shared by every caller.
 	 */
-	private int registerAgent(String mobileNo, String watingRoomKey) {
+	private int registerAgent(String mobileNo, String waitingRoomKey) {
 		String response = null;
 		HttpQuery httpClient = new HttpQuery();
 		QueryBuilder queryBuilder = new QueryBuilder();
@@ -1776,7 +1772,7 @@ public final class GateConnector extends Thread {
 
 		this.mobileNo = mobileNo;
 		try {
-			encodedRemark = URLEncoder.encode(watingRoomKey, "UTF-8");
+			encodedRemark = URLEncoder.encode(waitingRoomKey, "UTF-8");
 		} catch (UnsupportedEncodingException ex) {
 			ex.printStackTrace();
 		}
@@ -1785,7 +1781,7 @@ public final class GateConnector extends Thread {
 			queryBuilder.put("mobile_no", this.mobileNo);
 			queryBuilder.put("conn_name", "");
 			queryBuilder.put("customerlocaladdr", SystemInfo.getIpAddress());
-			queryBuilder.put("customermac", SystemInfo.getMacAddress2());
+			queryBuilder.put("customermac", SystemInfo.getMacAddress());
 			queryBuilder.put("customeros", "Android");
 			queryBuilder.put("customerpcname", "Android");
 			String callPage = new StringBuilder(String.valueOf(AppUtil.resolveAddress(buildBaseUrl(ServerConfig.primaryHost)))).append("AuthWeb/Wait100M").toString();
@@ -1886,7 +1882,7 @@ public final class GateConnector extends Thread {
 					queryBuilder.put("conn_no", connNo);
 				}
 				queryBuilder.put("customerlocaladdr", SystemInfo.getIpAddress());
-				queryBuilder.put("customermac", SystemInfo.getMacAddress2());
+				queryBuilder.put("customermac", SystemInfo.getMacAddress());
 				queryBuilder.put("customeros", "Android");
 				queryBuilder.put("customerpcname", "Android");
 				queryBuilder.put("supportType", Short.valueOf((short) 4));
@@ -2070,7 +2066,7 @@ public final class GateConnector extends Thread {
 						remoteCallOption.fsslFlag = realSsl;
 						ConnectionInfo.viewerName = viewerName;
 						ConnectionInfo.viewerId = viewerId;
-						ConnectionInfo.roomId = getConfigValue("UsrId");
+						ConnectionInfo.userId = getConfigValue("UsrId");
 						ConnectionInfo.sessionInfo = getConfigValue("RoomId");
 						com.raltetix.app.AppConfig.privacy = privacy;
 						// This must run before applyOptions, because cachedConfig is taken from
@@ -2307,7 +2303,7 @@ public final class GateConnector extends Thread {
 			if (value.getClass().equals(JSONObject.class)) {
 				storeConfig((JSONObject) value);
 			} else if (value.getClass().equals(Boolean.class)) {
-				configMap.put(key, String.valueOf((Boolean) value));
+				configMap.put(key, String.valueOf(value));
 			} else if (key.equals("ConfigOption")
 					|| key.equals("ConfigFunction"))// 나중에 Long형으로 변환하므로 String형으로 저장
 			{
@@ -2466,7 +2462,7 @@ public final class GateConnector extends Thread {
 	 * ssl entry turns SSL on. It needs AppUtil.context to be set.
 	 */
 	public static void loadSettings() {
-		SharedPreferences prefs = AppUtil.context.getSharedPreferences("setting", 0);
+		SharedPreferences prefs = AppUtil.context.getSharedPreferences("setting", Context.MODE_PRIVATE);
 		ServerConfig.primaryHost = prefs.getString("address", ServerConfig.primaryHost);
 		sslEnabled = prefs.getBoolean("ssl", true);
 	}
@@ -2615,8 +2611,7 @@ public final class GateConnector extends Thread {
 				throw new ConnectionException(this, 20007, new Exception());
 			}
 			String jsonString = "{\"country\":" + response + "}";
-			JSONObject countryJson = new JSONObject(jsonString);
-			returnItem = countryJson;
+			returnItem = new JSONObject(jsonString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

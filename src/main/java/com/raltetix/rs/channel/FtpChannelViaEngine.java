@@ -1,6 +1,5 @@
 package com.raltetix.rs.channel;
 
-import android.content.Context;
 import android.os.RemoteException;
 
 import com.raltetix.rs.connection.ServiceBind;
@@ -24,13 +23,13 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	private static final String TAG = "FtpChannelViaEngine";
 
 	private ResultMessage result;
-	private ResultMessage length;
+	private ResultMessage header;
 	private BufferedDataMessage ftpPacket;
 
 	public FtpChannelViaEngine()
 	{
 		result    = new ResultMessage();
-		length    = new ResultMessage();
+		header    = new ResultMessage();
 		ftpPacket = new BufferedDataMessage();
 	}
 
@@ -43,45 +42,33 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	@Override
 	public final Packet decode(byte[] data, int offset)
 	{
-		Packet packet;
-		ResultMessage length;
-		BufferedDataMessage ftpPacket;
-		int intLength;
-
-		length    = this.length;
-		ftpPacket = this.ftpPacket;
+		int payloadLength;
 
 		// Reads the 5-byte header at offset; its value field gives the payload length that
 		// follows.
 		// A frame too short for the header gives no packet.
-		if(!feedHeader(length, data, offset))
+		if(!feedHeader(header, data, offset))
 		{
 			return null;
 		}
 
 		// 프레임 크기를 구한다.
-		intLength = length.value;
+		payloadLength = header.value;
 
 		// The payload starts 5 bytes after offset, right after the header.
-		feedPayload(ftpPacket, data, intLength, offset);
+		feedPayload(ftpPacket, data, payloadLength, offset);
 
 		// The packet keeps its own copy of the data, as ftpPacket.buffer is shared and the next
 		// decode overwrites it; a frame without data (value 1) carries none of the last one's.
-		packet = new Packet(length.result, ftpPacket.type,
-				intLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
-				intLength > 1 ? ftpPacket.length : 0);
-
-		return packet;
+		return new Packet(header.result, ftpPacket.type,
+				payloadLength > 1 && ftpPacket.length > 0 ? Arrays.copyOf(ftpPacket.buffer, ftpPacket.length) : null,
+				payloadLength > 1 ? ftpPacket.length : 0);
 	}
 
 	@Override
 	public final boolean writeFrame(int protocolType, int hostIndex, byte[] data, int channelDataLength)
 	{
-		boolean success;
-
-		success = writeToEngine(protocolType, hostIndex, data, channelDataLength);
-
-		return success;
+		return writeToEngine(protocolType, hostIndex, data, channelDataLength);
 	}
 
 	@Override
@@ -100,23 +87,17 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 	 */
 	private boolean writeEmpty(int protocolType, int hostIndex)
 	{
-		boolean success;
-
-		success = writeToEngine(protocolType, hostIndex, null, 0);
-
-		return success;
+		return writeToEngine(protocolType, hostIndex, null, 0);
 	}
 
 	private synchronized boolean writeToEngine(int protocolType, int hostIndex, byte[] data, int channelDataLength)
 	{
 		boolean success;
-		ResultMessage result;
 		int payloadSize;
 		int txlen;
 		byte[] txframe;
 
 		success = false;
-		result  = this.result;
 
 		result.reset();
 
@@ -160,9 +141,9 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 			try
 			{
 				// Fetched twice; the null check and the write use separate calls.
-				if(ServiceBind.getInstance((Context)null) != null)
+				if(ServiceBind.getInstance(null) != null)
 				{
-					success = ServiceBind.getInstance((Context)null).write(txframe, txlen);
+					success = ServiceBind.getInstance(null).write(txframe, txlen);
 				}
 			}
 			catch(RemoteException e)
@@ -179,49 +160,32 @@ public final class FtpChannelViaEngine implements FtpChannelApi
 		return success;
 	}
 
-	private static boolean feedHeader(ResultMessage result, byte[] data, int totalSize)
+	private static boolean feedHeader(ResultMessage result, byte[] data, int offset)
 	{
-		boolean success;
-
-		success = false;
-
 		// 프레임 헤더 수신.
 		if(5 <= data.length)
 		{
-			result.readFrom(data, totalSize);
+			result.readFrom(data, offset);
 		}
 		else
 		{
-			return success;
+			return false;
 		}
 
-		success = true;
-
-		return success;
+		return true;
 	}
 
-	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int readedLength, int dataSize)
+	private static boolean feedPayload(BufferedDataMessage ftpPacket, byte[] data, int payloadLength, int offset)
 	{
-		boolean success;
-		int offset;
-
-		success = false;
-
 		// Gives up only when both values are non-positive; one positive value is enough to
 		// continue.
-		if(readedLength <= 0 && data.length <= 0)
+		if(payloadLength <= 0 && data.length <= 0)
 		{
-			return success;
+			return false;
 		}
 
-		offset = dataSize;
+		ftpPacket.readBounded(data, offset + 5, payloadLength);
 
-		offset += 5;
-
-		ftpPacket.readBounded(data, offset, readedLength);
-
-		success = true;
-
-		return success;
+		return true;
 	}
 }

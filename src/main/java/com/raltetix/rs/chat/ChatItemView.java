@@ -1,6 +1,7 @@
 package com.raltetix.rs.chat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -11,20 +12,20 @@ final class ChatItemView extends RelativeLayout {
 	private ChatItemView(Context context, ChatItem item) {
 		super(context);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-				-2, -2);
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		layoutParams.setMargins(1, 25, 1, 25);
-		layoutParams.addRule(9);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(
-				-2, -2);
-		layoutParams1.addRule(9);
+		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		// A null item.text is appended as the word "null".
-		String str = "talk item : " + item.text;
-		TextView localTextView = new TextView(context);
-		localTextView.setText(str);
-		localTextView.setTextSize(16.0F);
-		localTextView.setTextColor(-1);
-		localTextView.setLayoutParams(layoutParams1);
-		addView(localTextView, layoutParams);
+		String text = "talk item : " + item.text;
+		TextView textView = new TextView(context);
+		textView.setText(text);
+		textView.setTextSize(16.0F);
+		textView.setTextColor(Color.WHITE);
+		textView.setLayoutParams(textParams);
+		addView(textView, layoutParams);
 	}
 }

@@ -1,6 +1,7 @@
 package com.raltetix.rs.chat;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Display;
@@ -64,26 +65,21 @@ public class TalkTipLayout extends RelativeLayout
 		chattingActivity = ((ChattingActivity)context);
 		// Default time label is the creation time; setTimeText overrides it.
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String format = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-		timeText = format;
+		timeText = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 		// 16711680 is 0xFF0000 with a zero alpha byte, so the background is fully transparent.
 		setBackgroundColor(16711680);
 		// Screen size is captured once here; updateScreenSize must be called to refresh it after
 		// rotation.
-		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
-		int width = display.getWidth();
-		screenWidth = width;
-		int height = display.getHeight();
-		screenHeight = height;
+		Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 	}
 
 	private void updateScreenSize()
 	{
-		Display display = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
-		int width = display.getWidth();
-		screenWidth = width;
-		int height = display.getHeight();
-		screenHeight = height;
+		Display display = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 	}
 
 	private int getPointX()
@@ -106,8 +102,7 @@ public class TalkTipLayout extends RelativeLayout
 		pointY = h;
 		// Notifies the activity of the new height before the pane is resized.
 		chattingActivity.onTipHeightChanged(h);
-		int newPointY = pointY;
-		listener.flag = newPointY;
+		listener.flag = pointY;
 		TalkTipPane pane = this.pane;
 		
 		// The pane exists only after buildTips has run, so earlier calls only store the point.
@@ -117,19 +112,19 @@ public class TalkTipLayout extends RelativeLayout
 		}
 	}
 
-	public final void setTipType(int i)
+	public final void setTipType(int type)
 	{
-		tipType = i;
+		tipType = type;
 	}
 
-	public final void setMainText(String str)
+	public final void setMainText(String text)
 	{
-		mainText = str;
+		mainText = text;
 	}
 
-	public final void setTimeText(String str)
+	public final void setTimeText(String text)
 	{
-		timeText = str;
+		timeText = text;
 	}
 
 	public final void setListener(ChatItem listener)
@@ -154,7 +149,7 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// At density 2.0 this gives a left margin of 40 + 20 = 60 px and a top margin of 14 +
 			// 14 = 28 px.
 			textBoxParams.setMargins(dpToPx(20.0F) + contextMenuMarginLeft, dpToPx(7.0F) + contextMenuMarginTop, dpToPx(80.0F), 25);
@@ -163,7 +158,7 @@ public class TalkTipLayout extends RelativeLayout
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
 			// Type 1 and type 3 panes take the stored point, so setPoint should come before
 			// buildTips.
@@ -173,7 +168,7 @@ public class TalkTipLayout extends RelativeLayout
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F), dpToPx(80.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			// The textBox field ends up pointing at this second box, not the first.
@@ -186,24 +181,24 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams);
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(1, contextMenuMarginTop, contextMenuMarginLeft, 25);
-			// Rule 11 is ALIGN_PARENT_RIGHT, which puts type 2 on the right side.
-			paneParams.addRule(11);
+			// ALIGN_PARENT_RIGHT puts type 2 on the right side.
+			paneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			pane = new TalkTipPane(context, this);
 			pane.setLayoutParams(paneParams);
 			pane.setFillColor(-4078129);
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams2);
@@ -215,27 +210,26 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-			// Rule 14 is CENTER_HORIZONTAL.
-			textBoxParams.addRule(14);
+			textBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams);
 			textBox.setText(mainText);
 			addView(textBox);
 
-			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
-			paneParams.addRule(14);
+			paneParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			pane = new TalkTipPane(context, this, pointX, pointY);
 			pane.setLayoutParams(paneParams);
 			pane.setFillColor(-211429);
 			pane.setShapeType(tipType);
 			addView(pane);
 
-			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			textBoxParams2.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-			textBoxParams2.addRule(14);
+			textBoxParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.setLayoutParams(textBoxParams2);
 			textBox.setText(mainText);
@@ -247,14 +241,14 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(dpToPx(20.0F) + contextMenuMarginLeft, dpToPx(7.0F) + contextMenuMarginTop, dpToPx(80.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
 		pane = new TalkTipPane(context, this, pointX, pointY);
 		pane.setLayoutParams(paneParams);
@@ -262,7 +256,7 @@ public class TalkTipLayout extends RelativeLayout
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F), dpToPx(80.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
@@ -281,14 +275,13 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			// The top margin adds the bubble height pointY plus 7 px, which places the time under
 			// the bubble.
 			params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
-			TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
-			textBox = talkTipTextBox;
+			textBox = new TalkTipTextBox(context, this);
 			textBox.lockLayout();
-			textBox.setTextColor(-7829368);
+			textBox.setTextColor(Color.GRAY);
 			textBox.setLayoutParams(params);
 			textBox.setText(timeText);
 			addView(textBox);
@@ -299,14 +292,14 @@ public class TalkTipLayout extends RelativeLayout
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, contextMenuMarginLeft + dpToPx(20.0F), 25);
-		params.addRule(11);
+		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.lockLayout();
 		textBox.setLayoutParams(params);
 		textBox.setText(timeText);
-		textBox.setTextColor(-3355444);
+		textBox.setTextColor(Color.LTGRAY);
 		addView(textBox);
 	}
 
@@ -314,31 +307,30 @@ public class TalkTipLayout extends RelativeLayout
 	{
 		// screenWidth cancels out: at density 2.0 the result is 160 + 5 = 165 px on any screen
 		// width.
-		int leftMargin = (screenWidth - (screenWidth - dpToPx(80.0F))) + 5;
-		return leftMargin;
+		return (screenWidth - (screenWidth - dpToPx(80.0F))) + 5;
 	}
 
 	private void buildTipType2() {
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(1, contextMenuMarginTop, contextMenuMarginLeft, 25);
-		paneParams.addRule(11);
+		paneParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		pane = new TalkTipPane(context, this);
 		pane.setLayoutParams(paneParams);
 		pane.setFillColor(-4078129);
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F), contextMenuMarginLeft + dpToPx(18.0F), 25);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
@@ -349,34 +341,33 @@ public class TalkTipLayout extends RelativeLayout
 	private int getCenterX() 
 	{
 		// The width cancels out here too: at density 2.0 the result is 160 / 2 + 20 = 100 px.
-		int centerX = (screenWidth - (screenWidth - dpToPx(80.0F))) / 2 + 20;
-		return centerX;
+		return (screenWidth - (screenWidth - dpToPx(80.0F))) / 2 + 20;
 	}
 
 	private void buildTipType3() {
 		int contextMenuMarginLeft = dpToPx(10.0F);
 		int contextMenuMarginTop = dpToPx(7.0F);
 
-		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-		textBoxParams.addRule(14);
+		textBoxParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams);
 		textBox.setText(mainText);
 		addView(textBox);
 
-		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams paneParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		paneParams.setMargins(contextMenuMarginLeft, contextMenuMarginTop, 1, 25);
-		paneParams.addRule(14);
+		paneParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		pane = new TalkTipPane(context, this, pointX, pointY);
 		pane.setLayoutParams(paneParams);
 		pane.setFillColor(-211429);
 		pane.setShapeType(tipType);
 		addView(pane);
 
-		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(-2, -2);
+		RelativeLayout.LayoutParams textBoxParams2 = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		textBoxParams2.setMargins(getCenterX(), contextMenuMarginTop + dpToPx(7.0F), getCenterX() - dpToPx(2.0F), 25);
-		textBoxParams2.addRule(14);
+		textBoxParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		textBox = new TalkTipTextBox(context, this);
 		textBox.setLayoutParams(textBoxParams2);
 		textBox.setText(mainText);
@@ -387,8 +378,7 @@ public class TalkTipLayout extends RelativeLayout
 	{
 		// The 0.5 rounds to the nearest pixel: 7 dp at density 1.5 gives 10.5 + 0.5, which is 11
 		// px.
-		int px = (int) (getResources().getDisplayMetrics().density * dp + 0.5F);
-		return px;
+		return (int) (getResources().getDisplayMetrics().density * dp + 0.5F);
 	}
 
 	/**
@@ -400,12 +390,11 @@ public class TalkTipLayout extends RelativeLayout
 				int contextMenuMarginLeft = dpToPx(10.0F);
 				int contextMenuMarginTop = dpToPx(7.0F);
 
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				params.setMargins(contextMenuMarginLeft + dpToPx(20.0F), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, dpToPx(80.0F), 25);
-				TalkTipTextBox talkTipTextBox = new TalkTipTextBox(context, this);
-				textBox = talkTipTextBox;
+				textBox = new TalkTipTextBox(context, this);
 				textBox.lockLayout();
-				textBox.setTextColor(-7829368);
+				textBox.setTextColor(Color.GRAY);
 				textBox.setLayoutParams(params);
 				textBox.setText(timeText);
 				addView(textBox);
@@ -414,14 +403,14 @@ public class TalkTipLayout extends RelativeLayout
 			int contextMenuMarginLeft = dpToPx(10.0F);
 			int contextMenuMarginTop = dpToPx(7.0F);
 
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			params.setMargins(getLeftMargin(), contextMenuMarginTop + dpToPx(7.0F) + pointY + 7, contextMenuMarginLeft + dpToPx(20.0F), 25);
-			params.addRule(11);
+			params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 			textBox = new TalkTipTextBox(context, this);
 			textBox.lockLayout();
 			textBox.setLayoutParams(params);
 			textBox.setText(timeText);
-			textBox.setTextColor(-3355444);
+			textBox.setTextColor(Color.LTGRAY);
 			addView(textBox);
 		}
 	}

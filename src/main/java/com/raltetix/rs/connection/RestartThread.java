@@ -1,7 +1,7 @@
 package com.raltetix.rs.connection;
 
-import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
@@ -28,18 +28,18 @@ final class RestartThread extends Thread {
       // On SDK below 8 it restarts the package. Newer versions relaunch AutoConnActivity with auto
       // connect set.
       if(sdkVersion < 8) {
-         ActivityManager activityManager = (ActivityManager)this.owner.context.getSystemService("activity");
+         ActivityManager activityManager = (ActivityManager)this.owner.context.getSystemService(Context.ACTIVITY_SERVICE);
           String packageName = this.owner.context.getPackageName();
           activityManager.restartPackage(packageName);
       } else {
          Intent intent = new Intent(this.owner.context, AutoConnActivity.class);
          AppConfig.autoConnect = true;
          // ServiceBind holds the application context, which needs a new task to start an activity.
-         intent.addFlags(0x24000000 | Intent.FLAG_ACTIVITY_NEW_TASK);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
           owner.context.startActivity(intent);
       }
       if(AppUtil.activity != null) {
-         ((Activity) AppUtil.activity).finish();
+         AppUtil.activity.finish();
       }
 
       try {

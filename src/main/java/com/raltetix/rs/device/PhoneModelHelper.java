@@ -27,10 +27,10 @@ public final class PhoneModelHelper {
     }
 
     public static boolean hasPhone(Context context) {
-        // The cast assumes the "phone" service exists; 0 is TelephonyManager.PHONE_TYPE_NONE.
-        int phoneType = ((TelephonyManager) context.getSystemService("phone")).getPhoneType();
+        // The cast assumes the telephony service exists.
+        int phoneType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getPhoneType();
         RemoteLog.info("ServiceModel", "phoneType : " + phoneType);
-        return phoneType != 0;
+        return phoneType != TelephonyManager.PHONE_TYPE_NONE;
     }
 
     public final ComponentName getCallComponent() {
@@ -70,8 +70,8 @@ public final class PhoneModelHelper {
     private static boolean matchesModel(String[] compareModels) {
         if (compareModels != null) {
             String model = Build.MODEL.toLowerCase();
-            for (String str : compareModels) {
-                if (model != null && model.contains(str)) {
+            for (String compareModel : compareModels) {
+                if (model != null && model.contains(compareModel)) {
                     return true;
                 }
             }

@@ -1,5 +1,6 @@
 package com.raltetix.rs.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -15,7 +16,7 @@ final class BuilderPositiveListener implements View.OnClickListener {
 		this.dialog = inputDialog;
 	}
 
-	public final void onClick(View paramView) {
-		owner.positiveListener.onClick(this.dialog, -1);
+	public final void onClick(View view) {
+		owner.positiveListener.onClick(this.dialog, DialogInterface.BUTTON_POSITIVE);
 	}
 }

@@ -12,13 +12,13 @@ final class ListPositiveListener implements View.OnClickListener {
 	final ListDialogBuilder owner;
 
 	ListPositiveListener(ListDialogBuilder listDialogBuilder,
-			ListDialog masterDialog) {
+			ListDialog listDialog) {
 		this.owner = listDialogBuilder;
-		this.listDialog = masterDialog;
+		this.listDialog = listDialog;
 	}
 
-	public final void onClick(View paramView) {
-		((ASPAbstractActivity) owner.context).eventDelivery2(owner.positiveCode,
+	public final void onClick(View view) {
+		((ASPAbstractActivity) owner.context).eventDelivery(owner.positiveCode,
 				owner.selectedIndex);
 		this.listDialog.dismiss();
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 
 import com.raltetix.rs.util.RemoteLog;
 
@@ -32,27 +33,27 @@ final class NetworkStateTask extends Thread
 
 		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE"))
 		{
-			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService("connectivity")).getActiveNetworkInfo();
+			NetworkInfo networkInfo = ((ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
-			int info;
+			int type;
 			
 			// Codes: 0 means no active network, 11 means Wi-Fi, 3 means any other type. -1 is sent
 			// only from the Wi-Fi state branch below.
 			if (networkInfo == null)
-				info = 0;
+				type = 0;
 			else if (networkInfo.getTypeName().equals("WIFI"))
-				info = 11;
+				type = 11;
 			else
-				info = 3;
+				type = 3;
 
 			// An unchanged type is not logged or reported to the listener.
-			if (this.receiver.owner.networkType == info) {
+			if (this.receiver.owner.networkType == type) {
 				this.receiver.owner.active = false;
 				return;
 			}
 
-			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(info)));
-			this.receiver.owner.networkType = info;
+			RemoteLog.info("NetworkState", "[SrnCaller]" + String.format("network(0.none, 11.wifi, 3.3g, -1.transition) : %d -> %d", Integer.valueOf(this.receiver.owner.networkType), Integer.valueOf(type)));
+			this.receiver.owner.networkType = type;
 
 			// Losing the network updates the stored type but is not reported to the listener.
 			if (this.receiver.owner.networkType == 0) {
@@ -64,11 +65,11 @@ final class NetworkStateTask extends Thread
 		}
 		else if (action.equals("android.net.wifi.WIFI_STATE_CHANGED"))
 		{
-			// A missing extra reads as 4, which no case handles, so it does nothing.
-			switch (this.intentData.getIntExtra("wifi_state", 4))
+			// A missing extra reads as WIFI_STATE_UNKNOWN, which no case handles, so it does nothing.
+			switch (this.intentData.getIntExtra("wifi_state", WifiManager.WIFI_STATE_UNKNOWN))
 			{
-			case 0:
-				// Wi-Fi state 0 while the last type was Wi-Fi reports -1, a transition, before
+			case WifiManager.WIFI_STATE_DISABLING:
+				// Wi-Fi disabling while the last type was Wi-Fi reports -1, a transition, before
 				// connectivity settles on the new type.
 				if (this.receiver.owner.networkType == 11)
 				{

@@ -42,8 +42,8 @@ public class BeforeService extends Service
 		// stops the service.
 		if (notRemoteCall == true)
 		{
-			((NotificationManager) getSystemService("notification")).cancelAll();
-			((ActivityManager) getSystemService("activity")).restartPackage(getPackageName());
+			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
+			((ActivityManager) getSystemService(ACTIVITY_SERVICE)).restartPackage(getPackageName());
 			
 			stopSelf();
 		}
@@ -52,6 +52,6 @@ public class BeforeService extends Service
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
 		super.onStartCommand(intent, flags, startId);
-		return 1;
+		return START_STICKY;
 	}
 }

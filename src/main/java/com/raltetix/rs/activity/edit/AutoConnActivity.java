@@ -36,11 +36,11 @@ import com.raltetix.rs.util.RemoteLog;
 public class AutoConnActivity extends ASPAbstractActivity implements View.OnClickListener {
 
 	/** Digits of an access code. */
-	private static final int CODE_LENGTH = 6;
+	static final int CODE_LENGTH = 6;
 	/** The what ErrorHandler2 answers with the code-length message. */
-	private static final int ERROR_CODE_LENGTH = 20004;
+	static final int ERROR_CODE_LENGTH = 20004;
 	/** The notice shown when the connect is over. */
-	private static final int DIALOG_NOTICE = 0;
+	static final int DIALOG_NOTICE = 0;
 	/** The OK button of the notice. */
 	private static final int EVENT_NOTICE_CONFIRM = 1;
 	/** The session's ongoing notification, the id StandByActivity and SupportService use. */
@@ -178,7 +178,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 			return false;
 		}
 		applyServerExtras(intent);
-		com.raltetix.rs.confirm.AppConfig.DEFAULT_TEXT = counterKey;
+		com.raltetix.rs.confirm.AppConfig.roomKey = counterKey;
 		startActivity(new Intent(this, WindowIntroActivity.class));
 		finish();
 		return true;
@@ -236,7 +236,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	 * when there is no code, and the session starts. ConnectionCallback and ErrorHandler2 take the
 	 * answer.
 	 */
-	void releaseSupportResources() {
+	void connectWeb() {
 		showProgressHandler.sendEmptyMessage(0);
 		AppUtil.connectWeb(this, serverAddress, accessCode, new ConnectionCallback(this, (byte) 0),
 				errorHandler);
@@ -296,7 +296,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	/**
 	 * Shows the code input again with the given field focused and the keyboard up.
 	 */
-	void showStatusText(EditText input) {
+	void showCodeInput(EditText input) {
 		isSubmitting = false;
 		showOnly(accessCodeLayout);
 		setInputEnabled(true);
@@ -320,7 +320,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 		accessCodeInput.setText("");
 		showStatusText("");
 		isConnectFailed = false;
-		showStatusText(accessCodeInput);
+		showCodeInput(accessCodeInput);
 	}
 
 	/**
@@ -440,7 +440,7 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 	 * helper.
 	 */
 	@Override
-	public void eventDelivery2(int code, int value) {
+	public void eventDelivery(int code, int value) {
 		if (code == EVENT_NOTICE_CONFIRM && isSessionShown()) {
 			moveTaskToBack(true);
 		}

@@ -1,21 +1,21 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Posted task that shows the status text for the access code input.
+ * Posted task that shows the access code input again.
  */
 final class AutoConnRunnable implements Runnable {
 
 	final AutoConnActivity activity;
-    AutoConnRunnable(AutoConnActivity autoconnactivity)
+    AutoConnRunnable(AutoConnActivity activity)
     {
         super();
-        activity = autoconnactivity;
+        this.activity = activity;
     }
 
 
 	@Override
 	public final void run() {
-		activity.showStatusText(activity.accessCodeInput);
+		activity.showCodeInput(activity.accessCodeInput);
 	}
 
 }

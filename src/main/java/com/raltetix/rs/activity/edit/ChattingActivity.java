@@ -61,7 +61,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	
 	private Handler handlerSelf = new ChattingUpdateHandler(this);
 	
-	private Handler handlerClose = new ChattingRefreshHandler(this);
+	private Handler handlerRefresh = new ChattingRefreshHandler(this);
 
 	Handler handlerMessage = new ChattingRequestCallHandler(this);
 	
@@ -300,7 +300,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 	
 	public final void applyOrientation() {
-		handlerClose.sendEmptyMessage(0);
+		handlerRefresh.sendEmptyMessage(0);
 	}
 	
 	// 타입 4 항목 추가
@@ -339,7 +339,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	}
 
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 		// Back never finishes this activity. It sends the user to the home screen and leaves the
 		// chat running.
@@ -352,7 +352,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 	        	
 	            break;
 	        default:
-	            retValue= super.onKeyDown(keyCode, msg);
+	            retValue= super.onKeyDown(keyCode, event);
 	            break;
 	          
 	    }
@@ -365,7 +365,11 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		Intent goHome = new Intent();
 		goHome.setAction("android.intent.action.MAIN");
 		goHome.addCategory("android.intent.category.HOME");
-		goHome.addFlags(329252864);
+		goHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			| Intent.FLAG_ACTIVITY_FORWARD_RESULT
+			| Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP
+			| Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+			| Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
 		startActivity(goHome);
 	}
@@ -504,7 +508,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		}
 	}
 	@Override
-	protected final void findHomeLauncher(){
+	protected final void toggleMenu(){
 		// The lock label is refreshed only while the menu is hidden, so an open menu is not
 		// changed under the user.
 		if(findViewById(R.id.menu_layout).isShown() == false)
@@ -512,7 +516,7 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 			updateLockMenu(AppConfig.screenLocked);
 		}
 		
-		super.findHomeLauncher();
+		super.toggleMenu();
 	}
 	
 	@Override
@@ -546,14 +550,14 @@ public class ChattingActivity extends ASPAbstractActivity implements View.OnClic
 		}
 		
 		v.getId();
-		findHomeLauncher();
+		toggleMenu();
 		
 	}
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 
-		findHomeLauncher();
+		toggleMenu();
 		
 		return false;
 	}

@@ -1,20 +1,20 @@
 package com.raltetix.rs.activity.edit;
 
 /**
- * Runs the resource release off the calling thread.
+ * Runs the connect off the calling thread.
  */
 final class ConnectThread extends Thread {
 
 	final AutoConnActivity activity;
 
-	ConnectThread(AutoConnActivity autoconnactivity) {
+	ConnectThread(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
-		activity.releaseSupportResources();
+		activity.connectWeb();
 	}
 
 }

@@ -10,15 +10,15 @@ final class DialogHandler extends Handler {
 
 	final AutoConnActivity activity;
 
-	DialogHandler(AutoConnActivity autoconnactivity) {
+	DialogHandler(AutoConnActivity activity) {
 		super();
-		activity = autoconnactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 
-		activity.showDialog(0);
+		activity.showDialog(AutoConnActivity.DIALOG_NOTICE);
 	}
 
 }

@@ -16,10 +16,10 @@ final class LoadingHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-	    // getSdkVersion is called when progressLayout is still null, before it is checked again
+	    // findProgressLayout is called when progressLayout is still null, before it is checked again
 	    // below.
 	    if(activity.progressLayout == null) {
-	    	activity.getSdkVersion();
+	    	activity.findProgressLayout();
 	    }
 
 	    if(message.what == 1) {
@@ -29,8 +29,7 @@ final class LoadingHandler extends Handler {
 	        }
 	    } else {
 	    	if((message.what == 0) && (activity.progressLayout != null)) {
-	            // 0 is View.VISIBLE.
-	            activity.progressLayout.setVisibility(0);
+	            activity.progressLayout.setVisibility(View.VISIBLE);
 	    		activity.firstRun = true;
 
 	    		// The image progress thread starts only on KITKAT and older.

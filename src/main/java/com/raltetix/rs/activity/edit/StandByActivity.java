@@ -46,8 +46,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 	boolean connected = false;
 
-	String requestDate = null;
-	String requestTime = null;
+	String requestPhone = null;
+	String requestContent = null;
 
 	BookingSchedule selectedWindow = null;
 
@@ -137,9 +137,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 		registerHandlers();
 		Bundle extras = getIntent().getExtras();
 
-		// Despite their names, requestDate holds savedPhone and requestTime holds savedContent.
-		requestDate = WindowRequestActivity.savedPhone;
-		requestTime = WindowRequestActivity.savedContent;
+		requestPhone = WindowRequestActivity.savedPhone;
+		requestContent = WindowRequestActivity.savedContent;
 		// The larger of the two wait times is used.
 		int waitTime = (selectedWindow.waitingTime > selectedWindow.connectTryMaxMinute) ? selectedWindow.waitingTime : selectedWindow.connectTryMaxMinute;
 
@@ -182,8 +181,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 
 		Intent intent = new Intent(this, BookingActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra(BookingActivity.EXTRA_PHONE, requestDate);
-		intent.putExtra(BookingActivity.EXTRA_CONTENT, requestTime);
+		intent.putExtra(BookingActivity.EXTRA_PHONE, requestPhone);
+		intent.putExtra(BookingActivity.EXTRA_CONTENT, requestContent);
 		startActivity(intent);
 		finish();
 	}
@@ -219,10 +218,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	private void releaseResources() {
-		Handler waitHandler = this.waitHandler;
-		Handler eventHandler = this.eventHandler;
-		// Only the context is passed; the local handler copies are not used.
-		AppUtil.releaseHandlers((Context) this);
+		AppUtil.releaseHandlers(this);
 	}
 
 	private String notificationTitle() {
@@ -250,11 +246,11 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	/**
 	 * Shows an ongoing notification that opens the given activity.
 	 */
-	private void showNotification(String content, Class<?> cls, boolean flag) {
+	private void showNotification(String content, Class<?> cls, boolean withSound) {
 		Notification notice = new Notification(R.drawable.upbaricon, getString(R.string.common_app_name), System.currentTimeMillis());
 		notice.flags |= Notification.FLAG_NO_CLEAR;
 		notice.flags |= Notification.FLAG_ONGOING_EVENT;
-		if (flag) {
+		if (withSound) {
 			notice.defaults |= Notification.DEFAULT_SOUND;
 		}
 		// Request code 0, so every call reuses one PendingIntent and replaces its target.
@@ -284,8 +280,8 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 	}
 
 	@Override
-	public final void eventDelivery2(final int messageystem, final int binaryType) {
-		switch (messageystem) {
+	public final void eventDelivery(final int code, final int value) {
+		switch (code) {
 
 			// 1000 closes this screen without stopping the remote connection.
 			case 1000:
@@ -298,7 +294,7 @@ public class StandByActivity extends ASPAbstractActivity implements View.OnClick
 				cancelConnect();
 				break;
 			default:
-				Log.d(tag, " No Event Number : " + messageystem);
+				Log.d(tag, " No Event Number : " + code);
 				break;
 		}
 	}

@@ -15,22 +15,22 @@ final class UpdateStateObserver extends CodeAdapter
 	/**
 	 * Private constructor, so an instance can only be made from inside this class.
 	 */
-	private UpdateStateObserver(WindowIntroActivity paramWindowIntroActivity)
+	private UpdateStateObserver(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onCode(int paramInt)
+	public final void onCode(int updateState)
 	{
-		Log.d("WindowIntroActivity", "updateObserver  updateState : " + paramInt);
-		switch (paramInt)
+		Log.d("WindowIntroActivity", "updateObserver  updateState : " + updateState);
+		switch (updateState)
 		{
 		case -1:
-			this.activity.webRequestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(WindowIntroActivity.MSG_CHECK_NETWORK);
 			break;
 		case 0:
-			this.activity.webRequestHandler.sendEmptyMessage(10);
+			this.activity.webRequestHandler.sendEmptyMessage(WindowIntroActivity.MSG_CHECK_NETWORK);
 			break;
 		case 1:
 			this.activity.updateInfoHandler.sendEmptyMessage(0);

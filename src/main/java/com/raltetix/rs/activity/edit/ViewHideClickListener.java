@@ -10,17 +10,16 @@ final class ViewHideClickListener
 {
 	final AgreeActivity activity;
 
-	ViewHideClickListener(AgreeActivity paramAgreeActivity)
+	ViewHideClickListener(AgreeActivity activity)
 	{
-		this.activity = paramAgreeActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView)
+	public final void onClick(View v)
 	{
 		AgreeActivity.markTutorialShown(this.activity);
 		AgreeActivity.startNextScreen(this.activity);
-		// The value 8 is View.GONE.
-		this.activity.tutorialRoot.setVisibility(8);
+		this.activity.tutorialRoot.setVisibility(View.GONE);
 	}
 }

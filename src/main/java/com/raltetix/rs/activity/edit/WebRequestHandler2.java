@@ -15,25 +15,25 @@ final class WebRequestHandler2 extends Handler
 {
 	final WindowIntroActivity activity;
 
-	WebRequestHandler2(WindowIntroActivity paramWindowIntroActivity)
+	WebRequestHandler2(WindowIntroActivity activity)
 	{
-		this.activity = paramWindowIntroActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
-		Log.d("WindowIntroActivity", "webRequrestHandler  msg.what : " + paramMessage.what);
+		Log.d("WindowIntroActivity", "webRequrestHandler  msg.what : " + msg.what);
 		// The state must be stored before the request starts, because the response handler
 		// branches on mState rather than on the response.
-		this.activity.mState = paramMessage.what;
+		this.activity.mState = msg.what;
 		AppUtil.stopWaiting();
 		switch (this.activity.mState)
 		{
 		default:
 			return;
-		case 10:
+		case WindowIntroActivity.MSG_CHECK_NETWORK:
 		}
-		AppUtil.requestWindowList(this.activity, this.activity.gatewayObserver, this.activity.errorHandler, AppConfig.DEFAULT_TEXT);
+		AppUtil.requestWindowList(this.activity, this.activity.gatewayObserver, this.activity.errorHandler, AppConfig.roomKey);
 	}
 }

@@ -18,11 +18,11 @@ public abstract class FloatingView
 	
     private static final int DEFAULT_WIDTH 	= 280;
     private static final int DEFAULT_HEIGHT = 280;
-    private static final int MIN_WIDTH 		= 200;
-    private static final int MIN_HEIGHT 	= 200;
+    static final int MIN_WIDTH 		= 200;
+    static final int MIN_HEIGHT 	= 200;
 
     /**
-     * Starts CLOSED so the first addFloatingView2 call is the one that adds the window.
+     * Starts CLOSED so the first addFloatingView call is the one that adds the window.
      */
     private ViewState state = ViewState.CLOSED;
 
@@ -75,12 +75,12 @@ public abstract class FloatingView
     /**
      * 应用概要：把dp转化为px
      */
-    private static int dpToPx(Context context, float fValue) 
+    private static int dpToPx(Context context, float dp) 
     {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before the int cast rounds to nearest: 200dp at density 1.5 gives 300.5,
         // stored as 300px.
-        return (int) (fValue * scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class FloatingView
      * 应用概要：添加浮动窗口
      * 参数：    无
      */
-    public final void addFloatingView2() 
+    public final void addFloatingView() 
     {
         RemoteLog.info(TAG, "addFloatingView()");
         try 

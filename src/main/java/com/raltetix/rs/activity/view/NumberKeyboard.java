@@ -47,8 +47,8 @@ public class NumberKeyboard extends RelativeLayout {
 		
 		// Best-effort reflective setup; any failure is ignored
 		try {
-			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.readStringConstantAlt(StringCipher
+			ReflectionHelper2.putSystemInt(context,
+					ReflectionHelper2.readSystemConstant(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
@@ -221,8 +221,8 @@ public class NumberKeyboard extends RelativeLayout {
 	private void initKeyboard(Context context) {
 		// Best-effort reflective setup; any failure is ignored
 		try {
-			ReflectionHelper2.invokeBoolHelperWithField(context,
-					ReflectionHelper2.readStringConstantAlt(StringCipher
+			ReflectionHelper2.putSystemInt(context,
+					ReflectionHelper2.readSystemConstant(StringCipher
 							.decrypt("saXxpWgsAeS701jt9//zwH5pL676CfJ3SPoeDBsCvYI=")),
 					Integer.valueOf(1));
 		} catch (Exception ex) {
@@ -343,27 +343,27 @@ public class NumberKeyboard extends RelativeLayout {
 		addView(button9);
 		
 		// Button: Delete
-		RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams lD = new RelativeLayout.LayoutParams(
 				computeKeyWidth(), LayoutParams.WRAP_CONTENT);
-		l0.setMargins(
+		lD.setMargins(
 				dpToPx(margin),
 				dpToPx(margin) + dpToPx((float) (margin + 47)) * 3, 1, 0);
 		buttonDelete = new Button(this.context);
 		buttonDelete.setOnClickListener(new KeyboardAction900A(this));
 		buttonDelete.setBackgroundResource(R.drawable.boardkey_del);
-		buttonDelete.setLayoutParams(l0);
+		buttonDelete.setLayoutParams(lD);
 		addView(buttonDelete);
 		
 		// Button: 0
-		RelativeLayout.LayoutParams lD = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams l0 = new RelativeLayout.LayoutParams(
 				computeKeyWidth(), LayoutParams.WRAP_CONTENT);
-		lD.setMargins(
+		l0.setMargins(
 				dpToPx(margin) + computeKeyWidth() + dpToPx(margin),
 				dpToPx(margin) + dpToPx((float) (margin + 47)) * 3, 1, 0);
 		button0 = new Button(this.context);
 		button0.setOnClickListener(new KeyboardAction1000A(this));
 		button0.setBackgroundResource(R.drawable.boardkey_00);
-		button0.setLayoutParams(lD);
+		button0.setLayoutParams(l0);
 		addView(button0);
 		
 		// Button: Ok
@@ -400,15 +400,14 @@ public class NumberKeyboard extends RelativeLayout {
 	 */
 	private int dpToPx(float dp) {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
-		int px = (int) (dp * metrics.density + 0.5f);
-		return px;
+		return (int) (dp * metrics.density + 0.5f);
 	}
 	
-	private int checkCursor(int c) {
+	private int checkCursor(int cursor) {
 		// Clamps a cursor index to the current text length. This keeps setSelection in range after
 		// the text is replaced, for example when cursorPos + 1 runs past the end.
-		int eC = editText.getText().toString().length();
-		return (c > eC) ? eC : c;
+		int length = editText.getText().toString().length();
+		return (cursor > length) ? length : cursor;
 	}
 	
 	private void addCharToEditText(String charToAdd) {
@@ -416,11 +415,11 @@ public class NumberKeyboard extends RelativeLayout {
 		// its start and the selected text is kept. The start must lie between 0 and the text
 		// length for substring to succeed.
 		int cursorPos = editText.getSelectionStart();
-		String allExceptLast = editText.getText().toString()
+		String head = editText.getText().toString()
 				.substring(0, cursorPos);
-		String last = editText.getText().toString().substring(cursorPos);
+		String tail = editText.getText().toString().substring(cursorPos);
 		String newEditTextString = new StringBuilder()
-				.append(allExceptLast).append(charToAdd).append(last).toString();
+				.append(head).append(charToAdd).append(tail).toString();
 		// Replacing the whole text resets the caret, so the selection is restored just after the
 		// inserted character. Example: "12|34" with "5" becomes "125|34", caret at 3.
 		editText.setText(newEditTextString);
@@ -433,11 +432,11 @@ public class NumberKeyboard extends RelativeLayout {
 		if (cursorPos > 0) {
 			// Example: caret at 3 in "12345" keeps "12" and "45", giving "1245" with the caret
 			// back at 2.
-			String allExceptLast = editText.getText().toString()
+			String head = editText.getText().toString()
 					.substring(0, cursorPos - 1);
-			String last = editText.getText().toString().substring(cursorPos);
+			String tail = editText.getText().toString().substring(cursorPos);
 			String newEditTextString = new StringBuilder()
-					.append(allExceptLast).append(last).toString();
+					.append(head).append(tail).toString();
 			
 			editText.setText(newEditTextString);
 			editText.setSelection(checkCursor(cursorPos - 1));
@@ -489,11 +488,11 @@ public class NumberKeyboard extends RelativeLayout {
 		// the text unchanged when the caret is at 0.
 		int cursorPos = editText.getSelectionStart();
 		if (cursorPos > 0) {
-			String allExceptLast = editText.getText().toString()
+			String head = editText.getText().toString()
 					.substring(0, cursorPos - 1);
-			String last = editText.getText().toString().substring(cursorPos);
+			String tail = editText.getText().toString().substring(cursorPos);
 			String newEditTextString = new StringBuilder()
-					.append(allExceptLast).append(last).toString();
+					.append(head).append(tail).toString();
 			
 			editText.setText(newEditTextString);
 			editText.setSelection(checkCursor(cursorPos - 1));

@@ -99,7 +99,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 
 	}
 
-	private void findButtonAt(float buttonWidth, float buttonHeight) {
+	private void layoutKeys(float buttonWidth, float buttonHeight) {
 		if (keys != null) {
 			for(int i = 0 ; i < 9 ; i++) {
 				// keyMarginY is the outer margin and keyMarginX is the gap between keys; each
@@ -138,7 +138,7 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 		// margins and three gaps for 4 rows, one gap more than the layout places.
 		int buttonWidth = (right - left - keyMarginY*2 - keyMarginX*2) / 3;
 		int buttonHeight = (bottom - top - keyMarginY*2 - keyMarginX*3) / 4;
-		findButtonAt(buttonWidth, buttonHeight);
+		layoutKeys(buttonWidth, buttonHeight);
 	}
 
 	public void setTargetEditText(EditText et) {
@@ -245,9 +245,9 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 			String srcTotal = targetEditText.getText().toString();
 			String head = srcTotal.substring(0, idx);
 			String tail = srcTotal.substring(idx);
-			String url = head + str + tail;
+			String total = head + str + tail;
 			
-			targetEditText.setText(url);
+			targetEditText.setText(total);
 			targetEditText.setSelection( clampSelection(idx + 1) );
 
 			
@@ -256,10 +256,10 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 			if( maxLength == 7 ){
 				if( targetEditText.length() >= 3 ){
 					String number = targetEditText.getText().toString().replaceAll("\\p{Space}", "");
-					String head1 = number.substring(0, 3);
-					String tail1 = number.substring(3);
-					url = head1 + " " + tail1;
-					targetEditText.setText( url );
+					String strHead = number.substring(0, 3);
+					String strTail = number.substring(3);
+					total = strHead + " " + strTail;
+					targetEditText.setText( total );
 					if( idx == 3 ){
 						targetEditText.setSelection( clampSelection(idx+2) );
 					}else {
@@ -267,14 +267,14 @@ public class RSNumberKeyboardEx extends RSAbstractKeyboard {
 					}
 				}
 			}else{
-				targetEditText.setText(url);
+				targetEditText.setText(total);
 				targetEditText.setSelection( clampSelection(idx + 1) );
 			}
 
 		}
 	}
 
-	private void loadBitmaps() {
+	private void deleteBeforeCursor() {
 		if(targetEditText != null){
 			int idx = targetEditText.getSelectionStart();
 			if(idx > 0){

@@ -17,7 +17,7 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
 
     /**
      * Error dialogs built by ErrorDialogRunnable pass 9999, so confirming them finishes the
-     * activity through eventDelivery2.
+     * activity through eventDelivery.
      */
     protected final int CLOSE_REQUEST_CODE = 9999;
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
         // Layouts without a title_left view keep their own background.
         if (null != findViewById(R.id.title_left)) {
             // setBackground needs API 16; older devices use the deprecated setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 findViewById(R.id.title_left).setBackground(createButtonBackground(getResources().getColor(R.color.action_bar_background),
                         getResources().getColor(R.color.action_bar_background2)));
             } else {
@@ -122,8 +122,8 @@ public abstract class BaseActivity extends ASPAbstractActivity implements
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void eventDelivery2(int requestCode, int which) {
-        super.eventDelivery2(requestCode, which);
+    public final void eventDelivery(int requestCode, int which) {
+        super.eventDelivery(requestCode, which);
         switch (requestCode) {
             case CLOSE_REQUEST_CODE:
                 finish();

@@ -13,10 +13,8 @@ final class FloatingTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent me) {
         boolean result = false;
 
-        // The action codes are MotionEvent constants: 0 is DOWN, 1 is UP, 2 is MOVE, 3 is CANCEL
-        // and 6 is POINTER_UP.
         switch(me.getAction()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 FloatingView.alphaHandler.sendEmptyMessage(100);
                 FloatingView.touchDownTime = System.currentTimeMillis();
                 FloatingView.updateScreenSize();
@@ -28,26 +26,21 @@ final class FloatingTouchListener implements View.OnTouchListener {
                 FloatingView.startY = FloatingView.layoutParams.y;
                 break;
             }
-            case 1: 
-            case 3: 
-            case 6: {
+            case MotionEvent.ACTION_UP: 
+            case MotionEvent.ACTION_CANCEL: 
+            case MotionEvent.ACTION_POINTER_UP: {
                 FloatingView.alphaHandler.sendEmptyMessage(100);
-                float curRawX = me.getRawX();
-                float lastRawX = FloatingView.downRawX;
-
-                float curRawY = me.getRawY();
-                float lastRawY = FloatingView.downRawY;
 
                 // Release, cancel and a second finger lifting all snap the window to an edge.
                 FloatingView.snapToEdge();
                 break;
             }
-            case 2: {
-                float dx = me.getRawX();
-                float dy = me.getRawY();
+            case MotionEvent.ACTION_MOVE: {
+                float rawX = me.getRawX();
+                float rawY = me.getRawY();
 
-                int distX = (int)(dx - FloatingView.downRawX);
-                int distY = (int)(dy - FloatingView.downRawY);
+                int distX = (int)(rawX - FloatingView.downRawX);
+                int distY = (int)(rawY - FloatingView.downRawY);
 
                 FloatingView.layoutParams.x = FloatingView.startX + distX;
                 FloatingView.layoutParams.y = FloatingView.startY + distY;
@@ -57,7 +50,7 @@ final class FloatingTouchListener implements View.OnTouchListener {
             }
         }
         // A long press or a drag past the threshold is consumed here instead of becoming a click
-        if ((System.currentTimeMillis() - FloatingView.touchDownTime >= 200L) || (FloatingView.distance(FloatingView.startX, FloatingView.startY, FloatingView.layoutParams.x, FloatingView.layoutParams.y) >= 5)) {
+        if ((System.currentTimeMillis() - FloatingView.touchDownTime >= FloatingView.CLICK_TIME_MS) || (FloatingView.distance(FloatingView.startX, FloatingView.startY, FloatingView.layoutParams.x, FloatingView.layoutParams.y) >= FloatingView.DRAG_THRESHOLD)) {
             FloatingView.mainButton.setPressed(false);
             return true;
         }

@@ -30,8 +30,8 @@ import com.raltetix.rs.util.RemoteLog;
 public final class FloatingView extends ScreenPanel {
 	private static final String TAG = "FloatingView";
 
-	private static final int CLICK_TIME_MS = 200;
-	private static final int DRAG_THRESHOLD = 5;
+	static final int CLICK_TIME_MS = 200;
+	static final int DRAG_THRESHOLD = 5;
 	
 	static Context appContext;
 	static ViewGroup rootView;
@@ -281,14 +281,14 @@ public final class FloatingView extends ScreenPanel {
 				alphaHandler.sendEmptyMessage(70);
 				slideTo(layoutParams.x, 0);
 			} else {
-				Animation animation1 = AnimationUtils.loadAnimation(appContext,
+				Animation openAnimation = AnimationUtils.loadAnimation(appContext,
 						R.anim.left_open);
 				alphaHandler.sendEmptyMessage(100);
 
 				leftLayout.setVisibility(View.VISIBLE);
 				rightArrow.setVisibility(View.GONE);
 				leftArrow.setVisibility(View.VISIBLE);
-				floatingLayout.setAnimation(animation1);
+				floatingLayout.setAnimation(openAnimation);
 
 			}
 		} else {
