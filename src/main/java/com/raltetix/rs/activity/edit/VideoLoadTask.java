@@ -76,6 +76,7 @@ final class VideoLoadTask extends AsyncTask
 				}
 			Log.d(this.activity.tag, "Array path => " + (String)this.activity.videoList.get(k));
 		}
+		this.checkedCount = checkedStates.size();
 		this.activity.adapter = new VideoThumbnailAdapter(this.activity, this.activity, this.activity.videoList, checkedStates);
 
 		return null;
@@ -89,14 +90,14 @@ final class VideoLoadTask extends AsyncTask
 		super.onPostExecute(result);
 		this.activity.gridView.setAdapter(this.activity.adapter);
 		this.activity.gridView.setSelection(this.selectedIndex);
-		if ((this.activity.selectedPaths == null) || (this.activity.selectedPaths.size() == 0))
+		if (this.checkedCount == 0)
 		{
 			this.activity.countText.setText("0");
 			this.activity.detailButton.setEnabled(false);
 		}
 		else
 		{
-			this.activity.countText.setText("" + this.activity.selectedPaths.size());
+			this.activity.countText.setText("" + this.checkedCount);
 			this.activity.detailButton.setEnabled(true);
 		}
 		this.activity.selectedPaths = null;
