@@ -208,8 +208,9 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 	
 	/**
 	 * Returns the file path of the newest image in the media store, sorted by descending _ID. If
-	 * the image just before it has exactly the same byte size, that earlier image is taken as a
-	 * copy of the same shot: its file and its media row are deleted.
+	 * the image just before it is the entry made for this shot (named as captureFile) and has
+	 * exactly the same byte size, it is taken as a copy of the same shot: its file and its media
+	 * row are deleted.
 	 */
 	private String queryLatestImagePath(){
 		String latestUri = null;
@@ -217,7 +218,8 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		String[] IMAGE_PROJECTION	= {
 				Media.DATA,
 				Media._ID,
-				Media.SIZE
+				Media.SIZE,
+				Media.DISPLAY_NAME
 		};
 		Cursor cursor  = resolver.query(
 				Media.EXTERNAL_CONTENT_URI,
@@ -229,6 +231,7 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 		int idColumn = cursor.getColumnIndex(Media._ID);
 		int dataColumn = cursor.getColumnIndex(Media.DATA);
 		int sizeColumn = cursor.getColumnIndex(Media.SIZE);
+		int nameColumn = cursor.getColumnIndex(Media.DISPLAY_NAME);
 
 		int size1 = 0;
 		int size2 = 0;
@@ -240,10 +243,11 @@ public class MultiPhotoSelectActivity extends ASPAbstractActivity implements Med
 			Log.d(tag, "Uri : " + latestUri);
 		}
 		
-		// An equally sized previous entry is treated as a duplicate and removed.
+		// An equally sized previous entry made for this shot is treated as a duplicate and removed;
+		// another photo of the same size is left alone.
 		if (cursor.moveToNext()) {
 			size2 = cursor.getInt(sizeColumn);
-            if (size1 == size2) {
+            if (size1 == size2 && captureFile.getName().equals(cursor.getString(nameColumn))) {
             	String sameFileUri = cursor.getString(dataColumn);
             	File file = new File(Uri.parse(sameFileUri).getPath());
             	file.delete();
