@@ -191,8 +191,9 @@ public class AutoConnActivity extends ASPAbstractActivity implements View.OnClic
 			serverAddress = address;
 			ServerConfig.primaryHost = address;
 		}
+		// The caller may ask for SSL but not turn it off; that stays the user's setting.
 		if (intent.hasExtra("ssl")) {
-			GateConnector.sslEnabled = intent.getBooleanExtra("ssl", true);
+			GateConnector.sslEnabled |= intent.getBooleanExtra("ssl", true);
 		}
 	}
 

@@ -74,6 +74,17 @@ public class StartPathTest {
 		Intent direct = route(new Intent().putExtra("conncode", "123456").putExtra("serveraddr", "127.0.0.1"));
 		assertEquals(AutoConnActivity.class.getName(), direct.getComponent().getClassName());
 
+		// Another app's help-mode start cannot turn off the SSL that the settings keep on.
+		GateConnector.sslEnabled = true;
+		try {
+			Robolectric.buildActivity(AutoConnActivity.class, route(new Intent().putExtra("type", "help")
+					.putExtra("counterkey", "7").putExtra("ssl", false))).setup();
+			assertTrue(GateConnector.sslEnabled);
+			assertEquals(WindowIntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			AppConfig.isHelpMode = false;
+		}
+
 		agreed();
 		Intent later = route(new Intent(Intent.ACTION_MAIN));
 		assertEquals(MainActivity.class.getName(), later.getComponent().getClassName());
