@@ -44,9 +44,14 @@ final class SurfaceRenderer2 implements GlRenderer {
 		}
 		try {
 			// The bitmap is as wide as a whole row, padding included, so the bytes copy straight
-			// in; the clip leaves the padding out when it is drawn.
+			// in; the clip leaves the padding out when it is drawn. A buffer without the last
+			// row's padding is copied into one of the bitmap's whole size first.
 			Bitmap bitmap = buffer.getBitmap(rowStride / pixelStride, height);
 			frame.rewind();
+			if (frame.remaining() < bitmap.getByteCount()) {
+				frame = ByteBuffer.allocate(bitmap.getByteCount()).put(frame);
+				frame.rewind();
+			}
 			bitmap.copyPixelsFromBuffer(frame);
 
 			Canvas canvas = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? surface.lockHardwareCanvas() : surface.lockCanvas(null);

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import stubs.device.ProjectionGrant;
+import stubs.device.ShadowImagePlanes;
 
 
 /**
@@ -57,6 +58,17 @@ public class ScreenCaptureTest extends SessionTestCase {
 
 		assertTrue(nextVideo().startsWith("1/0 "));
 		awaitVideo("2/");
+	}
+
+	@Test
+	public void paddedRowsWithoutTheLastPaddingStillStream() throws Exception {
+		ShadowImagePlanes.rowPadding = 64;
+		try {
+			answerConsent(Activity.RESULT_OK, ProjectionGrant.allow());
+			awaitVideo("2/");
+		} finally {
+			ShadowImagePlanes.rowPadding = 0;
+		}
 	}
 
 	@Test
