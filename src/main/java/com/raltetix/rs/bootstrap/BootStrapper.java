@@ -59,9 +59,9 @@ public final class BootStrapper {
 	public int stateStopped = 202;
 
 	/**
-	 * Private, so instances come only from inside this class.
+	 * The request is sent by requestBootStrap.
 	 */
-	private BootStrapper(String key, int type) {
+	public BootStrapper(String key, int type) {
 		bootKey = key;
 		requestType = type;
 		serverUrl = GateConnector.getInstance().getBaseUrl();
@@ -71,7 +71,7 @@ public final class BootStrapper {
 	 * Every failure, including an empty reply or a RETCODE other than 100, surfaces as
 	 * ConnectionException with code 20010; any other exception is wrapped with it as the cause.
 	 */
-	private void requestBootStrap() throws ConnectionException {
+	public void requestBootStrap() throws ConnectionException {
 		HttpQuery http = new HttpQuery();
 		QueryBuilder query = new QueryBuilder();
 		if (logEnabled) {

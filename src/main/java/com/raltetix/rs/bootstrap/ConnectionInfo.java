@@ -38,7 +38,7 @@ public class ConnectionInfo {
      * @param req
      *            the req
      */
-    private ConnectionInfo(BootStrapper req) {
+    public ConnectionInfo(BootStrapper req) {
         // Holds the bootstrapper whose connectInfo supplies room, agent, guid and page URLs for
         // connect().
         request = req;

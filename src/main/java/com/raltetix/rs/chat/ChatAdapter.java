@@ -21,7 +21,7 @@ public final class ChatAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List items;
 
-	private ChatAdapter(Context context, List items) {
+	public ChatAdapter(Context context, List items) {
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
