@@ -214,7 +214,8 @@ public final class KeyButton implements KeyInput {
             return;
         }
         // State 100 draws the bitmaps named "normal" and any other state draws the "pressed" ones,
-        // the reverse of what the names suggest.
+        // the reverse of what the names suggest; the keypads load their "click" images as the
+        // normal ones, so a pressed key shows them.
         if (this.state == 100) {
             if (this.normalBitmap != null) {
                 canvas.drawBitmap(this.normalBitmap, this.getDrawLeft(), this.getDrawTop(), this.paint);
